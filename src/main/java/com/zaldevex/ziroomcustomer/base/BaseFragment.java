@@ -1,0 +1,25 @@
+package com.zaldevex.ziroomcustomer.base;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+/**
+ * Base of the app's fragments: network check and toasts.
+ */
+public class BaseFragment extends Fragment {
+
+	public boolean checkNet(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public void showToast(String message) {
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+		}
+	}
+}
