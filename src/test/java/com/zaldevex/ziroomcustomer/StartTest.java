@@ -28,8 +28,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import stub.backend.Backend;
+
 /**
- * The start: the launcher of the manifest comes up with ApplicationEx as the application. Run
+ * The start: the launcher of the manifest comes up, with the backend replacement running and
+ * ApplicationEx as the application. Run
  * alone (README) it prints the texts on the screen and saves its picture to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,7 @@ public class StartTest {
 
 	@Test
 	public void launcherStartsWithTheApplication() throws Exception {
+		Backend.start();
 		ApplicationEx app = (ApplicationEx) RuntimeEnvironment.getApplication();
 		assertSame(app, ApplicationEx.instance);
 		assertTrue(ImageLoader.getInstance().isInited());
@@ -48,6 +52,7 @@ public class StartTest {
 		Class<?> launcher = Class.forName(launchers.get(0).activityInfo.name);
 		Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), main).setup().get();
 		assertTrue(activity instanceof MainActivity);
+		Backend.awaitReplies();
 
 		View decor = activity.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
