@@ -88,7 +88,28 @@ public class Backend {
 	}
 
 	private static void registerAll() {
-		// each part of the app registers its routes here
+		// account
+
+		// my
+
+		// home
+
+		// findhouse
+
+		// map
+
+		// detail
+
+		// minsu
+
+		// service
+
+		// clean
+
+		// move
+
+		// life
+
 	}
 
 	public static void route(String path, Route route) {

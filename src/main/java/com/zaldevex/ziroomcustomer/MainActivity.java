@@ -38,6 +38,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		for (TextView tab : tabs) {
 			tab.setOnClickListener(this);
 		}
+		// home pages, in order
+
+		// life tab
+
+		// my tab
+
 		homePager.setOffscreenPageLimit(3);
 		homePager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
