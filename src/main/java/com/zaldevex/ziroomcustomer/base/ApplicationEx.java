@@ -14,6 +14,9 @@ public class ApplicationEx extends UILApplication {
 
 	private UserInfo user;
 	private boolean loginState;
+	private int unReadNum;
+	private boolean imConnected;
+	private String areaId;
 
 	@Override
 	public void onCreate() {
@@ -50,5 +53,32 @@ public class ApplicationEx extends UILApplication {
 
 	public void setLoginState(boolean loginState) {
 		this.loginState = loginState;
+	}
+
+	/** Unread chat messages from the service account. */
+	public int getUnReadNum() {
+		return unReadNum;
+	}
+
+	public void setUnReadNum(int unReadNum) {
+		this.unReadNum = unReadNum;
+	}
+
+	/** True once the chat (IM) connection is up. */
+	public boolean isImconnect() {
+		return imConnected;
+	}
+
+	public void setImconnect(boolean imConnected) {
+		this.imConnected = imConnected;
+	}
+
+	/** The community (area) whose introduction is shown. */
+	public String getAreaId() {
+		return areaId;
+	}
+
+	public void setAreaId(String areaId) {
+		this.areaId = areaId;
 	}
 }

@@ -4,7 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -31,6 +35,19 @@ public class BaseActivity extends FragmentActivity {
 		progress.show();
 	}
 
+	/** A progress dialog the user cannot cancel; it closes itself after timeoutMillis. */
+	public void showProgressNoCancel(String message, long timeoutMillis) {
+		showProgress(message);
+		progress.setCancelable(false);
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				dismissProgress();
+				progress.setCancelable(true);
+			}
+		}, timeoutMillis);
+	}
+
 	public void dismissProgress() {
 		if (progress != null && progress.isShowing()) {
 			progress.dismiss();
@@ -39,5 +56,24 @@ public class BaseActivity extends FragmentActivity {
 
 	public void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Shows the layout with only the message in it (the screen's "nothing to show" state). */
+	public void showEmpty(LinearLayout layout, String message) {
+		layout.removeAllViews();
+		TextView text = new TextView(this);
+		text.setText(message);
+		layout.addView(text);
+		layout.setVisibility(View.VISIBLE);
+	}
+
+	/** The name the screen is counted under in the statistics. */
+	protected String getPageName() {
+		return getClass().getSimpleName();
+	}
+
+	/** The parameters counted with the page name. */
+	protected String getPageParams() {
+		return "";
 	}
 }

@@ -1,4 +1,4 @@
-package com.zaldevex.ziroomcustomer.home;
+package com.zaldevex.ziroomcustomer.findhouse.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -38,7 +38,8 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.jaltero.baselibrary.c.l;
+import com.jaltero.baselibrary.http.HttpRequest;
+import com.jaltero.baselibrary.http.HttpResponse;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -56,6 +57,7 @@ import com.zaldevex.ziroomcustomer.dao.ToSeeUserDao;
 import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
 import com.zaldevex.ziroomcustomer.group.activity.ChooseHouseActivity;
 import com.zaldevex.ziroomcustomer.group.model.GroupHouseItem;
+import com.zaldevex.ziroomcustomer.home.ScanPhotoActivity;
 import com.zaldevex.ziroomcustomer.home.adapter.BedRoomAdapter;
 import com.zaldevex.ziroomcustomer.home.adapter.HomeFacilityAdapter;
 import com.zaldevex.ziroomcustomer.home.adapter.RecommendHouseAdapter;
@@ -84,7 +86,7 @@ import com.zaldevex.ziroomcustomer.newchat.ChatNewActivity;
 import com.zaldevex.ziroomcustomer.newchat.NetworkUtil;
 import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
 import com.zaldevex.ziroomcustomer.signed.SignerDataActivity;
-import com.zaldevex.ziroomcustomer.util.DensityUtil2;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
@@ -104,7 +106,7 @@ import java.util.Map;
 /**
  * 房源详情页面
  */
-public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Callback, View.OnClickListener, PlatformActionListener, BaiduMap.OnMapClickListener {
+public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Callback, View.OnClickListener, PlatformActionListener, BaiduMap.OnMapClickListener {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +139,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
     public void onMapClick(LatLng point){
         // The location is passed as "lng,lat", in the same order as the static map center.
         String searchLocation=houseDetail.getHouse_lng()+","+houseDetail.getHouse_lat();
-        Intent intent=new Intent(FreshHomeDetailsActivity.this,HouseMapLocationActivity.class);
+        Intent intent=new Intent(HZ_HouseDetailActivity.this,HouseMapLocationActivity.class);
         intent.putExtra("search_location", searchLocation);
         intent.putExtra("resblock_name", houseDetail.getResblock_name());
         startActivity(intent);
@@ -361,7 +363,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
                 EventTracker.onEvent(this, "roomdetail_seeroom");
                 TCAgent.onEvent(this, "roomdetail_seeroom");
                 ViewingAppointThread vat = new ViewingAppointThread(
-                		FreshHomeDetailsActivity.this );
+                		HZ_HouseDetailActivity.this );
                 vat.start();
             }
             break;
@@ -395,7 +397,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         case R.id.map_xiaoqu: {
             LogUtil.e("detail", "detail_walktime");
             String searchLocation=houseDetail.getHouse_lng()+","+houseDetail.getHouse_lat();
-            Intent intent=new Intent(FreshHomeDetailsActivity.this,HouseMapLocationActivity.class);
+            Intent intent=new Intent(HZ_HouseDetailActivity.this,HouseMapLocationActivity.class);
             intent.putExtra("search_location", searchLocation);
             intent.putExtra("resblock_name", houseDetail.getResblock_name());
             startActivity(intent);
@@ -492,7 +494,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         message.setStPrice(houseDetail.getHouse_price());
         // The house card uses the first small photo, or else the first entry of housePhotos.
         // bindPhotos puts a "pic" placeholder there when a list is empty.
-        if (houseDetail.getHouse_photos_small()!=null) {
+        if (houseDetail.getHouse_photos_small()!=null && !houseDetail.getHouse_photos_small().isEmpty()) {
             message.setHouseUrl((String) houseDetail.getHouse_photos_small().get(0));
         } else {
             message.setHouseUrl(housePhotos.get(0));
@@ -574,7 +576,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
                 HotSearchWordService.initiateAppoint(handler, userInfo.getUid(), user_name, user_phone, houseId, houseCode, houseType, villageId);
                 showProgress("");
             } else {
-                Intent intent = new Intent(FreshHomeDetailsActivity.this, InitiateAppointActivity.class);
+                Intent intent = new Intent(HZ_HouseDetailActivity.this, InitiateAppointActivity.class);
                 intent.putExtra("house_code", houseCode);
                 intent.putExtra("mHouse_id", houseId);
                 intent.putExtra("mHouse_type", houseType);
@@ -582,7 +584,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
                 startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(FreshHomeDetailsActivity.this, InitiateAppointActivity.class);
+            Intent intent = new Intent(HZ_HouseDetailActivity.this, InitiateAppointActivity.class);
             intent.putExtra("house_code", houseCode);
             intent.putExtra("mHouse_id", houseId);
             intent.putExtra("mHouse_type", houseType);
@@ -706,7 +708,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         resultModel.setHouse_id(houseId);
         resultModel.setHouse_name(houseDetail.getHouse_name());
         // Stores an empty photo string when no small photos exist.
-        if(houseDetail.getHouse_photos_small()!=null){
+        if(houseDetail.getHouse_photos_small()!=null && !houseDetail.getHouse_photos_small().isEmpty()){
             resultModel.setHouse_photos((String) houseDetail.getHouse_photos_small().get(0));
         }else{
             resultModel.setHouse_photos("");
@@ -738,9 +740,9 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         return false;
     }
 
-    class GroupSignCallback implements com.jaltero.baselibrary.c.j.a_2<String> {
+    class GroupSignCallback implements HttpRequest.Callback<String> {
         @Override
-        public void onParse(String json, l result) {
+        public void onParse(String json, HttpResponse result) {
             Map<String, Object> jsonMap = JSON.parseObject(json);
             String status = (String) jsonMap.get("status");
             if (status.equals("success")) {
@@ -756,7 +758,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
 
         @Override
-        public void onSuccess(l result) {
+        public void onSuccess(HttpResponse result) {
             if (result.getSuccess()) {
                 if(result.getUrl().equals(groupSignUrl)){
                     Intent intent = new Intent(context, ChooseHouseActivity.class);
@@ -787,9 +789,9 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
     }
 
-    class BookingOrderTextCallback implements com.jaltero.baselibrary.c.j.a_2<String> {
+    class BookingOrderTextCallback implements HttpRequest.Callback<String> {
         @Override
-        public void onParse(String json, l result) {
+        public void onParse(String json, HttpResponse result) {
             Map<String, Object> jsonMap = JSON.parseObject(json);
             String status = (String) jsonMap.get("status");
             if (status.equals("success")) {
@@ -803,7 +805,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
 
         @Override
-        public void onSuccess(l result) {
+        public void onSuccess(HttpResponse result) {
             if (result.getSuccess()) {
                 BookingOrderTextEntity entity = (BookingOrderTextEntity) result.getObject();
                 // The notice text is content1, then the date, then content2. On failure, only a
@@ -822,9 +824,9 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
     }
 
-    class HouseDetailCallback implements com.jaltero.baselibrary.c.j.a_2<String> {
+    class HouseDetailCallback implements HttpRequest.Callback<String> {
         @Override
-        public void onParse(String json, l result) {
+        public void onParse(String json, HttpResponse result) {
             try {
                 Map<String, Object> jsonMap = JSON.parseObject(json);
                 String status = (String) jsonMap.get("status");
@@ -852,9 +854,9 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
 
         @Override
-        public void onSuccess(l result) {
-            EventTracker.onEvent(FreshHomeDetailsActivity.this, "roomdetail");
-            TCAgent.onEvent(FreshHomeDetailsActivity.this, "roomdetail");
+        public void onSuccess(HttpResponse result) {
+            EventTracker.onEvent(HZ_HouseDetailActivity.this, "roomdetail");
+            TCAgent.onEvent(HZ_HouseDetailActivity.this, "roomdetail");
             if (result.getSuccess()) {
                 houseDetail = (HouseDetail) result.getObject();
                 // cityCode is the city captured when the request was sent, not the value current
@@ -881,7 +883,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
     }
     
-    class GuanJiaCallback implements com.jaltero.baselibrary.c.j.a_2<String>{
+    class GuanJiaCallback implements HttpRequest.Callback<String>{
         int guanJiaType=-1;
 
         public GuanJiaCallback(int type) {
@@ -889,7 +891,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
 
         @Override
-        public void onParse(String json, l result) {
+        public void onParse(String json, HttpResponse result) {
             try {
                 Map<String, Object> jsonMap = JSON.parseObject(json);
                 String status = (String) jsonMap.get("status");
@@ -913,7 +915,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         }
 
         @Override
-        public void onSuccess(l result) {
+        public void onSuccess(HttpResponse result) {
             // Both branches continue the action the user started (1 = IM, 2 = phone). On failure,
             // the flag set just before makes callSteward fall back to the detail's phone.
             if(result.getSuccess()){
@@ -1227,7 +1229,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
 
     DisplayImageOptions imageOptions = null;
 
-    String logTag = FreshHomeDetailsActivity.class.getSimpleName();
+    String logTag = HZ_HouseDetailActivity.class.getSimpleName();
 
     private VerticalScrollView detailScrollView;
 
@@ -1456,7 +1458,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
     }
 
     final void showPayTypeDialog() {
-        AlertDialog dialog= new AlertDialog.Builder(FreshHomeDetailsActivity.this,R.style.MyDialogTheme).create();
+        AlertDialog dialog= new AlertDialog.Builder(HZ_HouseDetailActivity.this,R.style.MyDialogTheme).create();
         View view=getLayoutInflater().inflate(R.layout.detail_pay_type, null);
     	payTypeGroup = (RadioGroup)view.findViewById(R.id.radioGroup);
     	monthRadio = (RadioButton)view.findViewById(R.id.pay_month);
@@ -1493,7 +1495,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         // 签约 预定 配置中 出租完毕 的显示
         isNewSign = houseDetail.getIs_newsign();
         isReserve = houseDetail.getIs_reserve();
-        if(AppConfig.cityCode == "310000"){
+        if("310000".equals(AppConfig.cityCode)){
             isNewSign = "1";
         }
         if ("1".equals(isNewSign)) {
@@ -1602,8 +1604,8 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
         // Width and height are the dp sizes converted to pixels and then halved. At density 2.0,
         // 336dp becomes 672px, which is sent as 336. The center is given as longitude first, then
         // latitude.
-        String mapUrl = "http://api.map.baidu.com/staticimage?width=" + DensityUtil2.dip2px(context, 336.0F) / 2 + "&height="
-                + DensityUtil2.dip2px(context, 204.0F) / 2 + "&center=" + bLongitude
+        String mapUrl = "http://api.map.baidu.com/staticimage?width=" + DensityUtil.dip2px(context, 336.0F) / 2 + "&height="
+                + DensityUtil.dip2px(context, 204.0F) / 2 + "&center=" + bLongitude
                 + "," + bLatitude + "&zoom=16";
         imageLoader.displayImage(mapUrl, mapImage);
 
@@ -1642,7 +1644,7 @@ public class FreshHomeDetailsActivity extends BaseActivity implements Handler.Ca
 
 
     @Override
-    protected String getStatPageName() {
+    protected String getPageName() {
         // An explicit house_type_stat extra takes precedence over the page name derived from
         // houseType.
         String typeStr = getIntent().getStringExtra("house_type_stat");

@@ -1,0 +1,54 @@
+package com.zaldevex.ziroomcustomer.findhouse.view;
+
+import android.view.View;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.zaldevex.ziroomcustomer.R;
+
+/**
+ * Shares the detail screen's house (name, price, web page) to the platform tapped in the share
+ * dialog; the outcome goes to the screen as PlatformActionListener.
+ */
+class ShareItemClickListener implements View.OnClickListener {
+	private final HZ_HouseDetailActivity activity;
+
+	ShareItemClickListener(HZ_HouseDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String name;
+		switch (v.getId()) {
+		case R.id.qq:
+			name = QQ.NAME;
+			break;
+		case R.id.qzone:
+			name = QZone.NAME;
+			break;
+		case R.id.sina:
+			name = SinaWeibo.NAME;
+			break;
+		case R.id.weixin:
+			name = Wechat.NAME;
+			break;
+		default:
+			name = WechatMoments.NAME;
+			break;
+		}
+		Platform.ShareParams params = new Platform.ShareParams();
+		params.setTitle(activity.houseDetail.getHouse_name());
+		params.setText(activity.houseDetail.getHouse_price() + activity.houseDetail.getHouse_company());
+		params.setUrl(activity.houseDetail.getWeb_url());
+		Platform platform = ShareSDK.getPlatform(name);
+		platform.setPlatformActionListener(activity);
+		platform.share(params);
+	}
+}

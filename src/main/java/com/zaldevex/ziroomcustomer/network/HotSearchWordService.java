@@ -1,0 +1,164 @@
+package com.zaldevex.ziroomcustomer.network;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jaltero.baselibrary.network.HttpClient;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.model.HouseDetail;
+import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
+import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Backend requests whose replies come to the caller's Handler. House detail replies: msg.arg1
+ * (and msg.what) is one of the result codes below, and the data Bundle holds the result under
+ * "houseDetail", "recommendHouse" or "payWay", or the message under "errrMsg".
+ */
+public class HotSearchWordService {
+	public static final int GET_HOUSEDETAIL_HZ_SUCCESS = 101;
+	public static final int GET_HOUSEDETAIL_HZ_FAIL = 102;
+	public static final int GET_HOUSEDETAIL_HZ_RECOMMOND_SUCCESS = 103;
+	public static final int GET_HOUSEDETAIL_HZ_RECOMMOND_FAIL = 104;
+	public static final int ADD_TOSEE_SUCCESS = 105;
+	public static final int ADD_TOSEE_FAIL = 106;
+	public static final int GET_HOUSEDETAIL_PAYWAY_SUCCESS = 107;
+	public static final int GET_HOUSEDETAIL_PAYWAY_FAIL = 108;
+	public static final int INITIATE_APPOINT_SUCCESS = 109;
+	public static final int INITIATE_APPOINT_FAIL = 110;
+
+	/** Turns the reply's data into the value put in the Bundle. */
+	private interface DataParser {
+		Serializable parse(String data);
+	}
+
+	/** The detail of a shared (HZ) house, by its code. */
+	public static void getHouseDetailHZ(Handler handler, String houseCode) {
+		Map<String, String> p = new LinkedHashMap<String, String>();
+		p.put("house_code", houseCode);
+		send(ApiPaths.House.detailHZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail",
+				new DataParser() {
+					@Override
+					public Serializable parse(String data) {
+						return JSON.parseArray(data, HouseDetail.class).get(0);
+					}
+				});
+	}
+
+	/** The detail of a whole (ZZ) house, by its id; answered with the HZ result codes. */
+	public static void getHouseDetailZZ(Handler handler, String houseId) {
+		Map<String, String> p = new LinkedHashMap<String, String>();
+		p.put("house_id", houseId);
+		send(ApiPaths.House.detailZZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail",
+				new DataParser() {
+					@Override
+					public Serializable parse(String data) {
+						return JSON.parseArray(data, HouseDetail.class).get(0);
+					}
+				});
+	}
+
+	/** A page of the houses recommended beside a house of the community. */
+	public static void getHouseDetailRecommend(Handler handler, String resblockId, String houseId, int page, int size) {
+		Map<String, String> p = new LinkedHashMap<String, String>();
+		p.put("resblock_id", resblockId);
+		p.put("house_id", houseId);
+		p.put("page", String.valueOf(page));
+		p.put("size", String.valueOf(size));
+		send(ApiPaths.House.recommend, p, handler, GET_HOUSEDETAIL_HZ_RECOMMOND_SUCCESS, GET_HOUSEDETAIL_HZ_RECOMMOND_FAIL,
+				"recommendHouse", new DataParser() {
+					@Override
+					public Serializable parse(String data) {
+						return new ArrayList<HouseListSearchResult>(JSON.parseArray(data, HouseListSearchResult.class));
+					}
+				});
+	}
+
+	/** The prices of a house by pay way. */
+	public static void getHouseDetailPayWay(Handler handler, String houseId, String houseType) {
+		Map<String, String> p = new LinkedHashMap<String, String>();
+		p.put("house_id", houseId);
+		p.put("house_type", houseType);
+		send(ApiPaths.House.payWay, p, handler, GET_HOUSEDETAIL_PAYWAY_SUCCESS, GET_HOUSEDETAIL_PAYWAY_FAIL, "payWay",
+				new DataParser() {
+					@Override
+					public Serializable parse(String data) {
+						return JSON.parseObject(data, HouseDetailPayWay.class);
+					}
+				});
+	}
+
+	/** Books a viewing for a logged-in user with a stored contact. */
+	public static void initiateAppoint(Handler handler, String uid, String name, String phone, String houseId,
+			String houseCode, int houseType, String villageId) {
+		Map<String, String> p = new LinkedHashMap<String, String>();
+		p.put("uid", uid);
+		p.put("user_name", name);
+		p.put("user_phone", phone);
+		p.put("house_id", houseId);
+		p.put("house_code", houseCode);
+		p.put("house_type", String.valueOf(houseType));
+		p.put("village_id", villageId);
+		send(ApiPaths.Appoint.initiate, p, handler, INITIATE_APPOINT_SUCCESS, INITIATE_APPOINT_FAIL, null, null);
+	}
+
+	/** Books a viewing with the given contact (sex "1" man, "2" woman). */
+	public static void addToSee(Handler handler, String uid, String name, String phone, String sex, String houseCode,
+			String houseId, String houseType) {
+		Map<String, String> p = new LinkedHashMap<String, String>();
+		p.put("uid", uid);
+		p.put("user_name", name);
+		p.put("user_phone", phone);
+		p.put("user_sex", sex);
+		p.put("house_code", houseCode);
+		p.put("house_id", houseId);
+		p.put("house_type", houseType);
+		send(ApiPaths.Appoint.addToSee, p, handler, ADD_TOSEE_SUCCESS, ADD_TOSEE_FAIL, null, null);
+	}
+
+	private static void send(String path, Map<String, String> params, final Handler handler, final int ok,
+			final int fail, final String key, final DataParser parser) {
+		HttpClient.request("POST", AppConfig.getBaseUrl() + path, params, new HttpClient.RawCallback() {
+			@Override
+			public void onResponse(int code, String body) {
+				Bundle data = new Bundle();
+				int result = fail;
+				try {
+					JSONObject json = JSON.parseObject(body);
+					if (code == 200 && "success".equals(json.getString("status"))) {
+						if (parser != null) {
+							data.putSerializable(key, parser.parse(json.getString("data")));
+						}
+						result = ok;
+					} else {
+						data.putString("errrMsg", json.getString("error_message"));
+					}
+				} catch (Exception e) {
+					data.putString("errrMsg", "服务器异常，正在努力抢修中，请稍后再试!");
+				}
+				deliver(handler, result, data);
+			}
+
+			@Override
+			public void onFailure(Throwable e) {
+				Bundle data = new Bundle();
+				data.putString("errrMsg", "网络请求失败，请检查您的网络设置");
+				deliver(handler, fail, data);
+			}
+		});
+	}
+
+	private static void deliver(Handler handler, int result, Bundle data) {
+		Message msg = handler.obtainMessage(result);
+		msg.arg1 = result;
+		msg.setData(data);
+		handler.sendMessage(msg);
+	}
+}

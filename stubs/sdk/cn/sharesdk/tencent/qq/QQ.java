@@ -1,0 +1,10 @@
+package cn.sharesdk.tencent.qq;
+
+/** Stand-in for ShareSDK's QQ platform name (ShareSDK is not served by Maven Central). */
+public class QQ {
+	public static final String NAME = "QQ";
+
+	/** The parameters of a share to this platform. */
+	public static class ShareParams extends cn.sharesdk.framework.Platform.ShareParams {
+	}
+}
