@@ -95,6 +95,7 @@ public class Backend {
 		// home
 
 		// findhouse
+		HouseRoutes.register();
 
 		// map
 

@@ -1,0 +1,162 @@
+package stub.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend's house search, part of the backend stand-in: it searches the seed houses of
+ * seed/houses.json for real (conditions, keyword, map bounds), sorts and pages them. The map and
+ * detail routes read the same houses through {@link #houses()}.
+ */
+public class HouseRoutes {
+	private static JSONObject seed;
+
+	static synchronized JSONObject seed() {
+		if (seed == null) {
+			seed = JSON.parseObject(Backend.seed("houses.json"));
+		}
+		return seed;
+	}
+
+	/** All seed houses. */
+	public static List<JSONObject> houses() {
+		List<JSONObject> list = new ArrayList<>();
+		JSONArray a = seed().getJSONArray("houses");
+		for (int i = 0; i < a.size(); i++) {
+			list.add(a.getJSONObject(i));
+		}
+		return list;
+	}
+
+	static void register() {
+		Backend.route("house/search", r -> page(sort(search(r, true), r), r));
+		// recommendations: the houses of the same kind, keyword and area left out, cheapest first
+		Backend.route("house/suggest", r -> {
+			List<JSONObject> list = search(r, false);
+			list.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
+			return page(list, r);
+		});
+	}
+
+	/** The houses that match the request's conditions; with keyword and area only where asked. */
+	static List<JSONObject> search(Backend.Request r, boolean whereAndWhat) {
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject h : houses()) {
+			if (matches(h, r, whereAndWhat)) {
+				out.add(h);
+			}
+		}
+		return out;
+	}
+
+	static boolean matches(JSONObject h, Backend.Request r, boolean whereAndWhat) {
+		String city = r.param("city_id");
+		if (set(city) && !city.equals(h.getString("city_id"))) {
+			return false;
+		}
+		String type = r.param("house_type");
+		if (set(type) && typeOf(type) != h.getIntValue("house_type")) {
+			return false;
+		}
+		int huxing = r.intParam("huxing", 0);
+		int beds = h.getIntValue("bed_rooms");
+		// 5 stands for "4 rooms and more"
+		if (huxing > 0 && (huxing >= 5 ? beds < 4 : beds != huxing)) {
+			return false;
+		}
+		int price = h.getIntValue("house_price");
+		int min = r.intParam("min_rentfee", 0);
+		int max = r.intParam("max_rentfee", 0);
+		if (price < min || (max > 0 && price > max)) {
+			return false;
+		}
+		if (!whereAndWhat) {
+			return true;
+		}
+		String biz = r.param("bizcircle_code");
+		if (set(biz) && !biz.equals(h.getString("bizcircle_code"))) {
+			return false;
+		}
+		String station = r.param("subway_station_name");
+		if (set(station) && !station.equals(h.getString("subway_station_name"))) {
+			return false;
+		}
+		if (set(r.param("min_lat")) && set(r.param("max_lat")) && set(r.param("min_lng")) && set(r.param("max_lng"))) {
+			double lat = h.getDoubleValue("house_lat");
+			double lng = h.getDoubleValue("house_lng");
+			if (lat < Double.parseDouble(r.param("min_lat")) || lat > Double.parseDouble(r.param("max_lat"))
+					|| lng < Double.parseDouble(r.param("min_lng")) || lng > Double.parseDouble(r.param("max_lng"))) {
+				return false;
+			}
+		}
+		String keyword = r.param("keyword");
+		if (set(keyword)) {
+			for (String field : new String[] { "house_name", "resblock_name", "bizcircle_name", "district_name",
+					"subway_station_name", "subway_link_name" }) {
+				String v = h.getString(field);
+				if (v != null && v.contains(keyword.trim())) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return true;
+	}
+
+	/** "合租" 1, "整租" 2, "转租" 3, or the number itself. */
+	static int typeOf(String type) {
+		switch (type) {
+		case "合租":
+			return 1;
+		case "整租":
+			return 2;
+		case "转租":
+			return 3;
+		default:
+			try {
+				return Integer.parseInt(type);
+			} catch (NumberFormatException e) {
+				return -1;
+			}
+		}
+	}
+
+	/** sort_type 1: price up, 2: price down, 3: area down; else the seed's order. */
+	static List<JSONObject> sort(List<JSONObject> list, Backend.Request r) {
+		switch (r.intParam("sort_type", 0)) {
+		case 1:
+			list.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
+			break;
+		case 2:
+			list.sort(Comparator.comparingInt((JSONObject h) -> h.getIntValue("house_price")).reversed());
+			break;
+		case 3:
+			list.sort(Comparator.comparingDouble((JSONObject h) -> h.getDoubleValue("house_area")).reversed());
+			break;
+		default:
+			break;
+		}
+		return list;
+	}
+
+	/** One page (page from 0, size 8 unless given) in the reply form {status, data}. */
+	static Map<String, Object> page(List<JSONObject> list, Backend.Request r) {
+		int size = r.intParam("size", 8);
+		int from = Math.max(0, r.intParam("page", 0)) * size;
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("status", "success");
+		reply.put("data", from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size)));
+		return reply;
+	}
+
+	static boolean set(String s) {
+		return s != null && !s.trim().isEmpty();
+	}
+}
