@@ -22,4 +22,8 @@ public class BaseFragment extends Fragment {
 			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 		}
 	}
+
+	/** A page's scroll container reports its scroll position here; pages that follow it override this. */
+	public void onScroll(int x, int y) {
+	}
 }
