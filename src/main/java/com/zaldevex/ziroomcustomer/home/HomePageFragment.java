@@ -6,13 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
-import com.zaldevex.ziroomcustomer.flux.dispatcher.Dispatcher;
+import com.zaldevex.ziroomcustomer.flux.view.BaseFluxFragment;
 
 /**
  * Base of the home pages, the pages of MainActivity's home pager (shared flat, whole flat, short
- * stay, service). It inflates the page's layout, calls the page's init hook, tells the page when
+ * stay, service). Its flux {@code dispatcher} and event delivery come from BaseFluxFragment. It inflates the page's layout, calls the page's init hook, tells the page when
  * it becomes visible to the user (the pager's current page) and loads it once then, and passes
  * the scroll of the page's content on to the page's header hooks.
  * <p>
@@ -22,7 +21,7 @@ import com.zaldevex.ziroomcustomer.flux.dispatcher.Dispatcher;
  * onScroll -> onScrolled -> onHeaderScrolled; onScrollProgress -> onOffsetChanged ->
  * onHeaderOffsetChanged.
  */
-public class HomePageFragment extends BaseFragment {
+public class HomePageFragment extends BaseFluxFragment {
 	private final int layoutId;
 
 	protected Context context;
@@ -30,8 +29,6 @@ public class HomePageFragment extends BaseFragment {
 	protected int screenWidth;
 	/** Whether the page has loaded since it was made or since {@link #resetLoadState()}. */
 	protected boolean loaded;
-	/** The page's own flux dispatcher: its stores register here. */
-	protected Dispatcher dispatcher = new Dispatcher();
 	/** The current city name shown by the page. */
 	protected String cityName;
 
@@ -155,11 +152,8 @@ public class HomePageFragment extends BaseFragment {
 	protected void onHeaderOffsetChanged(float offset) {
 	}
 
-	/** Delivers a store's event to the page. */
-	public void postEvent(FluxEvent event) {
-		onEventHandle(event);
-	}
-
+	/** Pages that keep their data in flux stores handle the stores' events here. */
+	@Override
 	protected void onEventHandle(FluxEvent event) {
 	}
 

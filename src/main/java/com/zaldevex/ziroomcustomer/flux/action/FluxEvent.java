@@ -1,27 +1,17 @@
 package com.zaldevex.ziroomcustomer.flux.action;
 
 /**
- * What a store tells its view after it took in an action: the event type (the view switches on
- * it) and, if any, the data that came with it.
+ * What a store tells its view after it has kept an action's result: the type names the result
+ * ("home_cms", "home_cms_error" ...); the view reads the data from its store.
  */
 public class FluxEvent {
 	private final String type;
-	private final Object data;
 
 	public FluxEvent(String type) {
-		this(type, null);
-	}
-
-	public FluxEvent(String type, Object data) {
 		this.type = type;
-		this.data = data;
 	}
 
 	public String getType() {
 		return type;
-	}
-
-	public Object getData() {
-		return data;
 	}
 }

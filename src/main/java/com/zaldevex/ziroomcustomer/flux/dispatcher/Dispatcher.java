@@ -1,36 +1,40 @@
 package com.zaldevex.ziroomcustomer.flux.dispatcher;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zaldevex.ziroomcustomer.flux.action.FluxAction;
+import com.zaldevex.ziroomcustomer.flux.store.Store;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hands each action to the stores registered on it. Every view has its own dispatcher, so a
- * result reaches only the stores of the view that asked for it.
+ * Hands each action to the registered stores, on the main thread and after the sending call has
+ * returned. A store takes only the actions of its own view.
  */
 public class Dispatcher {
+	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+	private final List<Store> stores = new ArrayList<Store>();
 
-	/** A store takes in the actions dispatched on the dispatcher it is registered with. */
-	public interface Store {
-		void onAction(String type, Object data);
-	}
-
-	private final List<Object> stores = new ArrayList<Object>();
-
-	public void register(Object store) {
+	public void register(Store store) {
 		if (!stores.contains(store)) {
 			stores.add(store);
 		}
 	}
 
-	public void unregister(Object store) {
+	public void unregister(Store store) {
 		stores.remove(store);
 	}
 
-	public void dispatch(String type, Object data) {
-		for (Object store : new ArrayList<Object>(stores)) {
-			if (store instanceof Store) {
-				((Store) store).onAction(type, data);
+	public void dispatch(final FluxAction action) {
+		MAIN.post(new Runnable() {
+			@Override
+			public void run() {
+				for (Store store : new ArrayList<Store>(stores)) {
+					store.onDispatch(action);
+				}
 			}
-		}
+		});
 	}
 }
