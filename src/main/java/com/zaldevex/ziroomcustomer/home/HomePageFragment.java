@@ -11,9 +11,10 @@ import com.zaldevex.ziroomcustomer.flux.view.BaseFluxFragment;
 
 /**
  * Base of the home pages, the pages of MainActivity's home pager (shared flat, whole flat, short
- * stay, service). Its flux {@code dispatcher} and event delivery come from BaseFluxFragment. It inflates the page's layout, calls the page's init hook, tells the page when
- * it becomes visible to the user (the pager's current page) and loads it once then, and passes
- * the scroll of the page's content on to the page's header hooks.
+ * stay, service); its flux dispatcher and event delivery come from BaseFluxFragment. It inflates
+ * the page's layout, calls the page's init hook, tells the page when it becomes visible to the
+ * user (the pager's current page) and loads it once then, and passes the scroll of the page's
+ * content on to the page's header hooks.
  * <p>
  * The pages name the same hooks differently; each name calls on to the next, so a page gets each
  * call once whatever name it overrides:
