@@ -1,7 +1,16 @@
 package com.zaldevex.ziroomcustomer.base;
 
+import android.app.Activity;
+
 import com.jaltero.baselibrary.base.UILApplication;
+import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
+import com.zaldevex.ziroomcustomer.widget.BadgeView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The app's Application: starts the image loader and keeps the app-wide state, among it the one
@@ -12,8 +21,15 @@ public class ApplicationEx extends UILApplication {
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
 
+	/** The logged-in user's id, as the screens that ask for a user id read it. */
+	public static final UserSession userSession = new UserSession();
+
+	private static final Map<String, BadgeView> badges = new HashMap<String, BadgeView>();
+	private static final Map<String, Integer> packStates = new HashMap<String, Integer>();
+
 	private UserInfo user;
 	private boolean loginState;
+	private List<Contract> contracts;
 
 	@Override
 	public void onCreate() {
@@ -50,5 +66,50 @@ public class ApplicationEx extends UILApplication {
 
 	public void setLoginState(boolean loginState) {
 		this.loginState = loginState;
+	}
+
+	public List<Contract> getContracts() {
+		return contracts;
+	}
+
+	public void setContracts(List<Contract> contracts) {
+		this.contracts = contracts;
+	}
+
+	public MyMessageReceiver getMsgReceiver() {
+		return MyMessageReceiver.getInstance();
+	}
+
+	/** Registers a badge under a key; it shows at once if that key's state is above 0. */
+	public static void setBadgeView(BadgeView badge, String key) {
+		badges.put(key, badge);
+		showBadge(key);
+	}
+
+	/** Sets a key's state (0: nothing new) and shows or hides the badge registered under it. */
+	public static void setPackState(int state, String key) {
+		packStates.put(key, state);
+		showBadge(key);
+	}
+
+	private static void showBadge(String key) {
+		BadgeView badge = badges.get(key);
+		Integer state = packStates.get(key);
+		if (badge != null) {
+			if (state != null && state > 0) {
+				badge.show();
+			} else {
+				badge.hide();
+			}
+		}
+	}
+
+	/** The session of the logged-in user. */
+	public static class UserSession {
+		/** The logged-in user's uid, or null when no one is logged in. */
+		public String getUserId(Activity activity) {
+			UserInfo u = instance == null ? null : instance.getUserInfo();
+			return u == null ? null : u.getUid();
+		}
 	}
 }

@@ -1,0 +1,19 @@
+package com.zaldevex.ziroomcustomer.util;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Counts the user's actions: each event id is handed to the analytics library.
+ */
+public class EventTracker {
+
+	public static void onEvent(Context context, String eventId) {
+		try {
+			MobclickAgent.onEvent(context, eventId);
+		} catch (Throwable e) {
+			LogUtil.e("EventTracker", "event " + eventId + ": " + e);
+		}
+	}
+}
