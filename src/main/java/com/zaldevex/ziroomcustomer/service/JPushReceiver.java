@@ -1,11 +1,13 @@
 package com.zaldevex.ziroomcustomer.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -113,9 +115,9 @@ public class JPushReceiver extends BroadcastReceiver {
 					message.setPush_time(push_time);
 					message.setContent(content);
 
+					notificationManager = (NotificationManager) context
+							.getSystemService(Context.NOTIFICATION_SERVICE);
 					if (!StringUtils.isNull(content)) {
-						notificationManager = (NotificationManager) context
-								.getSystemService(Context.NOTIFICATION_SERVICE);
 
 						// Both patterns must match the whole content: the first accepts http,
 						// https, ftp or file URLs, the second bare domain names whose labels are 1
@@ -132,10 +134,12 @@ public class JPushReceiver extends BroadcastReceiver {
 							contentIntent.putExtra("content", content);
 						} else {
 							contentIntent = new Intent(context, MessageActivity.class);
+							contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(contentIntent);
 						}
 					} else {
 						contentIntent = new Intent(context, MessageActivity.class);
+						contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(contentIntent);
 					}
 
@@ -143,11 +147,15 @@ public class JPushReceiver extends BroadcastReceiver {
 					// activity, so its extras are overwritten by the latest push.
 					contentPendingIntent = PendingIntent.getActivity(context, 0, contentIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					notification = new Notification();
-					notification.icon = R.drawable.ic_launcher;
-					notification.tickerText = title;
-					notification.defaults = Notification.DEFAULT_SOUND;
-					notification.setLatestEventInfo(context, title, alert, contentPendingIntent);
+					Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+							.setTicker(title).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(title)
+							.setContentText(alert).setContentIntent(contentPendingIntent);
+					if (Build.VERSION.SDK_INT >= 26) {
+						notificationManager.createNotificationChannel(
+								new NotificationChannel("push", "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+						builder.setChannelId("push");
+					}
+					notification = builder.build();
 
 					// The fixed id 0 means each new push replaces the notification already shown
 					// instead of adding another.
@@ -156,9 +164,9 @@ public class JPushReceiver extends BroadcastReceiver {
 			}
 			// Only these three body types are saved with defaultSource; every other type is saved
 			// with an empty source.
-			if (message.getMsg_body_type().equals("service_notify")
-					|| message.getMsg_body_type().equals("rent_notify")
-					|| message.getMsg_body_type().equals("appointment_notify")) {
+			if ("service_notify".equals(message.getMsg_body_type())
+					|| "rent_notify".equals(message.getMsg_body_type())
+					|| "appointment_notify".equals(message.getMsg_body_type())) {
 				MessageRepository.save(context, message, defaultSource);
 			} else {
 				MessageRepository.save(context, message, "");
