@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import java.util.regex.Pattern;
-
 /**
- * Phone helpers: dialling a number and checking a mobile number.
+ * Phone numbers: checks a mainland mobile number and opens the dialer with a number.
  */
 public class PhoneUtil {
-	private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
-	/** Opens the dialler with the number (the user places the call). */
+	/** 11 digits starting with 1 and a second digit from 3 to 9. */
+	public static boolean isMobile(String mobile) {
+		return mobile != null && mobile.matches("1[3-9]\\d{9}");
+	}
+
+	/** Opens the dialer with the number filled in; the user places the call. */
 	public static void callPhone(Context context, String phone) {
 		if (TextUtils.isEmpty(phone)) {
 			return;
@@ -21,10 +23,5 @@ public class PhoneUtil {
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
-	}
-
-	/** True for an 11-digit mainland mobile number. */
-	public static boolean isMobile(String phone) {
-		return phone != null && MOBILE.matcher(phone.trim()).matches();
 	}
 }

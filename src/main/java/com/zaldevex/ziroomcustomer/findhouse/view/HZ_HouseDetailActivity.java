@@ -38,8 +38,8 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.jaltero.baselibrary.http.HttpRequest;
-import com.jaltero.baselibrary.http.HttpResponse;
+import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.http.ResultInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -740,9 +740,9 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         return false;
     }
 
-    class GroupSignCallback implements HttpRequest.Callback<String> {
+    class GroupSignCallback implements RequestHandler.Callback<String> {
         @Override
-        public void onParse(String json, HttpResponse result) {
+        public void onParse(String json, ResultInfo result) {
             Map<String, Object> jsonMap = JSON.parseObject(json);
             String status = (String) jsonMap.get("status");
             if (status.equals("success")) {
@@ -758,7 +758,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
 
         @Override
-        public void onSuccess(HttpResponse result) {
+        public void onSuccess(ResultInfo result) {
             if (result.getSuccess()) {
                 if(result.getUrl().equals(groupSignUrl)){
                     Intent intent = new Intent(context, ChooseHouseActivity.class);
@@ -789,9 +789,9 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
     }
 
-    class BookingOrderTextCallback implements HttpRequest.Callback<String> {
+    class BookingOrderTextCallback implements RequestHandler.Callback<String> {
         @Override
-        public void onParse(String json, HttpResponse result) {
+        public void onParse(String json, ResultInfo result) {
             Map<String, Object> jsonMap = JSON.parseObject(json);
             String status = (String) jsonMap.get("status");
             if (status.equals("success")) {
@@ -805,7 +805,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
 
         @Override
-        public void onSuccess(HttpResponse result) {
+        public void onSuccess(ResultInfo result) {
             if (result.getSuccess()) {
                 BookingOrderTextEntity entity = (BookingOrderTextEntity) result.getObject();
                 // The notice text is content1, then the date, then content2. On failure, only a
@@ -824,9 +824,9 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
     }
 
-    class HouseDetailCallback implements HttpRequest.Callback<String> {
+    class HouseDetailCallback implements RequestHandler.Callback<String> {
         @Override
-        public void onParse(String json, HttpResponse result) {
+        public void onParse(String json, ResultInfo result) {
             try {
                 Map<String, Object> jsonMap = JSON.parseObject(json);
                 String status = (String) jsonMap.get("status");
@@ -854,7 +854,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
 
         @Override
-        public void onSuccess(HttpResponse result) {
+        public void onSuccess(ResultInfo result) {
             EventTracker.onEvent(HZ_HouseDetailActivity.this, "roomdetail");
             TCAgent.onEvent(HZ_HouseDetailActivity.this, "roomdetail");
             if (result.getSuccess()) {
@@ -883,7 +883,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
     }
     
-    class GuanJiaCallback implements HttpRequest.Callback<String>{
+    class GuanJiaCallback implements RequestHandler.Callback<String>{
         int guanJiaType=-1;
 
         public GuanJiaCallback(int type) {
@@ -891,7 +891,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
 
         @Override
-        public void onParse(String json, HttpResponse result) {
+        public void onParse(String json, ResultInfo result) {
             try {
                 Map<String, Object> jsonMap = JSON.parseObject(json);
                 String status = (String) jsonMap.get("status");
@@ -915,7 +915,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         }
 
         @Override
-        public void onSuccess(HttpResponse result) {
+        public void onSuccess(ResultInfo result) {
             // Both branches continue the action the user started (1 = IM, 2 = phone). On failure,
             // the flag set just before makes callSteward fall back to the detail's phone.
             if(result.getSuccess()){
