@@ -100,6 +100,7 @@ public class Backend {
 		// map
 
 		// detail
+		DetailRoutes.register();
 
 		// minsu
 
