@@ -40,4 +40,13 @@ public class BaseActivity extends FragmentActivity {
 	public void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
+
+	/** The screens here have no message icon in their title bar: nothing to hide. */
+	public void hideMessageIcon() {
+	}
+
+	/** The name the screen is counted under in the statistics. */
+	protected String getPageName() {
+		return getClass().getSimpleName();
+	}
 }
