@@ -67,6 +67,10 @@ public class BaseActivity extends FragmentActivity {
 		layout.setVisibility(View.VISIBLE);
 	}
 
+	/** The screens here have no message icon in their title bar: nothing to hide. */
+	public void hideMessageIcon() {
+	}
+
 	/** The name the screen is counted under in the statistics. */
 	protected String getPageName() {
 		return getClass().getSimpleName();

@@ -46,7 +46,7 @@ class ShareItemClickListener implements View.OnClickListener {
 		Platform.ShareParams params = new Platform.ShareParams();
 		params.setTitle(activity.houseDetail.getHouse_name());
 		params.setText(activity.houseDetail.getHouse_price() + activity.houseDetail.getHouse_company());
-		params.setUrl(activity.houseDetail.getWeb_url());
+		params.setTitleUrl(activity.houseDetail.getWeb_url());
 		Platform platform = ShareSDK.getPlatform(name);
 		platform.setPlatformActionListener(activity);
 		platform.share(params);
