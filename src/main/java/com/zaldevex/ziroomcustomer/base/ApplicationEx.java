@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.base;
 
 import android.app.Activity;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
@@ -37,6 +38,7 @@ public class ApplicationEx extends UILApplication {
 		instance = this;
 		c = this;
 		initImageLoader(this);
+		Fresco.initialize(this);
 	}
 
 	/** The user; the screens that called getUser() call this (Context has a getUser() of its own). */
