@@ -91,6 +91,7 @@ public class Backend {
 		// account
 
 		// my
+		MyRoutes.register();
 
 		// home
 

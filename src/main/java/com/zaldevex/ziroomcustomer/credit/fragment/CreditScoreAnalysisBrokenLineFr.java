@@ -40,6 +40,9 @@ public class CreditScoreAnalysisBrokenLineFr extends BaseFragment implements Cre
 		scoreEmptyText = (TextView) v.findViewById(R.id.tv_score_empty);
 		contentText = (TextView) v.findViewById(R.id.tv_content);
 		activity.setOnHasCreditDataListener(this);
+		if (getUserVisibleHint()) {
+			onHasData();
+		}
 		return v;
 	}
 
@@ -51,7 +54,8 @@ public class CreditScoreAnalysisBrokenLineFr extends BaseFragment implements Cre
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (getUserVisibleHint()) {
+		// The pager makes the first page visible before its view exists; onCreateView shows it.
+		if (getUserVisibleHint() && getView() != null) {
 			onHasData();
 		}
 	}

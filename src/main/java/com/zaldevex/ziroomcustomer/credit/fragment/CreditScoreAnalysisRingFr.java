@@ -65,13 +65,17 @@ public class CreditScoreAnalysisRingFr extends BaseFragment implements CreditZal
 		scorePercentText = (TextView) v.findViewById(R.id.tv_score_percent);
 		//找activity set listener
 		activity.setOnHasCreditDataListener(this);
+		if (getUserVisibleHint()) {
+			onHasData();
+		}
 		return v;
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (getUserVisibleHint()) {
+		// The pager makes the first page visible before its view exists; onCreateView shows it.
+		if (getUserVisibleHint() && getView() != null) {
 			onHasData();
 		}
 	}

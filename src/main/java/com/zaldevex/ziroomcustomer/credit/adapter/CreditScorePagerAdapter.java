@@ -1,0 +1,28 @@
+package com.zaldevex.ziroomcustomer.credit.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.zaldevex.ziroomcustomer.credit.fragment.CreditScoreAnalysisBrokenLineFr;
+import com.zaldevex.ziroomcustomer.credit.fragment.CreditScoreAnalysisRingFr;
+
+/**
+ * Pages of the score analysis: the rank ring, then the score history line.
+ */
+public class CreditScorePagerAdapter extends FragmentPagerAdapter {
+
+	public CreditScorePagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return position == 0 ? new CreditScoreAnalysisRingFr() : new CreditScoreAnalysisBrokenLineFr();
+	}
+
+	@Override
+	public int getCount() {
+		return 2;
+	}
+}
