@@ -96,6 +96,7 @@ public class Backend {
 		// home
 
 		// findhouse
+		HouseRoutes.register();
 
 		// map
 
