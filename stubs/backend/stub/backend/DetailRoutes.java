@@ -66,7 +66,7 @@ public class DetailRoutes {
 			if (h == null || !"dzz".equals(status(h))) {
 				return failure("该房源不能组团签约");
 			}
-			for (JSONObject m : roommates(h)) {
+			for (Map<String, Object> m : roommates(h)) {
 				if ("1".equals(m.get("house_dzz"))) {
 					return success(null);
 				}
