@@ -39,30 +39,26 @@ public class HotSearchWordService {
 		Serializable parse(String data);
 	}
 
+	/** The first house of a detail reply's array. */
+	private static final DataParser DETAIL = new DataParser() {
+		@Override
+		public Serializable parse(String data) {
+			return JSON.parseArray(data, HouseDetail.class).get(0);
+		}
+	};
+
 	/** The detail of a shared (HZ) house, by its code. */
 	public static void getHouseDetailHZ(Handler handler, String houseCode) {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		p.put("house_code", houseCode);
-		send(ApiPaths.House.detailHZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail",
-				new DataParser() {
-					@Override
-					public Serializable parse(String data) {
-						return JSON.parseArray(data, HouseDetail.class).get(0);
-					}
-				});
+		send(ApiPaths.House.detailHZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail", DETAIL);
 	}
 
 	/** The detail of a whole (ZZ) house, by its id; answered with the HZ result codes. */
 	public static void getHouseDetailZZ(Handler handler, String houseId) {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		p.put("house_id", houseId);
-		send(ApiPaths.House.detailZZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail",
-				new DataParser() {
-					@Override
-					public Serializable parse(String data) {
-						return JSON.parseArray(data, HouseDetail.class).get(0);
-					}
-				});
+		send(ApiPaths.House.detailZZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail", DETAIL);
 	}
 
 	/** A page of the houses recommended beside a house of the community. */
