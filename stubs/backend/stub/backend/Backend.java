@@ -89,6 +89,7 @@ public class Backend {
 
 	private static void registerAll() {
 		// account
+		AccountRoutes.register();
 
 		// my
 

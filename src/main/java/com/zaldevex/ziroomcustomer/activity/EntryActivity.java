@@ -19,7 +19,7 @@ import com.zaldevex.ziroomcustomer.findhouse.SearchBottomButton;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newchat.ChatConnector;
-import com.zaldevex.ziroomcustomer.service.HotSearchWordService;
+import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.util.GuideStateUtils;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
 import com.zaldevex.ziroomcustomer.util.StringUtils;

@@ -17,7 +17,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.CertNum;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
-import com.zaldevex.ziroomcustomer.service.HotSearchWordService;
+import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
 import com.zaldevex.ziroomcustomer.util.StringUtils;
 

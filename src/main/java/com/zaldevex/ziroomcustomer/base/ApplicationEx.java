@@ -1,7 +1,12 @@
 package com.zaldevex.ziroomcustomer.base;
 
 import com.jaltero.baselibrary.base.UILApplication;
+import android.content.Context;
+
+import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+import java.util.List;
 
 /**
  * The app's Application: starts the image loader and keeps the app-wide state, among it the one
@@ -11,6 +16,9 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
+	/** The same instance, under the names the screens read the login from. */
+	public static ApplicationEx userSession;
+	public static ApplicationEx loginInfo;
 
 	private UserInfo user;
 	private boolean loginState;
@@ -20,6 +28,8 @@ public class ApplicationEx extends UILApplication {
 		super.onCreate();
 		instance = this;
 		c = this;
+		userSession = this;
+		loginInfo = this;
 		initImageLoader(this);
 	}
 
@@ -50,5 +60,15 @@ public class ApplicationEx extends UILApplication {
 
 	public void setLoginState(boolean loginState) {
 		this.loginState = loginState;
+	}
+
+	/** The logged-in user's uid, or null. */
+	public String getUserId(Context context) {
+		return user == null ? null : user.getUid();
+	}
+
+	/** The logged-in user's contracts (given with the login), or null. */
+	public List<Contract> getContracts() {
+		return user == null ? null : user.getContracts();
 	}
 }

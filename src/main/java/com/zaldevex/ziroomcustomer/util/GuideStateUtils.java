@@ -1,0 +1,30 @@
+package com.zaldevex.ziroomcustomer.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+/**
+ * Small states kept on the device between starts (SharedPreferences), among them the last login
+ * name that the login screen fills in.
+ */
+public class GuideStateUtils {
+	private static final String PREFS = "guide_state";
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	/** The user of the last login, holding only its login name (never null). */
+	public static UserInfo getUser(Context context) {
+		UserInfo user = new UserInfo();
+		user.setLogin_name_mobile(prefs(context).getString("login_name_mobile", null));
+		return user;
+	}
+
+	/** Keeps the login name of the user who logged in. */
+	public static void saveUser(Context context, UserInfo user) {
+		prefs(context).edit().putString("login_name_mobile", user.getLogin_name_mobile()).apply();
+	}
+}
