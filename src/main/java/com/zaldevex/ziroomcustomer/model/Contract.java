@@ -3,7 +3,6 @@ package com.zaldevex.ziroomcustomer.model;
 import java.io.Serializable;
 
 /**
-<<<<<<< HEAD
  * A rent contract of the user.
  */
 public class Contract implements Serializable {
@@ -18,13 +17,6 @@ public class Contract implements Serializable {
 		this.contract_code = contract_code;
 	}
 
-=======
- * A rent contract of the logged-in user.
- */
-public class Contract implements Serializable {
-	private String address;
-
->>>>>>> main
 	public String getAddress() {
 		return address;
 	}

@@ -3,15 +3,6 @@ package com.zaldevex.ziroomcustomer.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-<<<<<<< HEAD
-
-/**
- * Mobile numbers: the format check and the dialler.
- */
-public class PhoneUtil {
-
-	/** A mainland mobile number: 11 digits, starting 13 to 19. */
-=======
 import android.text.TextUtils;
 
 /**
@@ -20,21 +11,15 @@ import android.text.TextUtils;
 public class PhoneUtil {
 
 	/** 11 digits starting with 1 and a second digit from 3 to 9. */
->>>>>>> main
 	public static boolean isMobile(String mobile) {
 		return mobile != null && mobile.matches("1[3-9]\\d{9}");
 	}
 
-<<<<<<< HEAD
-	/** Opens the dialler with the number. */
-	public static void callPhone(Context context, String phone) {
-=======
 	/** Opens the dialer with the number filled in; the user places the call. */
 	public static void callPhone(Context context, String phone) {
 		if (TextUtils.isEmpty(phone)) {
 			return;
 		}
->>>>>>> main
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

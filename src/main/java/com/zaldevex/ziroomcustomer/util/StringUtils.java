@@ -1,17 +1,17 @@
 package com.zaldevex.ziroomcustomer.util;
 
 /**
-<<<<<<< HEAD
- * String checks of the screens: empty values and the password rules.
+ * String checks used across the screens: empty values and the password rules.
  */
 public class StringUtils {
 
-	public static boolean isNull(String s) {
-		return s == null || s.trim().length() == 0 || "null".equals(s);
+	/** True for null, empty or blank text, and for the text "null". */
+	public static boolean isNull(String str) {
+		return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
 	}
 
-	public static boolean notNull(String s) {
-		return !isNull(s);
+	public static boolean notNull(String str) {
+		return !isNull(str);
 	}
 
 	/** A password has 6 to 16 characters. */
@@ -57,18 +57,5 @@ public class StringUtils {
 	/** Only digits or only letters. */
 	public static boolean isSimplePsw(String psw) {
 		return psw != null && (psw.matches("\\d+") || psw.matches("[a-zA-Z]+"));
-=======
- * String checks used across the screens.
- */
-public class StringUtils {
-
-	/** True for null, empty or blank text, and for the text "null". */
-	public static boolean isNull(String str) {
-		return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
-	}
-
-	public static boolean notNull(String str) {
-		return !isNull(str);
->>>>>>> main
 	}
 }
