@@ -92,6 +92,7 @@ public class Backend {
 		AccountRoutes.register();
 
 		// my
+		MyRoutes.register();
 
 		// home
 
