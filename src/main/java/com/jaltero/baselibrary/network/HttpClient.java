@@ -23,6 +23,8 @@ public class HttpClient {
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private static final AtomicInteger PENDING = new AtomicInteger();
 
+	private static boolean log;
+
 	/** The raw reply of a request, delivered on the main thread. */
 	public interface RawCallback {
 		void onResponse(int code, String body);
@@ -87,6 +89,56 @@ public class HttpClient {
 				}
 			}
 		});
+	}
+
+	/** An answer with an HTTP error status. */
+	public static class HttpException extends Exception {
+		public final int code;
+
+		public HttpException(int code, String body) {
+			super("HTTP " + code + ": " + body);
+			this.code = code;
+		}
+	}
+
+	/** Turns the logging of request addresses on or off. */
+	public static void isLog(boolean on) {
+		log = on;
+	}
+
+	/** Starts a GET request: {@code get(url).tag(owner).params(map).enqueue(callback)}. */
+	public static Builder get(String url) {
+		return new Builder("GET", url);
+	}
+
+	/** A request being put together; enqueue sends it. */
+	public static class Builder {
+		private final String method;
+		private final String url;
+		private Map<String, String> params;
+		private Object tag;
+
+		Builder(String method, String url) {
+			this.method = method;
+			this.url = url;
+		}
+
+		public Builder tag(Object tag) {
+			this.tag = tag;
+			return this;
+		}
+
+		public Builder params(Map<String, String> params) {
+			this.params = params;
+			return this;
+		}
+
+		public void enqueue(RawCallback callback) {
+			if (log) {
+				android.util.Log.d("HttpClient", method + " " + url + (tag == null ? "" : " (" + tag.getClass().getSimpleName() + ")"));
+			}
+			request(method, url, params, callback);
+		}
 	}
 
 	/** True when no request is running or waiting for delivery. */

@@ -1,0 +1,78 @@
+package com.zaldevex.ziroomcustomer.network;
+
+import android.content.Context;
+
+import com.jaltero.baselibrary.network.HttpClient;
+import com.jaltero.baselibrary.network.callback.HttpCallback;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.newServiceList.model.MoveOrder;
+import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
+import com.zaldevex.ziroomcustomer.newServiceList.model.RentOrder;
+import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
+import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The service backend's order calls (cleaning, moving, life services). Each call goes through the
+ * app's one HTTP engine to AppConfig.getBaseUrl() and hands the parsed reply to the callback; the
+ * callback may be any of the parsed-reply callbacks the screens use.
+ */
+public class OrderApi {
+
+	static String url(String path) {
+		return AppConfig.getBaseUrl() + path;
+	}
+
+	static Map<String, String> params(Object... keysAndValues) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+			Object value = keysAndValues[i + 1];
+			map.put((String) keysAndValues[i], value == null ? null : String.valueOf(value));
+		}
+		return map;
+	}
+
+	/** The balance of the user's cleaning card. */
+	public static void getCleanPayCardLeft(Context context, String uid, HttpCallback<CardPayInfo> callback) {
+		HttpClient.request("GET", url("service/clean/cardLeft"), params("uid", uid), callback);
+	}
+
+	/** A page of the user's life-service orders: listType 0 ongoing, 1 history. */
+	public static void getRentOrderList(Context context, String phone, int listType, int page, int size,
+			HttpCallback<List<RentOrder>> callback) {
+		HttpClient.request("GET", url("service/rentOrder/list"),
+				params("phone", phone, "listType", listType, "page", page, "size", size), callback);
+	}
+
+	/** A page of the user's moving orders; status null gives every status. */
+	public static void getGataWayMoveList(Context context, Integer status, Integer page,
+			HttpCallback<List<MoveOrder>> callback) {
+		HttpClient.request("GET", url("gateway/move/list"), params("uid", currentUid(), "status", status,
+				"page", page), callback);
+	}
+
+	/**
+	 * A page of the user's moving-van orders of one service: orderType 1 ongoing, 2 history;
+	 * proType 0 only the unpaid, evaluateStatus 0 only the unevaluated (null: no filter).
+	 */
+	public static void getMovingVanOrderList(Context context, String serviceInfoId, int page, int size, int orderType,
+			String uid, Integer proType, Integer evaluateStatus, HttpCallback<List<MovingVanOrder>> callback) {
+		HttpClient.request("GET", url("service/movingVan/list"), params("serviceInfoId", serviceInfoId, "page", page,
+				"size", size, "orderType", orderType, "uid", uid, "proType", proType, "evaluateStatus", evaluateStatus),
+				callback);
+	}
+
+	/** The cleaning services the user can book. */
+	public static void getCleanTypeList(Context context, String uid, HttpCallback<List<CleanItem>> callback) {
+		HttpClient.request("GET", url("service/clean/types"), params("uid", uid), callback);
+	}
+
+	static String currentUid() {
+		com.zaldevex.ziroomcustomer.model.UserInfo user = com.zaldevex.ziroomcustomer.base.ApplicationEx.instance
+				.getUserInfo();
+		return user == null ? null : user.getUid();
+	}
+}

@@ -1,0 +1,54 @@
+package com.zaldevex.ziroomcustomer.newServiceList.model;
+
+import java.io.Serializable;
+
+/**
+ * A life-service order of the user, as the rent order list gives it.
+ */
+public class RentOrder implements Serializable {
+	private String orderId;
+	private String serviceName;
+	private String statusName;
+	private String appointTime;
+	private String price;
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public String getServiceName() {
+		return serviceName;
+	}
+
+	public void setServiceName(String serviceName) {
+		this.serviceName = serviceName;
+	}
+
+	public String getStatusName() {
+		return statusName;
+	}
+
+	public void setStatusName(String statusName) {
+		this.statusName = statusName;
+	}
+
+	public String getAppointTime() {
+		return appointTime;
+	}
+
+	public void setAppointTime(String appointTime) {
+		this.appointTime = appointTime;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+}
