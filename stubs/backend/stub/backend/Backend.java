@@ -103,6 +103,7 @@ public class Backend {
 		// minsu
 
 		// service
+		ServiceRoutes.register();
 
 		// clean
 

@@ -6,6 +6,8 @@ import java.io.Serializable;
  * The logged-in user, as the backend's login reply gives it.
  */
 public class UserInfo implements Serializable {
+	private String phone;
+	private String realName;
 	private String uid;
 	private String token;
 
@@ -23,5 +25,21 @@ public class UserInfo implements Serializable {
 
 	public void setToken(String token) {
 		this.token = token;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getRealName() {
+		return realName;
+	}
+
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 }

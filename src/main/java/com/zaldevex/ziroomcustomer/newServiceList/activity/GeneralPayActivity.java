@@ -86,7 +86,7 @@ public class GeneralPayActivity extends BaseActivity {
             orderId = cleanMsg.getOrderId();
             tv_order_num.setText(cleanMsg.getOrderNum());
             tv_order_time.setText(cleanMsg.getAppointDate());
-            UserInfo userInfo = ApplicationEx.instance.getUser();
+            UserInfo userInfo = ApplicationEx.instance.getUserInfo();
             if (userInfo!=null){
                 tv_order_people.setText(userInfo.getRealName());
             }
@@ -125,7 +125,7 @@ public class GeneralPayActivity extends BaseActivity {
      * until a non-null result arrives; failures change nothing.
      */
     private void loadCardBalance() {
-        UserInfo userInfo = ApplicationEx.instance.getUser();
+        UserInfo userInfo = ApplicationEx.instance.getUserInfo();
         if (userInfo!=null){
             String uid = userInfo.getUid();
                 OrderApi.getCleanPayCardLeft(activity,uid,new ResponseCallback<CardPayInfo>(new ObjectResponseParser<CardPayInfo>(CardPayInfo.class,new CleanPayParser())) {

@@ -146,7 +146,7 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
      * Nothing is requested when no user is logged in, and the page size is fixed at 8.
      */
     private void loadOrders(int listType,int pageIndex){
-        UserInfo user = ApplicationEx.instance.getUser();
+        UserInfo user = ApplicationEx.instance.getUserInfo();
         if (user != null) {
             String phone = user.getPhone();
             OrderApi.getRentOrderList(context, phone, listType, pageIndex, 8, new HttpCallback<List<RentOrder>>(this, new ListResponseParser<RentOrder>(RentOrder.class, new RentOrderParser())) {

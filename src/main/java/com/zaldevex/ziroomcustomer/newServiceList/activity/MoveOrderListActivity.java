@@ -120,7 +120,7 @@ public class MoveOrderListActivity extends BaseActivity implements XListView.XLi
      * when no user is logged in.
      */
     private void loadOrders(Integer status,Integer index) {
-        if (ApplicationEx.instance.getUser() != null) {
+        if (ApplicationEx.instance.getUserInfo() != null) {
             OrderApi.getGataWayMoveList(context, status,index, new ResponseCallback<List<MoveOrder>>(new ListResponseParser<MoveOrder>(MoveOrder.class, new GatewayMoveParser())) {
                 @Override
                 public void onSuccess(int statusCode, List<MoveOrder> moveOrderList) {

@@ -12,7 +12,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.Contract;
-import com.zaldevex.ziroomcustomer.net.ServiceRequests;
+import com.zaldevex.ziroomcustomer.network.ServiceRequests;
 import com.zaldevex.ziroomcustomer.net.callback.ParsedCallback;
 import com.zaldevex.ziroomcustomer.net.parser.ModelParser;
 import com.zaldevex.ziroomcustomer.net.parser.gateway.GatewayDataParser;
@@ -156,7 +156,7 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
     private void requestOrders(Integer status, Integer pageNum) {
         // With no user, nothing is requested and the list and the loading indicators are left as
         // they are.
-        if (ApplicationEx.instance.getUser() != null) {
+        if (ApplicationEx.instance.getUserInfo() != null) {
             // order statuses included in the query
             ArrayList arrayList = new ArrayList();
             arrayList.add(Integer.valueOf(1000));

@@ -91,7 +91,7 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
 		// tabIndex 0 is the ongoing tab and 1 is the history tab. It is set before initViews reads
 		// it to style the tabs.
 		tabIndex = 0;
-		user = ApplicationEx.instance.getUser();
+		user = ApplicationEx.instance.getUserInfo();
 		// 加载订单
 		if ("onlyEval".equals(listType)) {
 			// The filtered modes always use ongoingType and differ only in which filter gets 0:
@@ -304,7 +304,7 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
      */
 	private void loadOrders(final int orderType,final int page,final Integer proType,final Integer evaluateStatus){
 		ApplicationEx application = ApplicationEx.instance;
-		UserInfo user = application.getUser();
+		UserInfo user = application.getUserInfo();
 		// With no logged-in user, nothing is requested and neither callback runs.
 		if (user != null) {
 			uid = user.getUid();

@@ -1,0 +1,91 @@
+package com.zaldevex.ziroomcustomer.newServiceList.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
+import stub.backend.ServiceRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceOrderListsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Backend.start();
+		ServiceRoutes.reset();
+		signIn("u1001", "13800000000");
+	}
+
+	static void signIn(String uid, String phone) {
+		UserInfo user = new UserInfo();
+		user.setUid(uid);
+		user.setPhone(phone);
+		ApplicationEx.instance.setUser(user);
+		ApplicationEx.instance.setLoginState(true);
+	}
+
+	private <T extends Activity> T open(Class<T> type, String statusType) {
+		Intent intent = new Intent(ApplicationEx.instance, type);
+		if (statusType != null) {
+			intent.putExtra("order_status_type", statusType);
+		}
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		Backend.awaitReplies();
+		return activity;
+	}
+
+	/** Rows of an XListView, less its header and footer. */
+	private static int rows(Activity activity, int listId) {
+		return ((ListView) activity.findViewById(listId)).getCount() - 2;
+	}
+
+	@Test
+	public void serviceOrderListShowsAllTheUsersServiceOrders() {
+		Activity activity = open(ServiceOrderListActivity.class, null);
+		assertEquals(4, rows(activity, R.id.xl_move));
+		assertEquals("生活服务订单", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void moveOrderListKeepsOnlyTheOrdersToPay() {
+		Activity activity = open(MoveOrderListActivity.class, "onlyPay");
+		assertEquals(1, rows(activity, R.id.xl_move));
+	}
+
+	@Test
+	public void lifeOrderListSwitchesToTheHistoryTab() {
+		Activity activity = open(LifeOrderListActivity.class, null);
+		assertEquals(1, rows(activity, R.id.xl_life));
+		activity.findViewById(R.id.tv_history_list).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Backend.awaitReplies();
+		assertEquals(1, rows(activity, R.id.xl_life));
+		assertEquals(0xFFFFFFFF, ((TextView) activity.findViewById(R.id.tv_history_list)).getCurrentTextColor());
+	}
+
+	@Test
+	public void anEmptyOrderListShowsThePlaceholder() {
+		signIn("u2002", "13900000000");
+		Activity activity = open(LifeOrderListActivity.class, null);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_un_info).getVisibility());
+		assertEquals("暂时没有数据", ((TextView) activity.findViewById(R.id.tv_more_type)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.xl_life).getVisibility());
+	}
+}

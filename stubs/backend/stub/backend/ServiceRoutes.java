@@ -1,0 +1,111 @@
+package stub.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The service backend's part of the replacement: the users' service orders (life services,
+ * moving, moving van), stored here and answered to the list calls filtered and paged, the
+ * clean types and the card balance. Orders can be added and changed by other routes through
+ * addOrder and setStatus. Replies use the envelope {"code":200,"message":"ok","data":...}.
+ * Order status: 1000 booked, 1001/1002 in service, 1003 to pay, 1004 to evaluate, 1100 done.
+ */
+public class ServiceRoutes {
+	static final int DONE = 1100;
+	private static final List<JSONObject> ORDERS = new ArrayList<>();
+	private static JSONObject seed;
+
+	static void register() {
+		reset();
+		Backend.route("service/rentOrder/list", r -> {
+			boolean history = r.intParam("listType", 0) == 1;
+			return page(r, o -> "rent".equals(o.getString("kind")) && eq(o, "phone", r.param("phone"))
+					&& history == (o.getIntValue("status") >= DONE));
+		});
+		Backend.route("gateway/move/list", r -> page(r, o -> "move".equals(o.getString("kind")) && eq(o, "uid", r.param("uid"))
+				&& (r.param("status") == null || o.getIntValue("status") == r.intParam("status", 0))));
+		Backend.route("gateway/service/list", r -> {
+			List<Integer> statuses = r.param("statusList") == null ? null : JSON.parseArray(r.param("statusList"), Integer.class);
+			return page(r, o -> "service".equals(o.getString("kind")) && eq(o, "uid", r.param("uid"))
+					&& (statuses == null || statuses.contains(o.getIntValue("status")))
+					&& (r.param("status") == null || o.getIntValue("status") == r.intParam("status", 0)));
+		});
+		Backend.route("service/movingVan/list", r -> {
+			boolean history = r.intParam("orderType", 1) == 2;
+			return page(r, o -> "movingVan".equals(o.getString("kind")) && eq(o, "uid", r.param("uid"))
+					&& eq(o, "serviceInfoId", r.param("serviceInfoId")) && history == (o.getIntValue("status") >= DONE)
+					&& (r.param("proType") == null || o.getIntValue("status") == 1003)
+					&& (r.param("evaluateStatus") == null || o.getIntValue("status") == 1004));
+		});
+		Backend.route("service/clean/types", r -> ok(seed.getJSONArray("cleanTypes")));
+		Backend.route("service/clean/cardLeft", r -> {
+			Double balance = seed.getJSONObject("cardBalance").getDouble(r.param("uid"));
+			JSONObject info = new JSONObject();
+			info.put("balance", balance == null ? 0 : balance);
+			return ok(info);
+		});
+	}
+
+	/** Back to the seed data (the tests call it to start from a known state). */
+	public static synchronized void reset() {
+		seed = JSON.parseObject(Backend.seed("service.json"));
+		ORDERS.clear();
+		for (Object o : seed.getJSONArray("orders")) {
+			ORDERS.add((JSONObject) o);
+		}
+	}
+
+	/** Stores a new order (kind: service, rent, move or movingVan) and returns it. */
+	public static synchronized JSONObject addOrder(JSONObject order) {
+		ORDERS.add(order);
+		return order;
+	}
+
+	/** Changes an order's status; returns the order, or null if there is none with that id. */
+	public static synchronized JSONObject setStatus(String orderId, int status, String statusName) {
+		for (JSONObject o : ORDERS) {
+			if (orderId.equals(o.getString("orderId"))) {
+				o.put("status", status);
+				o.put("statusName", statusName);
+				return o;
+			}
+		}
+		return null;
+	}
+
+	static Map<String, Object> ok(Object data) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("code", 200);
+		reply.put("message", "ok");
+		reply.put("data", data);
+		return reply;
+	}
+
+	private static boolean eq(JSONObject o, String key, String value) {
+		return value != null && value.equals(o.getString(key));
+	}
+
+	/** The page "page" (from 1) of "size" (default 10) of the matching orders (as stored). */
+	private static synchronized Map<String, Object> page(Backend.Request r, Predicate<JSONObject> filter) {
+		int page = Math.max(1, r.intParam("page", 1));
+		int size = Math.max(1, r.intParam("size", 10));
+		JSONArray result = new JSONArray();
+		int index = 0;
+		for (JSONObject o : ORDERS) {
+			if (filter.test(o)) {
+				if (index >= (page - 1) * size && index < page * size) {
+					result.add(o);
+				}
+				index++;
+			}
+		}
+		return ok(result);
+	}
+}
