@@ -1,13 +1,20 @@
 package com.growingio.android.sdk.agent;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.AdapterView;
 
 /**
- * Stand-in for the GrowingIO analytics agent (not served by Maven Central): the click reports
- * that its build plugin wove into the click handlers go nowhere.
+ * Stand-in for GrowingIO's click-tracking agent (not served by Maven Central). The build plugin of
+ * that analytics SDK put these calls into the handlers; here they record nothing.
  */
 public class VdsAgent {
+	public static void onClick(Object handler, View view) {
+	}
 
-	public static void onClick(Object listener, View view) {
+	public static void onItemClick(Object handler, AdapterView<?> parent, View view, int position, long id) {
+	}
+
+	public static void showDialog(Dialog dialog) {
 	}
 }

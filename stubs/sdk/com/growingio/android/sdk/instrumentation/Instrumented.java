@@ -5,11 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the GrowingIO marker annotation (not served by Maven Central) that its build
- * plugin puts on instrumented methods; it has no effect.
- */
+/** Stand-in for GrowingIO's marker of instrumented methods (not served by Maven Central). */
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD, ElementType.TYPE})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE})
 public @interface Instrumented {
 }
