@@ -207,6 +207,7 @@ public class AccountRoutes {
 		user.put("token", UUID.randomUUID().toString());
 		user.put("password", password);
 		user.put("mobile", mobile);
+		user.put("phone", mobile);
 		user.put("login_name_mobile", mobile);
 		user.put("user_name", "");
 		user.put("nick_name", "");

@@ -106,6 +106,7 @@ public class Backend {
 		// minsu
 
 		// service
+		ServiceRoutes.register();
 
 		// clean
 

@@ -7,6 +7,8 @@ import java.util.List;
  * The logged-in user, as the backend's login reply gives it.
  */
 public class UserInfo implements Serializable {
+	private String phone;
+	private String realName;
 	private String uid;
 	private String token;
 	private String login_name_mobile;
@@ -115,5 +117,19 @@ public class UserInfo implements Serializable {
 
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getRealName() {
+		return realName;
+	}
+
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 }
