@@ -1,5 +1,6 @@
 package com.zaldevex.ziroomcustomer.network;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +12,7 @@ import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.HouseDetail;
 import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,9 +20,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Backend requests whose replies come to the caller's Handler. House detail replies: msg.arg1
- * (and msg.what) is one of the result codes below, and the data Bundle holds the result under
- * "houseDetail", "recommendHouse" or "payWay", or the message under "errrMsg".
+ * Backend calls answered on a Handler: each reply is posted as a Message whose what is the
+ * call's MSGWHAT_ code and whose obj is a {@link ResponseResult}. House detail replies instead carry
+ * one of the GET_HOUSEDETAIL_/ADD_TOSEE_/INITIATE_APPOINT_ result codes in msg.arg1 (and msg.what)
+ * and a data Bundle with the result under "houseDetail", "recommendHouse" or "payWay", or the
+ * message under "errrMsg".
  */
 public class HotSearchWordService {
 	public static final int GET_HOUSEDETAIL_HZ_SUCCESS = 101;
@@ -51,14 +55,14 @@ public class HotSearchWordService {
 	public static void getHouseDetailHZ(Handler handler, String houseCode) {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		p.put("house_code", houseCode);
-		send(ApiPaths.House.detailHZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail", DETAIL);
+		sendDetail(ApiPaths.House.detailHZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail", DETAIL);
 	}
 
 	/** The detail of a whole (ZZ) house, by its id; answered with the HZ result codes. */
 	public static void getHouseDetailZZ(Handler handler, String houseId) {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		p.put("house_id", houseId);
-		send(ApiPaths.House.detailZZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail", DETAIL);
+		sendDetail(ApiPaths.House.detailZZ, p, handler, GET_HOUSEDETAIL_HZ_SUCCESS, GET_HOUSEDETAIL_HZ_FAIL, "houseDetail", DETAIL);
 	}
 
 	/** A page of the houses recommended beside a house of the community. */
@@ -68,7 +72,7 @@ public class HotSearchWordService {
 		p.put("house_id", houseId);
 		p.put("page", String.valueOf(page));
 		p.put("size", String.valueOf(size));
-		send(ApiPaths.House.recommend, p, handler, GET_HOUSEDETAIL_HZ_RECOMMOND_SUCCESS, GET_HOUSEDETAIL_HZ_RECOMMOND_FAIL,
+		sendDetail(ApiPaths.House.recommend, p, handler, GET_HOUSEDETAIL_HZ_RECOMMOND_SUCCESS, GET_HOUSEDETAIL_HZ_RECOMMOND_FAIL,
 				"recommendHouse", new DataParser() {
 					@Override
 					public Serializable parse(String data) {
@@ -82,7 +86,7 @@ public class HotSearchWordService {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		p.put("house_id", houseId);
 		p.put("house_type", houseType);
-		send(ApiPaths.House.payWay, p, handler, GET_HOUSEDETAIL_PAYWAY_SUCCESS, GET_HOUSEDETAIL_PAYWAY_FAIL, "payWay",
+		sendDetail(ApiPaths.House.payWay, p, handler, GET_HOUSEDETAIL_PAYWAY_SUCCESS, GET_HOUSEDETAIL_PAYWAY_FAIL, "payWay",
 				new DataParser() {
 					@Override
 					public Serializable parse(String data) {
@@ -102,7 +106,7 @@ public class HotSearchWordService {
 		p.put("house_code", houseCode);
 		p.put("house_type", String.valueOf(houseType));
 		p.put("village_id", villageId);
-		send(ApiPaths.Appoint.initiate, p, handler, INITIATE_APPOINT_SUCCESS, INITIATE_APPOINT_FAIL, null, null);
+		sendDetail(ApiPaths.Appoint.initiate, p, handler, INITIATE_APPOINT_SUCCESS, INITIATE_APPOINT_FAIL, null, null);
 	}
 
 	/** Books a viewing with the given contact (sex "1" man, "2" woman). */
@@ -116,10 +120,10 @@ public class HotSearchWordService {
 		p.put("house_code", houseCode);
 		p.put("house_id", houseId);
 		p.put("house_type", houseType);
-		send(ApiPaths.Appoint.addToSee, p, handler, ADD_TOSEE_SUCCESS, ADD_TOSEE_FAIL, null, null);
+		sendDetail(ApiPaths.Appoint.addToSee, p, handler, ADD_TOSEE_SUCCESS, ADD_TOSEE_FAIL, null, null);
 	}
 
-	private static void send(String path, Map<String, String> params, final Handler handler, final int ok,
+	private static void sendDetail(String path, Map<String, String> params, final Handler handler, final int ok,
 			final int fail, final String key, final DataParser parser) {
 		HttpClient.request("POST", AppConfig.getBaseUrl() + path, params, new HttpClient.RawCallback() {
 			@Override
@@ -139,22 +143,102 @@ public class HotSearchWordService {
 				} catch (Exception e) {
 					data.putString("errrMsg", "服务器异常，正在努力抢修中，请稍后再试!");
 				}
-				deliver(handler, result, data);
+				deliverDetail(handler, result, data);
 			}
 
 			@Override
 			public void onFailure(Throwable e) {
 				Bundle data = new Bundle();
 				data.putString("errrMsg", "网络请求失败，请检查您的网络设置");
-				deliver(handler, fail, data);
+				deliverDetail(handler, fail, data);
 			}
 		});
 	}
 
-	private static void deliver(Handler handler, int result, Bundle data) {
+	private static void deliverDetail(Handler handler, int result, Bundle data) {
 		Message msg = handler.obtainMessage(result);
 		msg.arg1 = result;
 		msg.setData(data);
 		handler.sendMessage(msg);
+	}
+
+	/** The SMS code was sent (or refused). */
+	public static final int MSGWHAT_VALIDATION_REGISTER = 0x7001;
+	/** Login by password, login by SMS code or register by SMS code; data is the UserInfo. */
+	public static final int MSGWHAT_LOGIN = 0x7002;
+	/** The account of a mobile number; data is the UserInfo. */
+	public static final int MSGWHAT_CHECK_IDENTITY = 0x7003;
+	/** The SMS code was checked. */
+	public static final int MSGWHAT_CHECK_AUTHCODE = 0x7004;
+	/** The password was reset. */
+	public static final int MSGWHAT_RESET_PASSWORD = 0x7005;
+
+	public static void getRegisterCode(Handler handler, String mobile) {
+		send("POST", "passport/sms/send", params("mobile", mobile), handler, MSGWHAT_VALIDATION_REGISTER, null);
+	}
+
+	public static void registerByCode(Handler handler, String mobile, String code) {
+		send("POST", "passport/register/code", params("mobile", mobile, "code", code), handler, MSGWHAT_LOGIN,
+				UserInfo.class);
+	}
+
+	public static void loginByCode(Handler handler, String mobile, String code) {
+		send("POST", "passport/login/code", params("mobile", mobile, "code", code), handler, MSGWHAT_LOGIN,
+				UserInfo.class);
+	}
+
+	public static void newlogin(Context context, Handler handler, String mobile, String psw) {
+		send("POST", "passport/login", params("mobile", mobile, "password", psw), handler, MSGWHAT_LOGIN,
+				UserInfo.class);
+	}
+
+	public static void checkIdentity(Context context, Handler handler, String mobile) {
+		send("POST", "passport/identity", params("mobile", mobile), handler, MSGWHAT_CHECK_IDENTITY, UserInfo.class);
+	}
+
+	public static void checkAuthCode(Context context, Handler handler, String mobile, String code) {
+		send("POST", "passport/sms/check", params("mobile", mobile, "code", code), handler, MSGWHAT_CHECK_AUTHCODE,
+				null);
+	}
+
+	public static void resetPassword(Context context, Handler handler, String uid, String psw) {
+		send("POST", "passport/password/reset", params("uid", uid, "password", psw), handler,
+				MSGWHAT_RESET_PASSWORD, null);
+	}
+
+	/** Builds request parameters from name, value pairs. */
+	public static Map<String, String> params(String... nameValues) {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		for (int i = 0; i + 1 < nameValues.length; i += 2) {
+			map.put(nameValues[i], nameValues[i + 1]);
+		}
+		return map;
+	}
+
+	/**
+	 * Sends a request to the backend path and posts the reply to the handler as a Message with
+	 * this what and a ResponseResult (data parsed as dataClass) as obj.
+	 */
+	public static void send(String method, String path, Map<String, String> params, final Handler handler,
+			final int what, final Class<?> dataClass) {
+		HttpClient.request(method, AppConfig.getBaseUrl() + path, params, new HttpClient.RawCallback() {
+			@Override
+			public void onResponse(int code, String body) {
+				ResponseResult result = code >= 200 && code < 300 ? ResponseResult.parse(body, dataClass)
+						: ResponseResult.failure("网络请求失败，请检查您的网络设置");
+				deliver(handler, what, result);
+			}
+
+			@Override
+			public void onFailure(Throwable e) {
+				deliver(handler, what, ResponseResult.failure("网络请求失败，请检查您的网络设置"));
+			}
+		});
+	}
+
+	private static void deliver(Handler handler, int what, ResponseResult result) {
+		if (handler != null) {
+			handler.sendMessage(Message.obtain(handler, what, result));
+		}
 	}
 }
