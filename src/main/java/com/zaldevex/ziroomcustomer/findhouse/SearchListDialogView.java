@@ -28,8 +28,8 @@ public class SearchListDialogView extends RelativeLayout {
 	private Button ensureButton, cancelButton;
 
 	private TextView titleText;
-	private SingleItemListener itemTextListener;
-	private AlertDialog dialog;
+	SingleItemListener itemTextListener;
+	AlertDialog dialog;
 
 	public void setDialog(AlertDialog dialog) {
 		this.dialog = dialog;
@@ -100,7 +100,6 @@ public class SearchListDialogView extends RelativeLayout {
 	 * 获取是否被选中
 	 */
 	public HashMap<Integer, Boolean> getSelectedData() {
-		// selectAdapter is not set in this class. It must be assigned before this is called.
 		return selectAdapter.getIsSelected();
 	}
 
@@ -114,6 +113,7 @@ public class SearchListDialogView extends RelativeLayout {
 		// afterwards to show the multi-select buttons.
 		StringListAdapter al = new StringListAdapter(dataList, context);
 		dialogList.setAdapter(al);
+		selectAdapter = al;
 		setBottomVisibility(false);
 	}
 
