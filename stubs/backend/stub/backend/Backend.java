@@ -89,8 +89,10 @@ public class Backend {
 
 	private static void registerAll() {
 		// account
+		AccountRoutes.register();
 
 		// my
+		MyRoutes.register();
 
 		// home
 
@@ -104,6 +106,7 @@ public class Backend {
 		// minsu
 
 		// service
+		ServiceRoutes.register();
 
 		// clean
 

@@ -1,7 +1,9 @@
 package com.zaldevex.ziroomcustomer.base;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
@@ -20,6 +22,8 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
+	/** The same instance, under the name some screens read the login state from. */
+	public static ApplicationEx loginInfo;
 
 	/** The logged-in user's id, as the screens that ask for a user id read it. */
 	public static final UserSession userSession = new UserSession();
@@ -36,7 +40,9 @@ public class ApplicationEx extends UILApplication {
 		super.onCreate();
 		instance = this;
 		c = this;
+		loginInfo = this;
 		initImageLoader(this);
+		Fresco.initialize(this);
 	}
 
 	/** The user; the screens that called getUser() call this (Context has a getUser() of its own). */
@@ -68,8 +74,14 @@ public class ApplicationEx extends UILApplication {
 		this.loginState = loginState;
 	}
 
+	/** The logged-in user's uid, or null. */
+	public String getUserId(Context context) {
+		return user == null ? null : user.getUid();
+	}
+
+	/** The contracts set here, else the logged-in user's (given with the login), or null. */
 	public List<Contract> getContracts() {
-		return contracts;
+		return contracts != null ? contracts : user == null ? null : user.getContracts();
 	}
 
 	public void setContracts(List<Contract> contracts) {
