@@ -186,7 +186,10 @@ public class AccountRoutes {
 		}
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		SMS_CODES.put(mobile, code);
-		return ok("验证码已成功发送至您的手机：" + mobile + "。", null);
+		// the house detail screens check the typed code against the one the reply carries
+		JSONObject sent = new JSONObject();
+		sent.put("code", code);
+		return ok("验证码已成功发送至您的手机：" + mobile + "。", sent);
 	}
 
 	private static boolean codeMatches(String mobile, String code) {

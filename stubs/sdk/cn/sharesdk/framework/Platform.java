@@ -28,6 +28,10 @@ public class Platform {
 		}
 	}
 
+	/** Forgets the platform's login (there is none here). */
+	public void removeAccount() {
+	}
+
 	/** What is shared: title, link, text and picture. */
 	public static class ShareParams {
 		private String title;

@@ -23,4 +23,8 @@ public class ShareSDK {
 		}
 		return platform;
 	}
+
+	/** Whether a login clears the platform's cookies (nothing is stored here). */
+	public static void removeCookieOnAuthorize(boolean remove) {
+	}
 }

@@ -36,8 +36,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltero.baselibrary.http.HttpRequest;
-import com.jaltero.baselibrary.http.HttpResponse;
+import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.http.ResultInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -51,11 +51,12 @@ import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.dao.ToSeeUserDao;
 import com.zaldevex.ziroomcustomer.chat.ChatActivity;
-import com.zaldevex.ziroomcustomer.constant.Constants.ImageDefaults;
+import com.zaldevex.ziroomcustomer.home.adapter.RoommateAdapter;
+import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
 import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
-import com.zaldevex.ziroomcustomer.net.GuanJiaRequestParams;
-import com.zaldevex.ziroomcustomer.net.GuanJiaApi;
-import com.zaldevex.ziroomcustomer.net.HotSearchWordService;
+import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
+import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
+import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.life.IntroduceActivity;
 import com.zaldevex.ziroomcustomer.model.AlternateListing;
 import com.zaldevex.ziroomcustomer.model.BookingOrderTextEntity;
@@ -350,6 +351,10 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            dismissProgress();
+            if (new ToSeeLoginReply(HousingDetailHZActivity.this).handle(msg)) {
+                return;
+            }
             switch (msg.arg1) {
                 case HotSearchWordService.GET_HOUSEDETAIL_HZ_SUCCESS:
                     flag1 = true;
@@ -657,7 +662,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
 
         userInfoLink = (TextView) findViewById(R.id.toUserinfo);
         promptLayout = (RelativeLayout) findViewById(R.id.ll_prompt_content);
-        if (AppConfig.cityCode == "310000") {
+        if ("310000".equals(AppConfig.cityCode)) {
 
             signButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.GONE);
@@ -810,7 +815,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                     ca.setHouse_id(houseId);
                     ca.setHouse_name(houseDetail.getHouse_name());
                     ca.setHouse_price(houseDetail.getHouse_price());
-                    if (houseDetail.getHouse_photos_small() != null) {
+                    if (houseDetail.getHouse_photos_small() != null && !houseDetail.getHouse_photos_small().isEmpty()) {
                         ca.setImage_url(houseDetail.getHouse_photos_small().get(0));
                     } else {
                         ca.setImage_url("");
@@ -905,7 +910,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                     house.setHouse_code(houseCode);
                     house.setHouse_id(houseId);
                     house.setHouse_name(houseDetail.getHouse_name());
-                    if (houseDetail.getHouse_photos_small() != null) {
+                    if (houseDetail.getHouse_photos_small() != null && !houseDetail.getHouse_photos_small().isEmpty()) {
                         house.setHouse_photos(houseDetail.getHouse_photos_small().get(0));
                     } else {
                         house.setHouse_photos("");
@@ -1026,7 +1031,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     protected void showShadeGuide() {
         if (context.getSharedPreferences("shadeState", 0)
                 .getBoolean("search_detail_shade", true)) {
-            if (AppConfig.cityCode == "310000") {
+            if ("310000".equals(AppConfig.cityCode)) {
 
                 findViewById(R.id.message).setVisibility(View.GONE);
             }
@@ -1051,6 +1056,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                 msgHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        verifyTimer.start();
                     }
                 });
                 HotSearchWordService.getRegisterCode(msgHandler, visitorPhone);
@@ -1345,10 +1351,10 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
         orderConfirmButton.setOnClickListener(this);
     }
 
-    class BookingOrderCallback implements HttpRequest.Callback<String> {
+    class BookingOrderCallback implements RequestHandler.Callback<String> {
 
         @Override
-        public void onParse(String paramJson, HttpResponse paramResponse) {
+        public void onParse(String paramJson, ResultInfo paramResponse) {
             Map<String, Object> jsonMap;
             jsonMap = JSON.parseObject(paramJson);
             String status = (String) jsonMap.get("status");
@@ -1364,7 +1370,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
         }
 
         @Override
-        public void onSuccess(HttpResponse paramResponse) {
+        public void onSuccess(ResultInfo paramResponse) {
             if (paramResponse.getSuccess()) {
                 BookingOrderTextEntity orderTextEntity = (BookingOrderTextEntity) paramResponse.getObject();
                 orderDialogText.setText(orderTextEntity.getContent1() + orderTextEntity.getDate()

@@ -37,8 +37,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltero.baselibrary.http.ResponseCallbacks;
-import com.jaltero.baselibrary.http.ResponseEntity;
+import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.http.ResultInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -46,13 +46,14 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
-import com.zaldevex.ziroomcustomer.db.AlternateListingDao;
-import com.zaldevex.ziroomcustomer.db.ToSeeUserDao;
+import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
+import com.zaldevex.ziroomcustomer.dao.ToSeeUserDao;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.chat.ChatActivity;
-import com.zaldevex.ziroomcustomer.image.config.ImageDefaults;
+import com.zaldevex.ziroomcustomer.home.adapter.BedRoomAdapter;
+import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
 import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
@@ -93,10 +94,10 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		PlatformActionListener
 {
 
-	static final String TAG = HousingDetailHZActivity.class.getSimpleName();
+	static final String TAG = HousingDetailZZActivity.class.getSimpleName();
 	private ImageCycleView imageCycleView;
 	private HorizontalListView roommateListView;
-	private RoommateAdapter roommateAdapter;
+	private BedRoomAdapter roommateAdapter;
 	private ListView nearListView;
 	RecommendAdapter recommendAdapter;
 	Context context;
@@ -239,7 +240,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.housing_detail_zz);
 
-		userInfo = ApplicationEx.instance.getUser();
+		userInfo = ApplicationEx.instance.getUserInfo();
 		loggedIn = ApplicationEx.instance.isLoginState();
 		houseCode = getIntent().getStringExtra("house_code");
 		houseId = getIntent().getStringExtra("house_id");
@@ -415,7 +416,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		}
 
 		// 公共区域图片
-		if (houseDetail.getPuplic_photos_small() != null)
+		if (houseDetail.getPuplic_photos_small() != null && !houseDetail.getPuplic_photos_small().isEmpty())
 		{
 			if (!TextUtils.isEmpty(houseDetail.getPuplic_photos_small().get(0)))
 			{
@@ -538,7 +539,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		imageCycleView = (ImageCycleView) findViewById(R.id.detail_image);
 		alternateButton = (TextView) findViewById(R.id.detail_alternate);
 		roommateListView = (HorizontalListView) findViewById(R.id.detail_hlvRoommate);
-		roommateAdapter = new RoommateAdapter(context, bedRooms);
+		roommateAdapter = new BedRoomAdapter(context, bedRooms);
 		roommateListView.setAdapter(roommateAdapter);
 
 		livingRoomImage = (ImageView) findViewById(R.id.detail_keting_image);
@@ -557,7 +558,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		promptLayout = (RelativeLayout)findViewById(R.id.ll_prompt_content);
 
 		//城市编码为310000时不显示签约、发消息和提示区域
-		if(AppConfig.cityCode=="310000"){
+		if("310000".equals(AppConfig.cityCode)){
 			signingButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.GONE);
 			promptLayout.setVisibility(View.GONE);
@@ -567,8 +568,8 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 			promptLayout.setVisibility(View.VISIBLE);
 		}
 
-		boolean isCurrHaveRecord = AlternateListingDao.isExist(this, ApplicationEx.instance.getUser()==null?"":ApplicationEx.instance
-						.getUser().getUid(), houseId, houseCode, 1);
+		boolean isCurrHaveRecord = AlternateListingDao.isExist(this, ApplicationEx.instance.getUserInfo()==null?"":ApplicationEx.instance
+						.getUserInfo().getUid(), houseId, houseCode, 1);
 		if(isCurrHaveRecord){
 			alternateButton.setText("已加入备选");
 		}
@@ -812,7 +813,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 					hCard.setHouse_id(houseId);
 					hCard.setHouse_name(houseDetail.getHouse_name());
 					hCard.setHouse_price(houseDetail.getHouse_price());
-					if (houseDetail.getHouse_photos_small() != null)
+					if (houseDetail.getHouse_photos_small() != null && !houseDetail.getHouse_photos_small().isEmpty())
 					{
 						hCard.setImage_url(houseDetail.getHouse_photos_small().get(0));
 					}
@@ -931,7 +932,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 					tmpHouse.setHouse_code(houseCode);
 					tmpHouse.setHouse_id(houseId);
 					tmpHouse.setHouse_name(houseDetail.getHouse_name());
-					if (houseDetail.getHouse_photos() != null)
+					if (houseDetail.getHouse_photos() != null && !houseDetail.getHouse_photos().isEmpty())
 					{
 						tmpHouse.setHouse_photos(houseDetail.getHouse_photos().get(0));
 					}
@@ -1410,14 +1411,14 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 	/**
 	 * 预约下单弹框文字回调
 	 */
-	class BookingOrderCallback implements ResponseCallbacks.ParseCallback<String> {
+	class BookingOrderCallback implements RequestHandler.Callback<String> {
 		/**
 		 * 成功回调
 		 *
 		 * @param response
 		 */
 		@Override
-		public void onSuccess(ResponseEntity response) {
+		public void onSuccess(ResultInfo response) {
 			if (response.getSuccess()){
 				BookingOrderTextEntity textEntity = (BookingOrderTextEntity)response.getObject();
 				orderTextView.setText(textEntity.getContent1()+textEntity.getDate()+textEntity.getContent2());
@@ -1440,7 +1441,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		 * @param responseEntity
 		 */
 		@Override
-		public void onParse(String s, ResponseEntity responseEntity) {
+		public void onParse(String s, ResultInfo responseEntity) {
 			Map<String, Object> map = JSON.parseObject(s);
 			String status = (String) map.get("status");
 			if(status.equals("success")){

@@ -27,4 +27,9 @@ public class GuideStateUtils {
 	public static void saveUser(Context context, UserInfo user) {
 		prefs(context).edit().putString("login_name_mobile", user.getLogin_name_mobile()).apply();
 	}
+
+	/** Whether a guide shade is still to be shown (prefs "shadeState", read by the detail screens). */
+	public static void saveShadeGuideState(Context context, String key, boolean show) {
+		context.getSharedPreferences("shadeState", Context.MODE_PRIVATE).edit().putBoolean(key, show).apply();
+	}
 }

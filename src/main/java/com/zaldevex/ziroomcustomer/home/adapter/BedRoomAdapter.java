@@ -21,4 +21,12 @@ public class BedRoomAdapter extends TextRowAdapter<BedRooms> {
 		int photos = room.getRoom_photos_big() == null ? 0 : room.getRoom_photos_big().size();
 		return name + (room.getRoom_area() == null ? "" : "  " + room.getRoom_area() + "㎡") + "  " + photos + "张图片";
 	}
+
+	/** Shows these rooms (call notifyDataSetChanged after). */
+	public void setData(List<BedRooms> rooms) {
+		items.clear();
+		if (rooms != null) {
+			items.addAll(rooms);
+		}
+	}
 }

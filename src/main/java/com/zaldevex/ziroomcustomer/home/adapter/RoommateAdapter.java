@@ -22,4 +22,12 @@ public class RoommateAdapter extends TextRowAdapter<HouseRoommate> {
 		return r.getRoom_code() + "  " + r.getRoom_price() + (r.getHouse_company() == null ? "" : r.getHouse_company())
 				+ "  " + who;
 	}
+
+	/** Shows these roommates of the house (call notifyDataSetChanged after). */
+	public void setData(List<HouseRoommate> roommates, String houseId) {
+		items.clear();
+		if (roommates != null) {
+			items.addAll(roommates);
+		}
+	}
 }

@@ -1,11 +1,14 @@
 package com.zaldevex.ziroomcustomer.resource.image;
 
-import com.zaldevex.ziroomcustomer.R;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 /**
- * The pictures shown while a photo loads and where a photo is missing.
+ * The pictures shown while a photo loads and where a photo is missing: a plain light grey.
  */
 public class ImageDefaults {
-	public static int loadingImage = R.drawable.default_small;
-	public static int defaultImage = R.drawable.default_small;
+	public static Drawable loadingImage = new ColorDrawable(0xFFDDDDDD);
+	public static Drawable defaultImage = new ColorDrawable(0xFFDDDDDD);
+	public static Drawable LOADING_IMAGE = loadingImage;
+	public static Drawable FAIL_IMAGE = defaultImage;
 }

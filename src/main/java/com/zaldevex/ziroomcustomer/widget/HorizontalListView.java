@@ -1,0 +1,54 @@
+package com.zaldevex.ziroomcustomer.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+/**
+ * A list laid out left to right that scrolls sideways; it shows every item of its adapter and
+ * follows the adapter's changes.
+ */
+public class HorizontalListView extends HorizontalScrollView {
+	private final LinearLayout row;
+	private ListAdapter adapter;
+	private final DataSetObserver observer = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			fill();
+		}
+	};
+
+	public HorizontalListView(Context context) {
+		this(context, null);
+	}
+
+	public HorizontalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		row = new LinearLayout(context);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		addView(row);
+	}
+
+	public void setAdapter(ListAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterDataSetObserver(observer);
+		}
+		this.adapter = adapter;
+		adapter.registerDataSetObserver(observer);
+		fill();
+	}
+
+	public ListAdapter getAdapter() {
+		return adapter;
+	}
+
+	private void fill() {
+		row.removeAllViews();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			row.addView(adapter.getView(i, null, row));
+		}
+	}
+}
