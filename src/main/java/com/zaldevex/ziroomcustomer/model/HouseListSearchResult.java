@@ -34,6 +34,8 @@ public class HouseListSearchResult implements Serializable {
 	private String steward_name;
 	private String steward_phone;
 	private String steward_code;
+	private String to_see_state;
+	private String block_id;
 
 	public String getId() {
 		return id;
@@ -243,4 +245,20 @@ public class HouseListSearchResult implements Serializable {
 		this.steward_code = steward_code;
 	}
 
+
+	public String getTo_see_state() {
+		return to_see_state;
+	}
+
+	public void setTo_see_state(String to_see_state) {
+		this.to_see_state = to_see_state;
+	}
+
+	public String getBlock_id() {
+		return block_id;
+	}
+
+	public void setBlock_id(String block_id) {
+		this.block_id = block_id;
+	}
 }
