@@ -151,7 +151,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 			}
 			break;
 		case R.id.tv_forgetpsw://点击忘记密码的方法
-			startActivity(new Intent(this, AlterUserInfoActivity.class));
+			startActivity(new Intent(this, FindPswActivity.class));
 			break;
 		default:
 			break;

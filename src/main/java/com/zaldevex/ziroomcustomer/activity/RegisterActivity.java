@@ -20,8 +20,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.network.NetworkRequest;
-import com.zaldevex.ziroomcustomer.util.StringCheckUtil;
-import com.zaldevex.ziroomcustomer.util.MobileUtil;
+import com.zaldevex.ziroomcustomer.util.PhoneUtil;
+import com.zaldevex.ziroomcustomer.util.StringUtils;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -42,9 +42,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private boolean passwordHidden = true;
 	SmsCountDownTimer downTimer;
 	ImageView signImage;
-	private String phone;
-	private String verificationCode;
-	private String password;
+	String phone;
+	String verificationCode;
+	String password;
 
 	ImageView phoneGayIcon;
 	ImageView phoneOrangeIcon;
@@ -161,17 +161,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			password = passwordEdit.getText().toString().trim();
 			// Checks run in order and the first failure shows its toast. Only when all pass is the
 			// SMS code sent for server verification.
-			if (StringCheckUtil.isNull(phone) || !MobileUtil.isMobile(phone)) {
+			if (StringUtils.isNull(phone) || !PhoneUtil.isMobile(phone)) {
 				Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
-			} else if (StringCheckUtil.isNull(verificationCode)) {
+			} else if (StringUtils.isNull(verificationCode)) {
 				Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
-			} else if (StringCheckUtil.isNull(password)) {
+			} else if (StringUtils.isNull(password)) {
 				Toast.makeText(this, "请填写密码", Toast.LENGTH_SHORT).show();
-			} else if (!StringCheckUtil.pswLength(password)) {
+			} else if (!StringUtils.pswLength(password)) {
 				Toast.makeText(getApplicationContext(), "密码应在6-16位",
 						Toast.LENGTH_SHORT).show();
-			} else if (StringCheckUtil.equalStr(password) || StringCheckUtil.isOrderNumeric(password)
-					|| StringCheckUtil.isOrderNumeric_(password) || StringCheckUtil.isSimplePsw(password)) {
+			} else if (StringUtils.equalStr(password) || StringUtils.isOrderNumeric(password)
+					|| StringUtils.isOrderNumeric_(password) || StringUtils.isSimplePsw(password)) {
 				Toast.makeText(getApplicationContext(), "密码过于简单",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// Unlike submitRegister, the phone number is not trimmed here.
 			phone = phoneEdit.getText().toString();
-			if (StringCheckUtil.isNull(phone) || !MobileUtil.isMobile(phone)) {
+			if (StringUtils.isNull(phone) || !PhoneUtil.isMobile(phone)) {
 				Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
 			} else {
 				// The runnable is queued on the handler's thread and runs after the current work,

@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.network;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Base64;
 
@@ -44,6 +45,12 @@ public class NetworkRequest {
 
 		public void setImage(String image) {
 			this.image = image;
+		}
+
+		/** The image decoded, or null. */
+		public Bitmap toBitmap() {
+			byte[] bytes = image == null ? new byte[0] : Base64.decode(image, Base64.DEFAULT);
+			return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		}
 	}
 
