@@ -2,10 +2,12 @@ package com.zaldevex.ziroomcustomer.base;
 
 import android.app.Activity;
 
+import com.baidu.location.BDLocation;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
+import com.zaldevex.ziroomcustomer.util.LocationManager;
 import com.zaldevex.ziroomcustomer.widget.BadgeView;
 
 import java.util.HashMap;
@@ -27,9 +29,15 @@ public class ApplicationEx extends UILApplication {
 	private static final Map<String, BadgeView> badges = new HashMap<String, BadgeView>();
 	private static final Map<String, Integer> packStates = new HashMap<String, Integer>();
 
+	/** Show the contract-signing dialog on the home page (1: show). */
+	public static int signedDialogFlag;
+	public static int contractDialogFlag;
+
 	private UserInfo user;
 	private boolean loginState;
 	private List<Contract> contracts;
+	/** The bounds of the area the user looks at: min lat, min lng, max lat, max lng (or null). */
+	private double[] latlng_array;
 
 	@Override
 	public void onCreate() {
@@ -74,6 +82,19 @@ public class ApplicationEx extends UILApplication {
 
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
+	}
+
+	/** The device location, or null when it is unknown. */
+	public BDLocation getLocation() {
+		return LocationManager.getLocation();
+	}
+
+	public double[] getLatlng_array() {
+		return latlng_array;
+	}
+
+	public void setLatlng_array(double[] latlng_array) {
+		this.latlng_array = latlng_array;
 	}
 
 	public MyMessageReceiver getMsgReceiver() {
