@@ -3,6 +3,7 @@ package com.zaldevex.ziroomcustomer.base;
 import android.app.Activity;
 
 import com.baidu.location.BDLocation;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
@@ -45,6 +46,7 @@ public class ApplicationEx extends UILApplication {
 		instance = this;
 		c = this;
 		initImageLoader(this);
+		Fresco.initialize(this);
 	}
 
 	/** The user; the screens that called getUser() call this (Context has a getUser() of its own). */
