@@ -3,7 +3,7 @@ package com.zaldevex.ziroomcustomer.model;
 import java.io.Serializable;
 
 /**
- * A rent contract of the logged-in user.
+ * A rent contract of the user.
  */
 public class Contract implements Serializable {
 	private String house_code;
