@@ -7,6 +7,9 @@ import com.zaldevex.ziroomcustomer.R;
  * property app.base.url where it is set.
  */
 public class AppConfig {
+	/** The chosen city: its code and name. */
+	public static String cityCode = "110000";
+	public static String cityName = "北京";
 
 	public static String getBaseUrl() {
 		String url = System.getProperty("app.base.url");

@@ -1,7 +1,12 @@
 package com.zaldevex.ziroomcustomer.base;
 
 import com.jaltero.baselibrary.base.UILApplication;
+import android.content.Context;
+
+import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+import java.util.List;
 
 /**
  * The app's Application: starts the image loader and keeps the app-wide state, among it the one
@@ -14,6 +19,7 @@ public class ApplicationEx extends UILApplication {
 
 	private UserInfo user;
 	private boolean loginState;
+	private List<Contract> contracts;
 
 	@Override
 	public void onCreate() {
@@ -50,5 +56,19 @@ public class ApplicationEx extends UILApplication {
 
 	public void setLoginState(boolean loginState) {
 		this.loginState = loginState;
+	}
+
+	/** The signed contracts of the logged-in user; null when none were loaded. */
+	public List<Contract> getContracts() {
+		return contracts;
+	}
+
+	public void setContracts(List<Contract> contracts) {
+		this.contracts = contracts;
+	}
+
+	/** The logged-in user's uid, or null when nobody is logged in. */
+	public String getUserId(Context context) {
+		return user == null ? null : user.getUid();
 	}
 }

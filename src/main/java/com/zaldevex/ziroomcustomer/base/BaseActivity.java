@@ -37,6 +37,20 @@ public class BaseActivity extends FragmentActivity {
 		}
 	}
 
+	public void closeProgress() {
+		dismissProgress();
+	}
+
+	/** The name the screen is reported under in page statistics. */
+	protected String getPageName() {
+		return getClass().getSimpleName();
+	}
+
+	/** The tag the screen is reported under in page statistics. */
+	protected String getPageTag() {
+		return getPageName();
+	}
+
 	public void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
