@@ -3,19 +3,22 @@ package com.zaldevex.ziroomcustomer.util;
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 
 /**
- * Sends the app's analytics events to Umeng.
+ * Counts the user's actions: each event id is handed to the analytics library.
  */
 public class EventTracker {
 
-	public static void onEvent(Context context, String event) {
-		MobclickAgent.onEvent(context, event);
+	public static void onEvent(Context context, String eventId) {
+		try {
+			MobclickAgent.onEvent(context, eventId);
+		} catch (Throwable e) {
+			LogUtil.e("EventTracker", "event " + eventId + ": " + e);
+		}
 	}
 
 	/** Sends the event under the app's own context (the app's and Umeng's statistics). */
-	public static void onEventToZaldevexAndUmeng(String event) {
-		onEvent(ApplicationEx.instance, event);
+	public static void onEventToZaldevexAndUmeng(String eventId) {
+		onEvent(com.zaldevex.ziroomcustomer.base.ApplicationEx.instance, eventId);
 	}
 }
