@@ -105,6 +105,7 @@ public class Backend {
 		// service
 
 		// clean
+		CleanRoutes.register();
 
 		// move
 

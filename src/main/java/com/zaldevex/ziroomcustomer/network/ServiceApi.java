@@ -8,13 +8,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.CleanServiceBookTime;
+import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanAddress;
+import com.zaldevex.ziroomcustomer.newclean.model.CleanCoupon;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanOrderInfo;
+import com.zaldevex.ziroomcustomer.newclean.model.CleanOrder;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanOrderNum;
 import com.zaldevex.ziroomcustomer.newclean.model.CostEstimate;
 import com.zaldevex.ziroomcustomer.newclean.model.OrderGoods;
 import com.zaldevex.ziroomcustomer.newclean.model.ServiceProjectItem;
+import com.zaldevex.ziroomcustomer.newclean.model.SupplyGoods;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +27,7 @@ import java.util.Map;
 
 /**
  * The cleaning service calls that answer a screen's Handler: each reply comes as a Message whose
- * what names the call. Replies are {"code": 1 on success, "message", "data"}.
+ * what names the call. Replies are {"status": "success" or "failure", "error_message", "data"}.
  */
 public class ServiceApi {
 	/** A failed call; obj is the failure's text. */
@@ -46,6 +50,20 @@ public class ServiceApi {
 	public static final int NewCleanList = 69764;
 	/** obj: ResponseResult whose object is the saved CleanAddress. */
 	public static final int AddressSaved = 69708;
+	/** obj: List<CleanAddress>, the user's service addresses. */
+	public static final int AddressList = 69709;
+	/** obj: List<CleanCoupon> the user can use on the order. */
+	public static final int CouponList = 69710;
+	/** obj: List<SupplyGoods> that can be bought with the order. */
+	public static final int SupplyList = 69711;
+	/** obj: List<String>, the tags of special needs. */
+	public static final int SpecialTags = 69712;
+	/** obj: List<AcarusGoods>, the mite-removal projects. */
+	public static final int AcarusList = 69713;
+	/** obj: List<CleanOrder>, the user's cleaning orders. */
+	public static final int OrderList = 69714;
+	/** obj: the CleanOrder asked for. */
+	public static final int OrderDetail = 69715;
 
 	/** A parsed reply: the data's text, or the failure's text. */
 	private interface Reply {
@@ -66,8 +84,8 @@ public class ServiceApi {
 				}
 				if (code != 200 || json == null) {
 					reply.onFail("网络请求失败");
-				} else if (json.getIntValue("code") != 1) {
-					reply.onFail(json.getString("message"));
+				} else if (!"success".equals(json.getString("status"))) {
+					reply.onFail(json.getString("error_message"));
 				} else {
 					reply.onData(json, json.getString("data"));
 				}
@@ -104,13 +122,29 @@ public class ServiceApi {
 		});
 	}
 
+	/** A call whose reply goes to what as a List of type, failures to Fail with the server's text. */
+	private static void list(String path, Map<String, String> params, final Handler handler, final int what,
+			final Class<?> type) {
+		post(path, params, new Reply() {
+			@Override
+			public void onData(JSONObject reply, String data) {
+				MessageSender.sendMessage(handler, what, JSON.parseArray(data, type));
+			}
+
+			@Override
+			public void onFail(String message) {
+				MessageSender.sendMessage(handler, Fail, message);
+			}
+		});
+	}
+
 	/** A call whose every reply, failures too, goes to what as a ResponseResult. */
 	private static void result(String path, Map<String, String> params, final Handler handler, final int what,
 			final Class<?> type) {
 		post(path, params, new Reply() {
 			@Override
 			public void onData(JSONObject reply, String data) {
-				MessageSender.sendMessage(handler, what, new ResponseResult(1, reply.getString("message"),
+				MessageSender.sendMessage(handler, what, new ResponseResult(1, reply.getString("error_message"),
 						JSON.parseObject(data, type), reply.toJSONString()));
 			}
 
@@ -243,5 +277,42 @@ public class ServiceApi {
 		result("clean/address/add", params("detAddress", detailAddress, "latitude", String.valueOf(latitude),
 				"linkPhone", phone, "longitude", String.valueOf(longitude), "uid", uid, "userName", userName,
 				"mobile", mobile, "village", village), handler, AddressSaved, CleanAddress.class);
+	}
+
+	/** The user's service addresses; what AddressList. */
+	public static void getCleanAddressList(Context context, Handler handler, String uid) {
+		list("clean/address/list", params("uid", uid), handler, AddressList, CleanAddress.class);
+	}
+
+	/** The user's coupons that fit the order; what CouponList. */
+	public static void getCleanCoupons(Context context, Handler handler, String uid, String serviceInfoId, String addressId,
+			String serviceItemCode, String startTime) {
+		list("clean/coupons", params("uid", uid, "serviceInfoId", serviceInfoId, "addressId", addressId,
+				"serviceItemCode", serviceItemCode, "startTime", startTime), handler, CouponList, CleanCoupon.class);
+	}
+
+	/** The supplies that can be bought with the service; what SupplyList. */
+	public static void getCleanSupplies(Context context, Handler handler, String serviceInfoId) {
+		list("clean/supplies", params("serviceInfoId", serviceInfoId), handler, SupplyList, SupplyGoods.class);
+	}
+
+	/** The mite-removal projects; what AcarusList. */
+	public static void getAcarusGoods(Context context, Handler handler, String serviceInfoId) {
+		list("clean/acarusGoods", params("serviceInfoId", serviceInfoId), handler, AcarusList, AcarusGoods.class);
+	}
+
+	/** The tags of special needs; what SpecialTags. */
+	public static void getSpecialTags(Context context, Handler handler) {
+		list("clean/specialTags", params(), handler, SpecialTags, String.class);
+	}
+
+	/** The user's cleaning orders; what OrderList. */
+	public static void getCleanOrderList(Context context, Handler handler, String uid) {
+		list("clean/order/list", params("uid", uid), handler, OrderList, CleanOrder.class);
+	}
+
+	/** One cleaning order; what OrderDetail. */
+	public static void getCleanOrder(Context context, Handler handler, String uid, String orderId) {
+		call("clean/order/detail", params("uid", uid, "orderId", orderId), handler, OrderDetail, CleanOrder.class, null);
 	}
 }

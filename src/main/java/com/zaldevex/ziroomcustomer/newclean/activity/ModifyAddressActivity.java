@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.newclean.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +87,8 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 	private int suggestionFlag = 0;
 
 	/**
-	 * Both add and modify replies come here; any success closes the screen.
+	 * Both add and modify replies come here; any success hands the saved address back as
+	 * "savaAddress" and closes the screen.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -95,6 +97,7 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 				if (result.getCode() != 1) {
 					showToast(result.getMessage());
 				} else {
+					setResult(RESULT_OK, new Intent().putExtra("savaAddress", (CleanAddress) result.getObject()));
 					finish();
 				}
 			}
