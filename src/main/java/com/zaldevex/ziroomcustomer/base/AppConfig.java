@@ -7,7 +7,7 @@ import com.zaldevex.ziroomcustomer.R;
  * property app.base.url where it is set.
  */
 public class AppConfig {
-	/** The chosen city: its code and name. */
+	/** The city the user looks for houses in (code and name); the city switch sets them. */
 	public static String cityCode = "110000";
 	public static String cityName = "北京";
 

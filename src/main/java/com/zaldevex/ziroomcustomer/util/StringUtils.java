@@ -1,12 +1,16 @@
 package com.zaldevex.ziroomcustomer.util;
 
 /**
- * String helpers.
+ * String checks used across the screens.
  */
 public class StringUtils {
 
-	/** True for null, empty, blank or the text "null". */
-	public static boolean isNull(String s) {
-		return s == null || s.trim().length() == 0 || "null".equals(s);
+	/** True for null, empty or blank text, and for the text "null". */
+	public static boolean isNull(String str) {
+		return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
+	}
+
+	public static boolean notNull(String str) {
+		return !isNull(str);
 	}
 }
