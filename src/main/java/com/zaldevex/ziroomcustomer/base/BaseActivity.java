@@ -41,11 +41,6 @@ public class BaseActivity extends FragmentActivity {
 		dismissProgress();
 	}
 
-	/** The name the screen is reported under in page statistics. */
-	protected String getPageName() {
-		return getClass().getSimpleName();
-	}
-
 	/** The tag the screen is reported under in page statistics. */
 	protected String getPageTag() {
 		return getPageName();
