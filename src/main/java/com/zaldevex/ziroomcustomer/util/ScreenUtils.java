@@ -3,7 +3,7 @@ package com.zaldevex.ziroomcustomer.util;
 import android.content.Context;
 
 /**
- * Screen measures.
+ * Screen measures (the screens call it ScreenUtils or ScreenUtil).
  */
 public class ScreenUtils {
 
