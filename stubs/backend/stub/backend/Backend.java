@@ -89,6 +89,7 @@ public class Backend {
 
 	private static void registerAll() {
 		// account
+		AccountRoutes.register();
 
 		// my
 		MyRoutes.register();
@@ -105,6 +106,7 @@ public class Backend {
 		// minsu
 
 		// service
+		ServiceRoutes.register();
 
 		// clean
 		CleanRoutes.register();

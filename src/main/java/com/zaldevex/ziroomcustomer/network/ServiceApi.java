@@ -144,13 +144,15 @@ public class ServiceApi {
 		post(path, params, new Reply() {
 			@Override
 			public void onData(JSONObject reply, String data) {
-				MessageSender.sendMessage(handler, what, new ResponseResult(1, reply.getString("error_message"),
-						JSON.parseObject(data, type), reply.toJSONString()));
+				ResponseResult result = new ResponseResult(true, 1, reply.getString("error_message"),
+						JSON.parseObject(data, type));
+				result.setAfnPrama(reply.toJSONString());
+				MessageSender.sendMessage(handler, what, result);
 			}
 
 			@Override
 			public void onFail(String message) {
-				MessageSender.sendMessage(handler, what, new ResponseResult(0, message, null, null));
+				MessageSender.sendMessage(handler, what, ResponseResult.failure(message));
 			}
 		});
 	}
@@ -166,7 +168,7 @@ public class ServiceApi {
 
 			@Override
 			public void onFail(String message) {
-				MessageSender.sendMessage(handler, NewCleanList, new ResponseResult(0, message, null, null));
+				MessageSender.sendMessage(handler, NewCleanList, ResponseResult.failure(message));
 			}
 		});
 	}

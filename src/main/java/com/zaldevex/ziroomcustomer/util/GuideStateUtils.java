@@ -1,13 +1,32 @@
 package com.zaldevex.ziroomcustomer.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zaldevex.ziroomcustomer.model.UserInfo;
 
 /**
- * Small saved states of the app, kept in SharedPreferences: among them the cached lists that
- * screens show while offline.
+ * Small states kept on the device between starts (SharedPreferences), among them the last login
+ * name that the login screen fills in.
  */
 public class GuideStateUtils {
-	static final String PREFS = "guide_state";
+	private static final String PREFS = "guide_state";
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	/** The user of the last login, holding only its login name (never null). */
+	public static UserInfo getUser(Context context) {
+		UserInfo user = new UserInfo();
+		user.setLogin_name_mobile(prefs(context).getString("login_name_mobile", null));
+		return user;
+	}
+
+	/** Keeps the login name of the user who logged in. */
+	public static void saveUser(Context context, UserInfo user) {
+		prefs(context).edit().putString("login_name_mobile", user.getLogin_name_mobile()).apply();
+	}
 
 	/** The key a cached value is stored under: the name, per city. */
 	public static String getOtherName(Context context, String name) {
@@ -16,10 +35,10 @@ public class GuideStateUtils {
 
 	/** The cached value saved under getOtherName(name), or "" when there is none. */
 	public static String getOther(Context context, String name) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(getOtherName(context, name), "");
+		return context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).getString(getOtherName(context, name), "");
 	}
 
 	public static void saveOther(Context context, String key, String value) {
-		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+		context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).edit().putString(key, value).apply();
 	}
 }

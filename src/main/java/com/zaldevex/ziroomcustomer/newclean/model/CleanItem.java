@@ -1,18 +1,16 @@
 package com.zaldevex.ziroomcustomer.newclean.model;
 
-import com.alibaba.fastjson.annotation.JSONField;
-
 import java.io.Serializable;
 
 /**
- * A cleaning service offered to the user.
+ * A cleaning service the user can book (the backend's clean type list).
  */
 public class CleanItem implements Serializable {
 	private String serviceInfoId;
 	private String serviceInfoName;
 	private String picUrl;
 	private String remark;
-	private boolean isZhengZu;
+	private boolean zhengZu;
 
 	public String getServiceInfoId() {
 		return serviceInfoId;
@@ -46,14 +44,11 @@ public class CleanItem implements Serializable {
 		this.remark = remark;
 	}
 
-	/** True for the whole-rent cleaning. */
-	@JSONField(name = "isZhengZu")
 	public boolean isZhengZu() {
-		return isZhengZu;
+		return zhengZu;
 	}
 
-	@JSONField(name = "isZhengZu")
 	public void setZhengZu(boolean zhengZu) {
-		isZhengZu = zhengZu;
+		this.zhengZu = zhengZu;
 	}
 }
