@@ -1,13 +1,24 @@
-/* Stand-in for the Baidu Map SDK (not served by Maven Central): only the members the app calls. */
 package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map's state: where it shows and what is drawn over it. Draws nothing. */
+/**
+ * Stand-in for the Baidu map (the SDK is not served by Maven Central): keeps where it shows and
+ * what is drawn over it, draws nothing.
+ */
 public class BaiduMap {
 	private MapStatusUpdate status;
 	private final List<OverlayOptions> overlays = new ArrayList<>();
+
+	/** Told of taps on the map. */
+	public interface OnMapClickListener {
+		void onMapClick(LatLng point);
+
+		boolean onMapPoiClick(MapPoi poi);
+	}
 
 	public void setMapStatus(MapStatusUpdate status) {
 		this.status = status;

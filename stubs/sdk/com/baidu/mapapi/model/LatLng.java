@@ -1,7 +1,6 @@
-/* Stand-in for the Baidu Map SDK (not served by Maven Central): only the members the app calls. */
 package com.baidu.mapapi.model;
 
-/** A position: latitude and longitude in degrees. */
+/** Stand-in for the Baidu SDK's coordinate pair (the SDK is not served by Maven Central). */
 public class LatLng {
 	public final double latitude;
 	public final double longitude;
