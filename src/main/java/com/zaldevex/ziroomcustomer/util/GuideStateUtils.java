@@ -27,4 +27,18 @@ public class GuideStateUtils {
 	public static void saveUser(Context context, UserInfo user) {
 		prefs(context).edit().putString("login_name_mobile", user.getLogin_name_mobile()).apply();
 	}
+
+	/** The key a cached value is stored under: the name, per city. */
+	public static String getOtherName(Context context, String name) {
+		return name + "_" + com.zaldevex.ziroomcustomer.base.AppConfig.cityCode;
+	}
+
+	/** The cached value saved under getOtherName(name), or "" when there is none. */
+	public static String getOther(Context context, String name) {
+		return context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).getString(getOtherName(context, name), "");
+	}
+
+	public static void saveOther(Context context, String key, String value) {
+		context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+	}
 }
