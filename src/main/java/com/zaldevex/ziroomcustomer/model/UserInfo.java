@@ -11,6 +11,7 @@ public class UserInfo implements Serializable {
 	private String realName;
 	private String uid;
 	private String token;
+	private String loginName;
 	private String login_name_mobile;
 	private String mobile;
 	private String user_name;
@@ -133,5 +134,13 @@ public class UserInfo implements Serializable {
 
 	public void setRealName(String realName) {
 		this.realName = realName;
+	}
+
+	public String getLoginName() {
+		return loginName;
+	}
+
+	public void setLoginName(String loginName) {
+		this.loginName = loginName;
 	}
 }
