@@ -32,4 +32,18 @@ public class GuideStateUtils {
 	public static void saveShadeGuideState(Context context, String key, boolean show) {
 		context.getSharedPreferences("shadeState", Context.MODE_PRIVATE).edit().putBoolean(key, show).apply();
 	}
+
+	/** The key a cached value is stored under: the name, per city. */
+	public static String getOtherName(Context context, String name) {
+		return name + "_" + com.zaldevex.ziroomcustomer.base.AppConfig.cityCode;
+	}
+
+	/** The cached value saved under getOtherName(name), or "" when there is none. */
+	public static String getOther(Context context, String name) {
+		return context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).getString(getOtherName(context, name), "");
+	}
+
+	public static void saveOther(Context context, String key, String value) {
+		context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+	}
 }
