@@ -105,6 +105,7 @@ public class Backend {
 		// minsu
 
 		// service
+		ServiceRoutes.register();
 
 		// clean
 
