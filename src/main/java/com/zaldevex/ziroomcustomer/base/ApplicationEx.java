@@ -1,6 +1,7 @@
 package com.zaldevex.ziroomcustomer.base;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
@@ -21,6 +22,8 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
+	/** The same instance, under the name some screens read the login state from. */
+	public static ApplicationEx loginInfo;
 
 	/** The logged-in user's id, as the screens that ask for a user id read it. */
 	public static final UserSession userSession = new UserSession();
@@ -37,6 +40,7 @@ public class ApplicationEx extends UILApplication {
 		super.onCreate();
 		instance = this;
 		c = this;
+		loginInfo = this;
 		initImageLoader(this);
 		Fresco.initialize(this);
 	}
@@ -70,8 +74,14 @@ public class ApplicationEx extends UILApplication {
 		this.loginState = loginState;
 	}
 
+	/** The logged-in user's uid, or null. */
+	public String getUserId(Context context) {
+		return user == null ? null : user.getUid();
+	}
+
+	/** The contracts set here, else the logged-in user's (given with the login), or null. */
 	public List<Contract> getContracts() {
-		return contracts;
+		return contracts != null ? contracts : user == null ? null : user.getContracts();
 	}
 
 	public void setContracts(List<Contract> contracts) {
