@@ -1,23 +1,21 @@
 package com.zaldevex.ziroomcustomer.newchat;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
-import com.zaldevex.ziroomcustomer.my.PlainActivity;
+import com.zaldevex.ziroomcustomer.base.BaseActivity;
 
 /**
- * The service chat (extra chat_class_from). Its callers only open it; it shows its title.
+ * The chat with the service account or steward; it names the house card it was opened with. The chat SDK is a stand-in, so no messages come.
  */
-public class ChatNewActivity extends PlainActivity {
-
-	@Override
-	protected String getScreenTitle() {
-		return "在线客服";
-	}
+public class ChatNewActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// chat runs on an outside SDK that is not in this build
-		setNotice("客服聊天暂不可用");
+		TextView text = new TextView(this);
+		ChatHouseMessage card = (ChatHouseMessage) getIntent().getSerializableExtra("Test");
+		text.setText(card == null ? "聊天" : "聊天：" + card.getStImage() + " " + card.getStPrice());
+		setContentView(text);
 	}
 }
