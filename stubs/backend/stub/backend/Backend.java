@@ -110,6 +110,7 @@ public class Backend {
 		ServiceRoutes.register();
 
 		// clean
+		CleanRoutes.register();
 
 		// move
 
