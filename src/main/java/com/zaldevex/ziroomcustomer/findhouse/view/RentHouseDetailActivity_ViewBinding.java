@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.widget.AutoLineFeedLayout;
 import com.zaldevex.ziroomcustomer.widget.ExpandableTextViewNewLine;
-import com.zaldevex.ziroomcustomer.widget.ListViewForScrollView;
+import com.zaldevex.ziroomcustomer.newrepair.utils.ListViewForScrollView;
 import com.zaldevex.ziroomcustomer.widget.ObservableScrollView;
 
 /**
