@@ -111,6 +111,7 @@ public class Backend {
 		// move
 
 		// life
+		LifeRoutes.register();
 
 	}
 

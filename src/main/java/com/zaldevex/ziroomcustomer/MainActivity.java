@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// home pages, in order
 
 		// life tab
+		lifeFragment = new LifeFragment();
 
 		// my tab
 

@@ -1,10 +1,18 @@
 package com.zaldevex.ziroomcustomer.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jaltero.baselibrary.network.HttpClient;
 
 import com.jaltero.baselibrary.http.RequestHandler;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.model.LifeBanner;
+import com.zaldevex.ziroomcustomer.model.LifeInfo;
 
 import java.util.Map;
 
@@ -13,6 +21,43 @@ import java.util.Map;
  * for a progress dialog while the request runs (where the context is one of the app's screens).
  */
 public class GuanJiaApi {
+	/** Message codes of the Handler calls: msg.obj is the parsed list, or null when the request failed. */
+	public static final int LIFE_BANNER = 0x601;
+	public static final int LIFE_ACTIVITY = 0x602;
+
+	/** The life tab's banners. */
+	public static void getLifeBanner(Handler handler) {
+		getList(handler, LIFE_BANNER, "life/banner", LifeBanner.class);
+	}
+
+	/** The life tab's recommended activities. */
+	public static void getLifeActivity(Handler handler) {
+		getList(handler, LIFE_ACTIVITY, "life/activity", LifeInfo.class);
+	}
+
+	/** GETs a reply {status, data: [...]} and sends the data list to the handler. */
+	static <T> void getList(final Handler handler, final int what, String path, final Class<T> type) {
+		HttpClient.request("GET", AppConfig.getBaseUrl() + path, null, new HttpClient.RawCallback() {
+			@Override
+			public void onResponse(int code, String body) {
+				Message msg = handler.obtainMessage(what);
+				try {
+					JSONObject reply = JSON.parseObject(body);
+					if (code == 200 && "success".equals(reply.getString("status"))) {
+						msg.obj = JSON.parseArray(reply.getString("data"), type);
+					}
+				} catch (RuntimeException e) {
+					msg.obj = null;
+				}
+				handler.sendMessage(msg);
+			}
+
+			@Override
+			public void onFailure(Throwable e) {
+				handler.sendMessage(handler.obtainMessage(what));
+			}
+		});
+	}
 
 	/** House search by conditions and keyword, one page. */
 	public static void submitHouseCondition(Context context, RequestHandler.Callback<String> callback,

@@ -23,11 +23,12 @@ import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.contract.New_ZaldevexClubActivity;
 import com.zaldevex.ziroomcustomer.contract.ZaldevexGuestActivity;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
+import com.zaldevex.ziroomcustomer.home.ZiRuWebViewActivity;
 import com.zaldevex.ziroomcustomer.home.adapter.LifeRecommendAdapter;
 import com.zaldevex.ziroomcustomer.model.LifeBanner;
 import com.zaldevex.ziroomcustomer.model.LifeInfo;
 import com.zaldevex.ziroomcustomer.util.AvatarLoader;
-import com.zaldevex.ziroomcustomer.util.DensityUtil2;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.widget.HorizontalInnerViewPager;
 
 import java.util.ArrayList;
@@ -159,9 +160,9 @@ public class LifeFragment extends BaseFragment implements
             View view = new View(ApplicationEx.c);
             // Each dot is an 8dp square with a 7dp left margin.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil2.dip2px(ApplicationEx.c, 8),
-                    DensityUtil2.dip2px(getActivity(), 8));
-            params.leftMargin = DensityUtil2.dip2px(getActivity(), 7);
+                    DensityUtil.dip2px(ApplicationEx.c, 8),
+                    DensityUtil.dip2px(getActivity(), 8));
+            params.leftMargin = DensityUtil.dip2px(getActivity(), 7);
             view.setLayoutParams(params);
             // Dots start disabled; only the dot at currentPosition is enabled at the end.
             view.setEnabled(false);
@@ -201,6 +202,10 @@ public class LifeFragment extends BaseFragment implements
 
     // 广告轮播的适配器
     class BannerPagerAdapter extends PagerAdapter {
+
+        LifeFragment fragment() {
+            return LifeFragment.this;
+        }
 
         @Override
         public int getCount() {
@@ -281,7 +286,7 @@ public class LifeFragment extends BaseFragment implements
                 startActivity(intent);
                 break;
             case R.id.ll_ziru_news:
-                intent = new Intent(context, ZiRuMyWebViewActivity.class);
+                intent = new Intent(context, ZiRuWebViewActivity.class);
 
                 intent.putExtra("ziru", "ziruNew");
                 intent.putExtra("title", "栖家NEWS");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.utils.FrescoHelper;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.ziroomcustomer.R;
@@ -64,7 +64,7 @@ public class StationWonderfulActivitiesFragment extends BaseFragment {
         // Integer division runs before the multiply, so the 16:9 height is rounded down. For
         // example, a width of 1080 gives 1080 / 16 = 67, then 67 * 9 = 603, not 607.5.
         houseImage.getLayoutParams().height = height;
-        houseImage.setController(FrescoHelper.frescoController(activity.getActivityUrl()));
+        houseImage.setController(FrescoUtils.frescoController(activity.getActivityUrl()));
         TextView hourseAddress = (TextView) view.findViewById(R.id.house_address);
         hourseAddress.setText(activity.getActivityName());
         TextView houseType = (TextView) view.findViewById(R.id.house_type);
