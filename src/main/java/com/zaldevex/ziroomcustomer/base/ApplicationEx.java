@@ -33,6 +33,9 @@ public class ApplicationEx extends UILApplication {
 
 	private UserInfo user;
 	private boolean loginState;
+	private int unReadNum;
+	private boolean imConnected;
+	private String areaId;
 	private List<Contract> contracts;
 
 	@Override
@@ -72,6 +75,33 @@ public class ApplicationEx extends UILApplication {
 
 	public void setLoginState(boolean loginState) {
 		this.loginState = loginState;
+	}
+
+	/** Unread chat messages from the service account. */
+	public int getUnReadNum() {
+		return unReadNum;
+	}
+
+	public void setUnReadNum(int unReadNum) {
+		this.unReadNum = unReadNum;
+	}
+
+	/** True once the chat (IM) connection is up. */
+	public boolean isImconnect() {
+		return imConnected;
+	}
+
+	public void setImconnect(boolean imConnected) {
+		this.imConnected = imConnected;
+	}
+
+	/** The community (area) whose introduction is shown. */
+	public String getAreaId() {
+		return areaId;
+	}
+
+	public void setAreaId(String areaId) {
+		this.areaId = areaId;
 	}
 
 	/** The logged-in user's uid, or null. */

@@ -71,6 +71,37 @@ public class GuanJiaApi {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/suggest", params, progress(context, showProgress), callback);
 	}
 
+	/** The detail of a shared (HZ) house. */
+	public static void getHouseDetailsHZ(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.House.detailHZ, params, progress(context, showProgress), callback);
+	}
+
+	/** The detail of a whole (ZZ) house. */
+	public static void getHouseDetailsZZ(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.House.detailZZ, params, progress(context, showProgress), callback);
+	}
+
+	/** The steward of a community. */
+	public static void getGuanJiaInfo(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.Steward.info, params, progress(context, showProgress), callback);
+	}
+
+	/** The booking notice shown before a house is booked. */
+	public static void getOrderDialogText(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.Sign.orderDialogText, params, progress(context, showProgress),
+				callback);
+	}
+
+	/** Sends to the given address (relative ones are under the base address); the result's getUrl() is it as given. */
+	public static void getToBackRent(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress, String url) {
+		RequestHandler.post(url, params, progress(context, showProgress), callback);
+	}
+
 	static RequestHandler.Progress progress(Context context, boolean show) {
 		if (!show || !(context instanceof BaseActivity)) {
 			return null;
