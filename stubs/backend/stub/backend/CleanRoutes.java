@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * times (the next 7 days; a time is full once "capacity" orders hold it), the users' service
  * addresses and coupons, cost estimates and the cleaning orders made from them (stored, unpaid).
  * It starts from seed/clean.json. Replies have the form
- * {"status":"success"|"failure","error_code":1|0,"error_message":..,"data":..}.
+ * {"status":"success"|"failure","error_code":1|0,"error_message":..,"data":..}; those of the calls
+ * that OrderApi and ServiceRequests make have the service envelope {"code":200|500,"message","data"}.
  */
 public class CleanRoutes {
 	private static JSONObject seed;
@@ -34,31 +35,31 @@ public class CleanRoutes {
 	static void register() {
 		reset();
 		Backend.route("clean/homeCleanList", r -> ok(new JSONObject().fluentPut("cleanList", seed.get("cleanTypes"))));
-		Backend.route("clean/typeList", r -> ok(seed.get("cleanTypes")));
-		Backend.route("clean/cardInfo", r -> ok(seed.get("cardInfo")));
+		Backend.route("clean/cardInfo", r -> v200(ok(seed.get("cardInfo"))));
 		Backend.route("cms/clean", r -> JSON.toJSONString(seed.get("cms")));
 		Backend.route("clean/orderNum", r -> ok(new JSONObject().fluentPut("cleanNum", unpaid(r.param("uid")))));
-		Backend.route("clean/unreadNum", r -> ok(new JSONObject().fluentPut("total", unpaid(r.param("uid")))));
+		Backend.route("clean/unreadNum", r -> v200(ok(new JSONObject().fluentPut("total", unpaid(r.param("uid"))))));
 		Backend.route("clean/bookTimes", r -> ok(new JSONObject().fluentPut("bookTimes", bookTimes())
 				.fluentPut("projects", seed.get("projects"))));
 		Backend.route("clean/sysDate", r -> ok(day(0)));
 		Backend.route("clean/capacity", r -> ok(seed.getIntValue("capacity")
 				- booked(String.valueOf(r.param("appointDate")).replace("-", "/"), null)));
 		Backend.route("clean/lastOrder", r -> ok(lastOrder(r.param("uid"), r.param("serviceInfoId"))));
-		Backend.route("clean/defaultInfo", r -> ok(defaultInfo(r.param("uid"), r.param("serviceInfoId"))));
+		Backend.route("clean/defaultInfo", r -> v200(ok(defaultInfo(r.param("uid"), r.param("serviceInfoId")))));
 		Backend.route("clean/submitTag", r -> ok(seed.getJSONObject("submitTags").getString(r.param("page"))));
-		Backend.route("clean/submitTagList", r -> ok(new JSONArray().fluentAdd(new JSONObject().fluentPut(
-				"fdetailDocument", seed.getJSONObject("submitTags").getString(r.param("page"))))));
+		Backend.route("clean/submitTagList", r -> v200(ok(new JSONArray().fluentAdd(new JSONObject().fluentPut(
+				"fdetailDocument", seed.getJSONObject("submitTags").getString(r.param("page")))))));
 		Backend.route("clean/supplies", r -> ok(seed.get("supplies")));
 		Backend.route("clean/acarusGoods", r -> ok(seed.get("acarusGoods")));
 		Backend.route("clean/specialTags", r -> ok(seed.get("specialTags")));
 		Backend.route("clean/coupons", r -> ok(coupons(r.param("uid"))));
-		Backend.route("clean/mateCoupon", r -> ok(bestCoupon(r.param("uid"))));
+		Backend.route("clean/mateCoupon", r -> v200(ok(bestCoupon(r.param("uid")))));
 		Backend.route("clean/address/list", r -> ok(addresses(r.param("uid"))));
 		Backend.route("clean/address/add", r -> saveAddress(r, null));
 		Backend.route("clean/address/modify", r -> saveAddress(r, r.param("fid")));
 		Backend.route("clean/costEstimate", CleanRoutes::estimate);
-		Backend.route("clean/createOrder", r -> createOrder(r.param("evaluateId"), r.param("uid")));
+		Backend.route("clean/evaluation", r -> v200(estimate(r)));
+		Backend.route("clean/createOrder", r -> v200(createOrder(r.param("evaluateId"), r.param("uid"))));
 		Backend.route("clean/order/list", r -> {
 			JSONArray list = new JSONArray();
 			for (JSONObject order : ORDERS) {
@@ -67,6 +68,17 @@ public class CleanRoutes {
 				}
 			}
 			return ok(list);
+		});
+		Backend.route("clean/biweekly/state", r -> {
+			JSONObject order = order(r.param("orderId"));
+			if (order == null || !order.getString("uid").equals(r.param("uid"))) {
+				return fail("订单不存在");
+			}
+			JSONArray steps = new JSONArray().fluentAdd(step("已下单", order.getLongValue("date")));
+			if (!"待支付".equals(order.getString("payState"))) {
+				steps.add(step("已支付", order.getLongValue("paidAt")));
+			}
+			return ok(steps);
 		});
 		Backend.route("clean/order/detail", r -> {
 			JSONObject order = order(r.param("orderId"));
@@ -109,6 +121,13 @@ public class CleanRoutes {
 	static JSONObject ok(Object data) {
 		return new JSONObject().fluentPut("status", "success").fluentPut("error_code", 1)
 				.fluentPut("error_message", "").fluentPut("data", data);
+	}
+
+	/** The same reply in the service envelope. */
+	static JSONObject v200(JSONObject reply) {
+		boolean ok = "success".equals(reply.getString("status"));
+		return new JSONObject().fluentPut("code", ok ? 200 : 500).fluentPut("message", reply.get("error_message"))
+				.fluentPut("data", reply.get("data"));
 	}
 
 	static JSONObject fail(String message) {
@@ -184,6 +203,11 @@ public class CleanRoutes {
 		return best;
 	}
 
+	private static JSONObject step(String name, long at) {
+		return new JSONObject().fluentPut("stateName", name)
+				.fluentPut("stateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(at)));
+	}
+
 	private static JSONObject project(String servPmId) {
 		for (Object p : seed.getJSONArray("projects")) {
 			if (((JSONObject) p).getString("servPmId").equals(servPmId)) {
@@ -255,7 +279,7 @@ public class CleanRoutes {
 	}
 
 	/** Checks the order's fields and prices it: project + goods - coupon, at least 0. */
-	private static Object estimate(Backend.Request r) {
+	private static JSONObject estimate(Backend.Request r) {
 		String uid = r.param("uid");
 		JSONObject project = project(r.param("serviceCode"));
 		JSONObject address = address(uid, r.param("addressId"));
@@ -300,7 +324,7 @@ public class CleanRoutes {
 	}
 
 	/** Makes the order of an estimate: stored unpaid; the coupon used is spent. */
-	private static Object createOrder(String evaluateId, String uid) {
+	private static JSONObject createOrder(String evaluateId, String uid) {
 		JSONObject estimate = evaluateId == null ? null : ESTIMATES.remove(evaluateId);
 		if (estimate == null || !estimate.getString("uid").equals(uid)) {
 			return fail("订单已失效，请重新提交");

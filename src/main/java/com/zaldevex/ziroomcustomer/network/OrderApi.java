@@ -9,6 +9,7 @@ import com.zaldevex.ziroomcustomer.newServiceList.model.MoveOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.RentOrder;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
+import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 
 import java.util.HashMap;
@@ -68,6 +69,16 @@ public class OrderApi {
 	/** The cleaning services the user can book. */
 	public static void getCleanTypeList(Context context, String uid, HttpCallback<List<CleanItem>> callback) {
 		HttpClient.request("GET", url("service/clean/types"), params("uid", uid), callback);
+	}
+
+	/** The user's cleaning card offer and invite-a-friend offer. */
+	public static void requestIsUserInfo(Context context, String uid, HttpCallback<CleanCardInfo> callback) {
+		HttpClient.request("GET", url("clean/cardInfo"), params("uid", uid), callback);
+	}
+
+	/** A CMS document at its full address. */
+	public static <T> void getCommonJson(Context context, String cmsUrl, HttpCallback<T> callback) {
+		HttpClient.request("GET", cmsUrl, null, callback);
 	}
 
 	static String currentUid() {

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.CleanServiceBookTime;
+import com.zaldevex.ziroomcustomer.newclean.bean.BiweeklyOrderState;
 import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanAddress;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanCoupon;
@@ -64,6 +65,8 @@ public class ServiceApi {
 	public static final int OrderList = 69714;
 	/** obj: the CleanOrder asked for. */
 	public static final int OrderDetail = 69715;
+	/** obj: List<BiweeklyOrderState>, the steps of a biweekly order's state. */
+	public static final int BiweeklyState = 69716;
 
 	/** A parsed reply: the data's text, or the failure's text. */
 	private interface Reply {
@@ -317,4 +320,10 @@ public class ServiceApi {
 	public static void getCleanOrder(Context context, Handler handler, String uid, String orderId) {
 		call("clean/order/detail", params("uid", uid, "orderId", orderId), handler, OrderDetail, CleanOrder.class, null);
 	}
+
+	/** The state steps of a biweekly cleaning order; what BiweeklyState. */
+	public static void getBiweeklyState(Context context, Handler handler, String uid, String orderId) {
+		list("clean/biweekly/state", params("uid", uid, "orderId", orderId), handler, BiweeklyState, BiweeklyOrderState.class);
+	}
 }
+

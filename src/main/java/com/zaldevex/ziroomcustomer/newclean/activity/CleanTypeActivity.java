@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.http.callback.ParserCallback;
+import com.jaltero.baselibrary.network.callback.ParserCallback;
 import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -24,11 +24,11 @@ import com.zaldevex.commonlibrary.login.LoginHelper;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.base.CityManager;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.network.callback.HttpCallback;
 import com.zaldevex.ziroomcustomer.network.parser.ListResponseParser;
 import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
-import com.zaldevex.ziroomcustomer.network.parser.json.CleanPayParser;
+import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 import com.zaldevex.ziroomcustomer.network.parser.json.FastJsonParser;
 import com.zaldevex.ziroomcustomer.network.OrderApi;
 import com.zaldevex.ziroomcustomer.dialog.CommonDialog;
@@ -48,7 +48,7 @@ import com.zaldevex.ziroomcustomer.util.ScreenUtils;
 import com.zaldevex.ziroomcustomer.util.ToastUtil;
 import com.zaldevex.ziroomcustomer.webview.HomeWebActivity;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
-import com.zaldevex.ziroomcustomer.widget.ListViewForScrollView;
+import com.zaldevex.ziroomcustomer.newrepair.utils.ListViewForScrollView;
 
 import java.util.List;
 
@@ -183,7 +183,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
      * 每次都刷新服务列表
      */
     private void loadCleanTypes() {
-        UserInfo user = ApplicationEx.instance.getUser();
+        UserInfo user = ApplicationEx.instance.getUserInfo();
         if (user != null) {
             uid = user.getUid();
         } else {
@@ -235,7 +235,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
                     hotText = cardInfo.getDocument().getText();
                     if (!TextUtils.isEmpty(hotText)) {
                         // 该城市不展示保洁卡推荐
-                        if ("330100".equals(CityManager.cityCode)) {
+                        if ("330100".equals(AppConfig.cityCode)) {
                             hotLayout.setVisibility(View.GONE);
                         } else {
                             hotLayout.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
 
                     // 整租保洁
                     if (cleanTypes.get(position).isZhengZu()) {
-                        intent = new Intent(context, GeneralCleaningActivity.class);
+                        intent = new Intent(context, CommonCleanActivity.class);
                         // The receiving screen uses this extra to tell whole-rent general cleaning
                         // from shared-rent.
                         intent.putExtra("isZhengZu", "isZhengZu");// 区分整租普通保洁与合租普通保洁
@@ -377,7 +377,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setData(context, serviceTips);
-            recyclerView.setOnClickListener(new HomeCListCtrlView.OnItemClickListener() {
+            recyclerView.setOnClickListener(new HomeCListCtrlView.OnListClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // The position indexes the list captured when these tips were bound.
@@ -423,7 +423,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
      * 跳转到邀请好友 活动页面
      */
     private void onInviteClick() {
-        UserInfo userInfo = ApplicationEx.instance.getUser();
+        UserInfo userInfo = ApplicationEx.instance.getUserInfo();
         // A logged-out tap only opens login. After login, the broadcast reloads the page and the
         // invite info.
         if (userInfo == null) {

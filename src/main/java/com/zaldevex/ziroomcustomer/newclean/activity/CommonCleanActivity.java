@@ -18,25 +18,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltero.baselibrary.http.callback.BaseParseCallback;
-import com.jaltero.baselibrary.utils.LogUtil;
-import com.jaltero.baselibrary.utils.ToastUtil;
+import com.jaltero.baselibrary.network.callback.ParserCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.base.CityConfig;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.network.ServiceRequests;
 import com.zaldevex.ziroomcustomer.network.UrlConfig;
-import com.zaldevex.ziroomcustomer.network.callback.ActivityCallback;
-import com.zaldevex.ziroomcustomer.network.parser.ListParser;
-import com.zaldevex.ziroomcustomer.network.parser.ObjectParser;
-import com.zaldevex.ziroomcustomer.network.parser.handler.ResponseHandler;
+import com.zaldevex.ziroomcustomer.network.callback.HttpCallback;
+import com.zaldevex.ziroomcustomer.network.parser.ListResponseParser;
+import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
+import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
-import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceLoginActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceNewLoginActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceSubmitActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceWebActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.SubmitTag;
@@ -48,12 +46,11 @@ import com.zaldevex.ziroomcustomer.newclean.model.CleanCoupon;
 import com.zaldevex.ziroomcustomer.newclean.model.CostEvaluation;
 import com.zaldevex.ziroomcustomer.newclean.model.CreatedOrder;
 import com.zaldevex.ziroomcustomer.newclean.model.DefaultCleanInfo;
-import com.zaldevex.ziroomcustomer.newclean.model.MatchedCoupon;
 import com.zaldevex.ziroomcustomer.newclean.model.OrderGoods;
-import com.zaldevex.ziroomcustomer.newclean.model.SavedAddress;
 import com.zaldevex.ziroomcustomer.newclean.model.UnreadCount;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
-import com.zaldevex.ziroomcustomer.util.ToastUtils;
+import com.zaldevex.ziroomcustomer.util.LogUtil;
+import com.zaldevex.ziroomcustomer.util.ToastUtil;
 import com.zaldevex.ziroomcustomer.widget.LabeledEditText;
 
 import java.io.Serializable;
@@ -276,7 +273,7 @@ public class CommonCleanActivity extends BaseActivity {
             this.tv_unit.setVisibility(8);
             this.tv_price_from.setVisibility(0);
             this.iv_all_price.setImageResource(R.drawable.icon_reminder);
-            if (!"110000".equals(CityConfig.cityCode)) {
+            if (!"110000".equals(AppConfig.cityCode)) {
                 ToastUtil.textToast(ApplicationEx.instance, "您所在的城市尚未开通擦玻璃服务，敬请期待！");
                 finish();
             }
@@ -315,7 +312,7 @@ public class CommonCleanActivity extends BaseActivity {
                 if (TextUtils.isEmpty(this.tv_service_time.getText())) {
                     if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
                         Intent intent = new Intent(this.context, ServiceWebActivity.class);
-                        intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + CityConfig.cityCode);
+                        intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + AppConfig.cityCode);
                         intent.putExtra("title_name", "价格说明");
                         startActivity(intent);
                         return;
@@ -324,7 +321,7 @@ public class CommonCleanActivity extends BaseActivity {
                     return;
                 } else if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
                     Intent intent = new Intent(this.context, ServiceWebActivity.class);
-                    intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + CityConfig.cityCode);
+                    intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + AppConfig.cityCode);
                     intent.putExtra("title_name", "价格说明");
                     startActivity(intent);
                     return;
@@ -371,6 +368,7 @@ public class CommonCleanActivity extends BaseActivity {
                 showToast("请选择除螨项目");
             } else {
                 this.canSubmit = false;
+                this.goodsList.clear();
                 if (this.shoppingList != null && this.shoppingList.size() > 0) {
                     for (AcarusGoods goods : this.shoppingList) {
                         OrderGoods orderGoods = new OrderGoods();
@@ -383,7 +381,7 @@ public class CommonCleanActivity extends BaseActivity {
                 }
                 if (this.user != null) {
                     String loginName = this.user.getLoginName();
-                    ServiceRequests.getGeneralCostEvaluation(this.context, this.user.getUid(), this.serviceInfoId, this.serviceInfoName, this.servicePmId, "", this.appointDate, this.extraAppointTime, "", this.addressId, "", "", this.specialNeed, 12, loginName, this.linkPhone, this.promoId, "", "", "", "", this.goodsList, this.appointTime, new ActivityCallback<CostEvaluation>(this, new ObjectParser<>(CostEvaluation.class, new ResponseHandler())) {
+                    ServiceRequests.getGeneralCostEvaluation(this.context, this.user.getUid(), this.serviceInfoId, this.serviceInfoName, this.servicePmId, "", this.appointDate, this.extraAppointTime, "", this.addressId, "", "", this.specialNeed, 12, loginName, this.linkPhone, this.promoId, "", "", "", "", this.goodsList, this.appointTime, new HttpCallback<CostEvaluation>(this, new ObjectResponseParser<>(CostEvaluation.class, new CleanPayParser())) {
                         @Override
                         public void onSuccess(int i, CostEvaluation evaluation) {
                             super.onSuccess(i, evaluation);
@@ -410,13 +408,13 @@ public class CommonCleanActivity extends BaseActivity {
 
     private void openCoupon() {
         if (!this.isLogin) {
-            this.jumpIntent = new Intent(this.context, ServiceLoginActivity.class);
+            this.jumpIntent = new Intent(this.context, ServiceNewLoginActivity.class);
             startActivity(this.jumpIntent);
         } else if (TextUtils.isEmpty(this.tv_service_address.getText())) {
-            ToastUtils.showToast(this.context, "请先选择地址");
+            ToastUtil.showToast(this.context, "请先选择地址");
             return;
         } else if (TextUtils.isEmpty(this.tv_service_time.getText())) {
-            ToastUtils.showToast(this.context, "请先选择项目或者时间");
+            ToastUtil.showToast(this.context, "请先选择项目或者时间");
             return;
         } else {
             String startTime = this.appointDate + " " + this.appointTime;
@@ -432,7 +430,7 @@ public class CommonCleanActivity extends BaseActivity {
 
     private void openAddress() {
         if (!this.isLogin) {
-            this.jumpIntent = new Intent(this.context, ServiceLoginActivity.class);
+            this.jumpIntent = new Intent(this.context, ServiceNewLoginActivity.class);
             startActivity(this.jumpIntent);
             return;
         }
@@ -441,7 +439,7 @@ public class CommonCleanActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(this.isZhengZu) && "isZhengZu".equals(this.isZhengZu)) {
                     getSubmitTag("2c9084454b7835b0014b7841269101a9", "noZhengZuAddress", "2.0");
                 } else {
-                    this.jumpIntent = new Intent(this.context, ModifyNewAddressActivity.class);
+                    this.jumpIntent = new Intent(this.context, ModifyAddressActivity.class);
                     startActivityForResult(this.jumpIntent, this.newAddressRequestCode);
                 }
             } else {
@@ -458,7 +456,7 @@ public class CommonCleanActivity extends BaseActivity {
         } else if (!TextUtils.isEmpty(this.isZhengZu) && "isZhengZu".equals(this.isZhengZu)) {
             getSubmitTag("2c9084454b7835b0014b7841269101a9", "noZhengZuAddress", "2.0");
         } else {
-            this.jumpIntent = new Intent(this.context, ModifyNewAddressActivity.class);
+            this.jumpIntent = new Intent(this.context, ModifyAddressActivity.class);
             startActivityForResult(this.jumpIntent, this.newAddressRequestCode);
         }
         toEvent("general_clean_address");
@@ -475,7 +473,7 @@ public class CommonCleanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == this.addressRequestCode && ((CleanAddress) intent.getSerializableExtra("addressList")) != null) {
+        if (i == this.addressRequestCode && intent != null && ((CleanAddress) intent.getSerializableExtra("addressList")) != null) {
             this.selectedAddress = (CleanAddress) intent.getSerializableExtra("addressList");
             this.addressId = this.selectedAddress.getFid();
             this.linkPhone = this.selectedAddress.getLinkPhone();
@@ -527,7 +525,7 @@ public class CommonCleanActivity extends BaseActivity {
             }
         }
         if (i == this.newAddressRequestCode && i2 == -1 && intent.getSerializableExtra("savaAddress") != null) {
-            SavedAddress savedAddress = (SavedAddress) intent.getSerializableExtra("savaAddress");
+            CleanAddress savedAddress = (CleanAddress) intent.getSerializableExtra("savaAddress");
             LogUtil.d("sdjgk", "==== " + JSON.toJSONString(savedAddress));
             this.addressId = savedAddress.getFid();
             this.linkPhone = savedAddress.getLinkPhone();
@@ -678,7 +676,7 @@ public class CommonCleanActivity extends BaseActivity {
 
     private void createOrder(CostEvaluation evaluation) {
         String channelCode = ServiceHelper.getChannelCode(this.serviceInfoId);
-        ServiceRequests.getGeneralCreateOrder(this.context, evaluation, channelCode, "", this.employeeLogicCode, new ActivityCallback<CreatedOrder>(this, new ObjectParser<>(CreatedOrder.class, new ResponseHandler())) {
+        ServiceRequests.getGeneralCreateOrder(this.context, evaluation, channelCode, "", this.employeeLogicCode, new HttpCallback<CreatedOrder>(this, new ObjectResponseParser<>(CreatedOrder.class, new CleanPayParser())) {
             @Override
             public void onSuccess(int i, CreatedOrder order) {
                 super.onSuccess(i, order);
@@ -716,7 +714,7 @@ public class CommonCleanActivity extends BaseActivity {
     }
 
     public void getDefaultMessage(String str, String str2, String str3) {
-        ServiceRequests.getGeneralDefaultMessage(this.context, str, str2, str3, new ActivityCallback<DefaultCleanInfo>(this, new ObjectParser<>(DefaultCleanInfo.class, new ResponseHandler())) {
+        ServiceRequests.getGeneralDefaultMessage(this.context, str, str2, str3, new HttpCallback<DefaultCleanInfo>(this, new ObjectResponseParser<>(DefaultCleanInfo.class, new CleanPayParser())) {
             @Override
             public void onSuccess(int i, DefaultCleanInfo info) {
                 super.onSuccess(i, info);
@@ -729,7 +727,7 @@ public class CommonCleanActivity extends BaseActivity {
     }
 
     public void getServiceListNotReadNumber(List<String> list, String str, String str2) {
-        ServiceRequests.getServiceListNotReadNumber(this.context, list, str, str2, new ActivityCallback<UnreadCount>(this, new ObjectParser<>(UnreadCount.class, new ResponseHandler())) {
+        ServiceRequests.getServiceListNotReadNumber(this.context, list, str, str2, new HttpCallback<UnreadCount>(this, new ObjectResponseParser<>(UnreadCount.class, new CleanPayParser())) {
             @Override
             public void onSuccess(int i, UnreadCount unreadCount) {
                 super.onSuccess(i, unreadCount);
@@ -742,12 +740,12 @@ public class CommonCleanActivity extends BaseActivity {
     }
 
     public void getSubmitTag(String str, String str2, String str3) {
-        ServiceRequests.getSubmitTag(this.context, str, str2, str3, new ActivityCallback<List<SubmitTag>>(this, new ListParser<>(SubmitTag.class, new ResponseHandler())) {
+        ServiceRequests.getSubmitTag(this.context, str, str2, str3, new HttpCallback<List<SubmitTag>>(this, new ListResponseParser<>(SubmitTag.class, new CleanPayParser())) {
             @Override
             public void onSuccess(int i, List<SubmitTag> list) {
                 super.onSuccess(i, list);
                 if (list != null && list.size() > 0) {
-                    ToastUtils.showToast(CommonCleanActivity.this.context, list.get(0).getFdetailDocument());
+                    ToastUtil.showToast(CommonCleanActivity.this.context, list.get(0).getFdetailDocument());
                 }
             }
         });
@@ -757,9 +755,9 @@ public class CommonCleanActivity extends BaseActivity {
         String str = this.appointDate + " " + this.appointTime;
         UserInfo currentUser = ApplicationEx.instance.getCurrentUser();
         if (currentUser != null) {
-            ServiceRequests.getMateCoupon(this.context, 2, this.addressId, this.servicePmId, this.serviceInfoId, str, currentUser.getUid(), new BaseParseCallback<MatchedCoupon>(new ObjectParser<>(MatchedCoupon.class, new ResponseHandler())) {
+            ServiceRequests.getMateCoupon(this.context, 2, this.addressId, this.servicePmId, this.serviceInfoId, str, currentUser.getUid(), new ParserCallback<CleanCoupon>(new ObjectResponseParser<>(CleanCoupon.class, new CleanPayParser())) {
                 @Override
-                public void onSuccess(int i, MatchedCoupon coupon) {
+                public void onSuccess(int i, CleanCoupon coupon) {
                     if (coupon != null) {
                         CommonCleanActivity.this.promoId = coupon.getPromoId();
                         CommonCleanActivity.this.tv_clean_scoupon.setText("优惠" + ((int) coupon.getPromoPrice()) + "元");
@@ -805,11 +803,11 @@ public class CommonCleanActivity extends BaseActivity {
                 break;
             case "general_cost_costestimates":
                 if ("2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId)) {
-                    if ("110000".equals(CityConfig.cityCode)) {
+                    if ("110000".equals(AppConfig.cityCode)) {
                         str2 = "cost_generalclean_beijing";
-                    } else if ("310000".equals(CityConfig.cityCode)) {
+                    } else if ("310000".equals(AppConfig.cityCode)) {
                         str2 = "cost_generalclean_shanghai";
-                    } else if ("440300".equals(CityConfig.cityCode)) {
+                    } else if ("440300".equals(AppConfig.cityCode)) {
                         str2 = "cost_generalclean_shenzhen";
                     }
                     EventTracker.onEvent(this.context, "dailyclean_costestimate_uv");
@@ -838,13 +836,13 @@ public class CommonCleanActivity extends BaseActivity {
                 } else if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
                     str2 = "glassclean_submit";
                 }
-                if ("110000".equals(CityConfig.cityCode)) {
+                if ("110000".equals(AppConfig.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_beijing");
                     break;
-                } else if ("310000".equals(CityConfig.cityCode)) {
+                } else if ("310000".equals(AppConfig.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_shanghai");
                     break;
-                } else if ("440300".equals(CityConfig.cityCode)) {
+                } else if ("440300".equals(AppConfig.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_shenzhen");
                     break;
                 }
@@ -876,7 +874,7 @@ public class CommonCleanActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return "2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId) ? GeneralCleaningActivity.class.getSimpleName() + "1" : "2c9084434b783482014b784188290209".equals(this.serviceInfoId) ? GeneralCleaningActivity.class.getSimpleName() + "4" : "2c9084454b7835b0014b78422b1e01cb".equals(this.serviceInfoId) ? GeneralCleaningActivity.class.getSimpleName() + "2" : "2c9084454b7835b0014b7842917e01d7".equals(this.serviceInfoId) ? GeneralCleaningActivity.class.getSimpleName() + "3" : super.getPageName();
+        return "2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId) ? "GeneralCleaningActivity" + "1" : "2c9084434b783482014b784188290209".equals(this.serviceInfoId) ? "GeneralCleaningActivity" + "4" : "2c9084454b7835b0014b78422b1e01cb".equals(this.serviceInfoId) ? "GeneralCleaningActivity" + "2" : "2c9084454b7835b0014b7842917e01d7".equals(this.serviceInfoId) ? "GeneralCleaningActivity" + "3" : super.getPageName();
     }
 
     public void showPirce(int i) {

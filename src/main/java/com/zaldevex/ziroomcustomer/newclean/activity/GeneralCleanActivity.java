@@ -33,10 +33,10 @@ import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceNewLoginActivi
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceWebActivity;
 import com.zaldevex.ziroomcustomer.newclean.adapter.CleanItemAdapter;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanAddress;
+import com.zaldevex.ziroomcustomer.newclean.model.CleanCoupon;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanOrderInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CostEstimate;
-import com.zaldevex.ziroomcustomer.newclean.model.CouponItem;
 import com.zaldevex.ziroomcustomer.newclean.model.OrderGoods;
 import com.zaldevex.ziroomcustomer.newclean.model.ServiceProjectItem;
 import com.zaldevex.ziroomcustomer.newclean.model.SupplyGoods;
@@ -89,7 +89,7 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
 
     Dialog estimateDialog;
     private CleanAddress selectedAddress;
-    private CouponItem coupon;
+    private CleanCoupon coupon;
     private List<SupplyGoods> supplyList;
     private double totalPrice;
     private boolean loginState;
@@ -374,7 +374,7 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == addressRequestCode) {// 地址选择的结果
-            if ((CleanAddress) data.getSerializableExtra("addressList") != null) {
+            if (data != null && (CleanAddress) data.getSerializableExtra("addressList") != null) {
                 selectedAddress = (CleanAddress) data.getSerializableExtra("addressList");
                 addressId = selectedAddress.getFid();
                 linkPhone = selectedAddress.getLinkPhone();
@@ -410,7 +410,7 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
         }
         if (requestCode == couponRequestCode) {// 选择优惠券返回页面
             if (resultCode == RESULT_OK) {
-                coupon = (CouponItem) data.getSerializableExtra("couponItem");
+                coupon = (CleanCoupon) data.getSerializableExtra("couponItem");
                 promoId = coupon.getPromoId();
                 // The promo price is cut to an int, not rounded, so 9.9 shows as "优惠9元".
                 couponText.setText("优惠" + (int) coupon.getPromoPrice() + "元");
