@@ -3,11 +3,13 @@ package com.zaldevex.ziroomcustomer.base;
 import android.app.Activity;
 import android.content.Context;
 
+import com.baidu.location.BDLocation;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
+import com.zaldevex.ziroomcustomer.util.LocationManager;
 import com.zaldevex.ziroomcustomer.widget.BadgeView;
 
 import java.util.HashMap;
@@ -31,12 +33,18 @@ public class ApplicationEx extends UILApplication {
 	private static final Map<String, BadgeView> badges = new HashMap<String, BadgeView>();
 	private static final Map<String, Integer> packStates = new HashMap<String, Integer>();
 
+	/** Show the contract-signing dialog on the home page (1: show). */
+	public static int signedDialogFlag;
+	public static int contractDialogFlag;
+
 	private UserInfo user;
 	private boolean loginState;
 	private int unReadNum;
 	private boolean imConnected;
 	private String areaId;
 	private List<Contract> contracts;
+	/** The bounds of the area the user looks at: min lat, min lng, max lat, max lng (or null). */
+	private double[] latlng_array;
 
 	@Override
 	public void onCreate() {
@@ -116,6 +124,19 @@ public class ApplicationEx extends UILApplication {
 
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
+	}
+
+	/** The device location, or null when it is unknown. */
+	public BDLocation getLocation() {
+		return LocationManager.getLocation();
+	}
+
+	public double[] getLatlng_array() {
+		return latlng_array;
+	}
+
+	public void setLatlng_array(double[] latlng_array) {
+		this.latlng_array = latlng_array;
 	}
 
 	public MyMessageReceiver getMsgReceiver() {
