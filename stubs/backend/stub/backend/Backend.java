@@ -115,6 +115,7 @@ public class Backend {
 		// move
 
 		// life
+		LifeRoutes.register();
 
 	}
 
