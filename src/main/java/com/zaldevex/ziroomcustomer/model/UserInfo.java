@@ -117,6 +117,8 @@ public class UserInfo implements Serializable {
 
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
+	}
+
 	public String getPhone() {
 		return phone;
 	}
