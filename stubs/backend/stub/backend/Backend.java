@@ -102,6 +102,7 @@ public class Backend {
 		// map
 
 		// detail
+		DetailRoutes.register();
 
 		// minsu
 

@@ -9,6 +9,7 @@ public class ResultInfo {
 	private Object object;
 	private String message;
 	private String code;
+	private String url;
 
 	public boolean getSuccess() {
 		return success;
@@ -40,5 +41,14 @@ public class ResultInfo {
 
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	/** The address the request went to, as the caller gave it. */
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
 	}
 }
