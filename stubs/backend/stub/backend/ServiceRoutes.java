@@ -51,6 +51,29 @@ public class ServiceRoutes {
 			info.put("balance", balance == null ? 0 : balance);
 			return ok(info);
 		});
+		Backend.route("service/pay", r -> pay(r.param("orderCode"), r.intParam("amount", 0)));
+	}
+
+	/**
+	 * Prepares the WeChat payment of an order; the order stays unpaid (payment is a stand-in that
+	 * never completes). With nothing to pay the order is paid at once and the data is null.
+	 */
+	private static synchronized Map<String, Object> pay(String orderCode, int amount) {
+		JSONObject order = find(orderCode);
+		if (order == null) {
+			throw new Backend.Failure(404, JSON.toJSONString(error(404, "no such order")));
+		}
+		if (amount == 0) {
+			setStatus(orderCode, 1004, "待评价");
+			return ok(null);
+		}
+		JSONObject info = new JSONObject();
+		info.put("trans_id", "wx" + orderCode);
+		info.put("merorder_id", orderCode);
+		info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+		info.put("wechat_package", "Sign=WXPay");
+		info.put("sign", Integer.toHexString((orderCode + amount).hashCode()));
+		return ok(info);
 	}
 
 	/** Back to the seed data (the tests call it to start from a known state). */
@@ -70,10 +93,18 @@ public class ServiceRoutes {
 
 	/** Changes an order's status; returns the order, or null if there is none with that id. */
 	public static synchronized JSONObject setStatus(String orderId, int status, String statusName) {
+		JSONObject o = find(orderId);
+		if (o != null) {
+			o.put("status", status);
+			o.put("statusName", statusName);
+		}
+		return o;
+	}
+
+	/** The stored order with this id, or null. */
+	public static synchronized JSONObject find(String orderId) {
 		for (JSONObject o : ORDERS) {
-			if (orderId.equals(o.getString("orderId"))) {
-				o.put("status", status);
-				o.put("statusName", statusName);
+			if (o.getString("orderId").equals(orderId)) {
 				return o;
 			}
 		}
@@ -81,10 +112,15 @@ public class ServiceRoutes {
 	}
 
 	static Map<String, Object> ok(Object data) {
-		Map<String, Object> reply = new LinkedHashMap<>();
-		reply.put("code", 200);
-		reply.put("message", "ok");
+		Map<String, Object> reply = error(200, "ok");
 		reply.put("data", data);
+		return reply;
+	}
+
+	static Map<String, Object> error(int code, String message) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("code", code);
+		reply.put("message", message);
 		return reply;
 	}
 

@@ -5,10 +5,13 @@ import android.content.Context;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.jaltero.baselibrary.network.callback.HttpCallback;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MoveOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.RentOrder;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
+import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 
 import java.util.HashMap;
@@ -70,9 +73,18 @@ public class OrderApi {
 		HttpClient.request("GET", url("service/clean/types"), params("uid", uid), callback);
 	}
 
+	/**
+	 * Asks the backend to prepare the payment of an order (payType 2: WeChat) of the amount; the
+	 * reply is what the WeChat pay request needs, or null when nothing is left to pay.
+	 */
+	public static void setServicePay(Context context, String uid, String orderCode, int roomCondition, int payType,
+			long amount, HttpCallback<WechatPayInfo> callback) {
+		HttpClient.request("POST", url("service/pay"), params("uid", uid, "orderCode", orderCode, "roomCondition",
+				roomCondition, "payType", payType, "amount", amount), callback);
+	}
+
 	static String currentUid() {
-		com.zaldevex.ziroomcustomer.model.UserInfo user = com.zaldevex.ziroomcustomer.base.ApplicationEx.instance
-				.getUserInfo();
+		UserInfo user = ApplicationEx.instance.getUserInfo();
 		return user == null ? null : user.getUid();
 	}
 }

@@ -27,6 +27,7 @@ import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 import com.zaldevex.ziroomcustomer.model.DialyCleanMsg;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
+import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 
 /**
  * Payment screen for a cleaning order. It shows the order passed in as "cleanMsg", fetches the
@@ -116,8 +117,22 @@ public class GeneralPayActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 微信支付: the backend prepares the payment of the order and WeChat pays it; the result comes
+     * back as the "com.zaldevex.ziroomcustomer.activity_1" broadcast, which closes this screen.
+     */
     private void submitPay() {
-
+        UserInfo userInfo = ApplicationEx.instance.getUserInfo();
+        if (userInfo != null && cleanMsg != null) {
+            OrderApi.setServicePay(activity, userInfo.getUid(), orderId, 1, 2, cleanMsg.getPrice(), new ResponseCallback<WechatPayInfo>(new ObjectResponseParser<WechatPayInfo>(WechatPayInfo.class, new CleanPayParser())) {
+                @Override
+                public void onSuccess(int statusCode, WechatPayInfo info) {
+                    if (info != null) {
+                        wxPayHelper.doStartWXPay(activity, info.getTrans_id(), info.getMerorder_id(), info.getTimestamp(), info.getWechat_package(), info.getSign(), info.getPartnerid());
+                    }
+                }
+            });
+        }
     }
 
     /**
