@@ -17,6 +17,7 @@ public class ResponseResult {
 	private int code;
 	private String message;
 	private Object object;
+	private String afnPrama;
 
 	public ResponseResult() {
 	}
@@ -103,5 +104,14 @@ public class ResponseResult {
 
 	public void setObject(Object object) {
 		this.object = object;
+	}
+
+	/** The raw reply text, kept for the screens that cache it. */
+	public String getAfnPrama() {
+		return afnPrama;
+	}
+
+	public void setAfnPrama(String afnPrama) {
+		this.afnPrama = afnPrama;
 	}
 }

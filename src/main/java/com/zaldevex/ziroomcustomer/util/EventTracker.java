@@ -16,4 +16,9 @@ public class EventTracker {
 			LogUtil.e("EventTracker", "event " + eventId + ": " + e);
 		}
 	}
+
+	/** Sends the event under the app's own context (the app's and Umeng's statistics). */
+	public static void onEventToZaldevexAndUmeng(String eventId) {
+		onEvent(com.zaldevex.ziroomcustomer.base.ApplicationEx.instance, eventId);
+	}
 }
