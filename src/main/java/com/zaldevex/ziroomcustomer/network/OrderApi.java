@@ -12,6 +12,7 @@ import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.RentOrder;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
+import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 
 import java.util.HashMap;
@@ -81,6 +82,16 @@ public class OrderApi {
 			long amount, HttpCallback<WechatPayInfo> callback) {
 		HttpClient.request("POST", url("service/pay"), params("uid", uid, "orderCode", orderCode, "roomCondition",
 				roomCondition, "payType", payType, "amount", amount), callback);
+	}
+
+	/** The user's cleaning card offer and invite-a-friend offer. */
+	public static void requestIsUserInfo(Context context, String uid, HttpCallback<CleanCardInfo> callback) {
+		HttpClient.request("GET", url("clean/cardInfo"), params("uid", uid), callback);
+	}
+
+	/** A CMS document at its full address. */
+	public static <T> void getCommonJson(Context context, String cmsUrl, HttpCallback<T> callback) {
+		HttpClient.request("GET", cmsUrl, null, callback);
 	}
 
 	static String currentUid() {
