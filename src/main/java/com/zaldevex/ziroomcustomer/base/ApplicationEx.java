@@ -24,6 +24,8 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
+	/** The same instance as the app's Context. */
+	public static Context appContext;
 	/** The same instance, under the name some screens read the login state from. */
 	public static ApplicationEx loginInfo;
 
@@ -51,6 +53,7 @@ public class ApplicationEx extends UILApplication {
 		super.onCreate();
 		instance = this;
 		c = this;
+		appContext = this;
 		loginInfo = this;
 		initImageLoader(this);
 		Fresco.initialize(this);

@@ -39,7 +39,7 @@ import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.config.image.ImageDefaults;
+import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
 import com.zaldevex.ziroomcustomer.findhouse.HouseRecommendAdapter;
 import com.zaldevex.ziroomcustomer.findhouse.presenter.HouseConfigIcons;
 import com.zaldevex.ziroomcustomer.findhouse.presenter.ZZHouseDetailPresenter;
@@ -807,7 +807,7 @@ public class ZZ_HouseDetailActivity extends BaseActivity implements View.OnClick
 	 * @param houseList
 	 * @param position
 	 */
-	private void openHouseDetail(List<HouseListSearchResult> houseList, int position) {
+	void openHouseDetail(List<HouseListSearchResult> houseList, int position) {
 		Intent intent = null;
 
 		// Only type 3 opens this page again. Types 1 and 2, and any other value, open

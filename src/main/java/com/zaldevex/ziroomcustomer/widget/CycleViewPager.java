@@ -1,0 +1,138 @@
+package com.zaldevex.ziroomcustomer.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A photo carousel (a fragment of the detail screens): swipes through the photos, round again
+ * from the last when cycling, turns by itself every few seconds when wheeling, and tells its
+ * listeners of taps and of the photo shown.
+ */
+public class CycleViewPager extends Fragment {
+	private static final long WHEEL_MILLIS = 4000;
+	private ViewPager pager;
+	private final List<String> urls = new ArrayList<String>();
+	private boolean cycle;
+	private boolean wheel;
+	private ImageCycleListener imageListener;
+	private PosChangeListener posListener;
+	private final Handler handler = new Handler();
+	private final Runnable turn = new Runnable() {
+		@Override
+		public void run() {
+			if (wheel && urls.size() > 1 && pager != null) {
+				pager.setCurrentItem((pager.getCurrentItem() + 1) % urls.size());
+				handler.postDelayed(this, WHEEL_MILLIS);
+			}
+		}
+	};
+
+	/** Told of a tap on a photo (its position) */
+	public interface ImageCycleListener {
+		void onImageClick(int position, View imageView);
+	}
+
+	/** Told of the position of the photo shown. */
+	public interface PosChangeListener {
+		void onPosChange(int position);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		pager = new ViewPager(inflater.getContext());
+		pager.setId(View.generateViewId());
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				if (posListener != null) {
+					posListener.onPosChange(position);
+				}
+			}
+		});
+		return pager;
+	}
+
+	public void setCycle(boolean cycle) {
+		this.cycle = cycle;
+	}
+
+	public boolean isCycle() {
+		return cycle;
+	}
+
+	public void setPosChangeListener(PosChangeListener listener) {
+		posListener = listener;
+	}
+
+	/** Shows these photos (by address). */
+	public void setData(Context context, List<String> imageUrls, ImageCycleListener listener) {
+		urls.clear();
+		urls.addAll(imageUrls);
+		imageListener = listener;
+		pager.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return urls.size();
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, final int position) {
+				final ImageView image = new ImageView(container.getContext());
+				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				ImageLoader.getInstance().displayImage(urls.get(position), image);
+				image.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (imageListener != null) {
+							imageListener.onImageClick(position, image);
+						}
+					}
+				});
+				container.addView(image);
+				return image;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				container.removeView((View) object);
+			}
+		});
+	}
+
+	/** Turns the photos by itself (or stops). */
+	public void setWheel(boolean wheel) {
+		this.wheel = wheel;
+		handler.removeCallbacks(turn);
+		if (wheel) {
+			handler.postDelayed(turn, WHEEL_MILLIS);
+		}
+	}
+
+	public void setCurrentItem(int position) {
+		pager.setCurrentItem(position);
+	}
+
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacks(turn);
+		super.onDestroyView();
+	}
+}
