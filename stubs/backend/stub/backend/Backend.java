@@ -95,6 +95,7 @@ public class Backend {
 		MyRoutes.register();
 
 		// home
+		HomeRoutes.register();
 
 		// findhouse
 		HouseRoutes.register();

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.home.HomePageFragment;
+import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
+import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			tab.setOnClickListener(this);
 		}
 		// home pages, in order
+		homePages.add(new HomePageFragmentRentYoujia());
+		homePages.add(new HomePageFragmentRentZz());
 
 		// life tab
 
@@ -54,6 +59,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public int getCount() {
 				return homePages.size();
+			}
+		});
+		homePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			private int current;
+
+			@Override
+			public void onPageSelected(int position) {
+				for (Fragment page : homePages) {
+					((HomePageFragment) page).changeTab(position, current);
+				}
+				current = position;
 			}
 		});
 		showTab(R.id.tv_tab_home);

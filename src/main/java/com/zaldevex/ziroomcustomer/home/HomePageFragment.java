@@ -1,20 +1,30 @@
 package com.zaldevex.ziroomcustomer.home;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.activity.MessageActivity;
+import com.zaldevex.ziroomcustomer.data.MessageRepository;
+import com.zaldevex.ziroomcustomer.dialog.SelectCityPop;
 import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
 import com.zaldevex.ziroomcustomer.flux.view.BaseFluxFragment;
+import com.zaldevex.ziroomcustomer.home.view.CustomNestedScrollView;
 
 /**
  * Base of the home pages, the pages of MainActivity's home pager (shared flat, whole flat, short
- * stay, service); its flux dispatcher and event delivery come from BaseFluxFragment. It inflates
- * the page's layout, calls the page's init hook, tells the page when it becomes visible to the
+ * stay, service); its flux dispatcher and event delivery come from BaseFluxFragment. It shows the
+ * page's layout under the home title bar (city, search, messages), calls the page's init hook, tells the page when it becomes visible to the
  * user (the pager's current page) and loads it once then, and passes the scroll of the page's
- * content on to the page's header hooks.
+ * content on to the page's header hooks: a page's scroll view with the id sv_home_page reports to
+ * {@link #onScroll(int, int)}.
  * <p>
  * The pages name the same hooks differently; each name calls on to the next, so a page gets each
  * call once whatever name it overrides:
@@ -44,11 +54,55 @@ public class HomePageFragment extends BaseFluxFragment {
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 	}
 
+	private TextView cityView;
+	private TextView msgNumView;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(layoutId, container, false);
+		LinearLayout frame = (LinearLayout) inflater.inflate(R.layout.fragment_home_page, container, false);
+		final View header = frame.findViewById(R.id.ll_home_header);
+		cityView = (TextView) frame.findViewById(R.id.tv_home_city);
+		msgNumView = (TextView) frame.findViewById(R.id.tv_home_msg_num);
+		cityView.setText(cityName);
+		cityView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new SelectCityPop(context).show(header);
+			}
+		});
+		frame.findViewById(R.id.tv_home_search).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openHouseList();
+			}
+		});
+		frame.findViewById(R.id.fl_home_msg).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// the messages now stored count as seen
+				messagePrefs().edit().putInt("seen", MessageRepository.list(context).size()).apply();
+				updateMsgNum();
+				startActivity(new Intent(context, MessageActivity.class));
+			}
+		});
+
+		View rootView = inflater.inflate(layoutId, frame, false);
+		frame.addView(rootView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+		View scrollView = rootView.findViewById(R.id.sv_home_page);
+		if (scrollView instanceof CustomNestedScrollView) {
+			((CustomNestedScrollView) scrollView).setOnScrollListener(new CustomNestedScrollView.OnScrollListener() {
+				@Override
+				public void onScroll(int x, int y) {
+					HomePageFragment.this.onScroll(x, y);
+				}
+			});
+		}
 		initViews(rootView);
-		return rootView;
+		if (scrollView instanceof CustomNestedScrollView) {
+			// the page's header hooks place their views for the top of the page
+			onScroll(0, 0);
+		}
+		return frame;
 	}
 
 	@Override
@@ -160,6 +214,9 @@ public class HomePageFragment extends BaseFluxFragment {
 
 	public void setCity(String name) {
 		cityName = name;
+		if (cityView != null) {
+			cityView.setText(name);
+		}
 	}
 
 	public void setCityName(String name) {
@@ -170,7 +227,17 @@ public class HomePageFragment extends BaseFluxFragment {
 		setCity(name);
 	}
 
-	/** Shows the number of unread messages. */
+	/** Shows the number of messages that came since the messages were last opened from here. */
 	public void updateMsgNum() {
+		if (msgNumView == null) {
+			return;
+		}
+		int unread = MessageRepository.list(context).size() - messagePrefs().getInt("seen", 0);
+		msgNumView.setText(String.valueOf(unread));
+		msgNumView.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+	}
+
+	private SharedPreferences messagePrefs() {
+		return context.getSharedPreferences("home_messages", Context.MODE_PRIVATE);
 	}
 }

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import cn.testin.analysis.TestinApi;
 
 import com.baidu.location.BDLocation;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.util.FrescoUtil;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
@@ -294,7 +294,7 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
         // an old link cannot be opened.
         if (content != null && brandImage != null) {
             String uri = UrlUtil.makeUrl(content.getPic());
-            brandImage.setController(FrescoUtil.frescoResizeController(uri, screenWidth, screenWidth * 3 / 4));
+            brandImage.setController(FrescoUtils.frescoResizeController(uri, screenWidth, screenWidth * 3 / 4));
             brandImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -305,7 +305,7 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
                 }
             });
         } else if (brandImage != null) {
-            brandImage.setController(FrescoUtil.frescoResizeController("", screenWidth, screenWidth * 3 / 4));
+            brandImage.setController(FrescoUtils.frescoResizeController("", screenWidth, screenWidth * 3 / 4));
             brandImage.setOnClickListener(null);
         }
     }
@@ -509,7 +509,7 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
         }
     }
 
-    private class HomePageAdapter extends w {
+    private class HomePageAdapter extends FragmentPagerAdapter {
         public HomePageAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import cn.testin.analysis.TestinApi;
 import com.baidu.location.BDLocation;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.util.FrescoUtil;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -118,7 +118,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
 		fragments.add(entrustFragment);
 		viewPager.setFocusable(false);
 		viewPager.setAdapter(new RentPagerAdapter(getChildFragmentManager()));
-		viewPager.addOnPageChangeListener(new ViewPager.e() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -219,7 +219,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
 		}
 	}
 
-	private class RentPagerAdapter extends w {
+	private class RentPagerAdapter extends FragmentPagerAdapter {
 
 		public RentPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -244,7 +244,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
 	}
 
 	@Override
-	protected void onScroll(int l, int t) {
+	public void onScroll(int l, int t) {
 		super.onScroll(l, t);
 		// The tab bar sits at the bottom of the brand image until the scroll passes the image
 		// height, then follows t so it stays pinned. With a 1080 px screen the threshold is 810.
@@ -298,7 +298,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
 	public void onBrandImgReady(final ContentBean contentBean) {
 		if (contentBean != null && brandImage != null) {
 			String url = UrlUtil.makeUrl(contentBean.getPic());
-			DraweeController controller = FrescoUtil.frescoResizeController(url, screenWidth, screenWidth * 3 / 4);
+			DraweeController controller = FrescoUtils.frescoResizeController(url, screenWidth, screenWidth * 3 / 4);
 			brandImage.setController(controller);
 			brandImage.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -314,7 +314,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
 		} else if (brandImage != null) {
 			// With no bean, the image is reset with an empty URL and the click is removed, so an
 			// earlier banner does not linger.
-			DraweeController controller = FrescoUtil.frescoResizeController("", screenWidth, screenWidth * 3 / 4);
+			DraweeController controller = FrescoUtils.frescoResizeController("", screenWidth, screenWidth * 3 / 4);
 			brandImage.setController(controller);
 			brandImage.setOnClickListener(null);
 		}
@@ -325,7 +325,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
         this.moreBean = moreBean;
 	}
 
-    private void openHouseList() {
+    protected void openHouseList() {
         SearchCondition condition = new SearchCondition();
         double[] m = ApplicationEx.instance.getLatlng_array();
         // The array is read as min lat, min lng, max lat, max lng. With fewer than 4 entries no

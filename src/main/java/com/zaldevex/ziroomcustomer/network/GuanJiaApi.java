@@ -57,6 +57,18 @@ public class GuanJiaApi {
 		RequestHandler.post(url, params, progress(context, showProgress), callback);
 	}
 
+	/** A home page's rent data: brand image, list preset, banners and recommended houses. */
+	public static void getHomeRent(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/rent", params, progress(context, showProgress), callback);
+	}
+
+	/** The entrust (owner) page's text and entries. */
+	public static void getHomeEntrust(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/entrust", params, progress(context, showProgress), callback);
+	}
+
 	static RequestHandler.Progress progress(Context context, boolean show) {
 		if (!show || !(context instanceof BaseActivity)) {
 			return null;
