@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * The home pages' endpoints: a page's rent data (brand image, list preset and banners from
- * seed/home.json, recommended houses of the page's kind from the seed houses of the city) and the
- * entrust page.
+ * seed/home.json, recommended houses of the page's kind from the seed houses of the city), the
+ * entrust page, and the older home page's shortcuts and recommended houses.
  */
 public class HomeRoutes {
 	static final int RECOMMENDED = 6;
@@ -36,6 +36,7 @@ public class HomeRoutes {
 				room.put("subtitle", h.getIntValue("house_price") + h.getString("price_unit"));
 				room.put("house_id", h.getString("house_id"));
 				room.put("id", h.getString("id"));
+				room.put("house_code", h.getString("house_code"));
 				rooms.add(room);
 			}
 			JSONObject data = new JSONObject(true);
@@ -44,6 +45,15 @@ public class HomeRoutes {
 			return ok(data);
 		});
 		Backend.route("home/entrust", r -> ok(seed.getJSONObject("entrust")));
+		Backend.route("home/index", r -> ok(seed.getJSONArray("index")));
+		// the older home page's recommended houses: cheapest first, a page from start
+		Backend.route("home/recommend", r -> {
+			List<JSONObject> houses = HouseRoutes.houses();
+			houses.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
+			int start = Math.min(r.intParam("start", 0), houses.size());
+			int end = Math.min(start + r.intParam("length", 10), houses.size());
+			return ok(houses.subList(start, end));
+		});
 	}
 
 	static JSONObject ok(Object data) {

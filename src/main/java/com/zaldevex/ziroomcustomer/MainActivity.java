@@ -86,6 +86,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		showTab(v.getId());
 	}
 
+	/** Opens the menu of the user's own pages: the "my" tab. */
+	public void openMenu() {
+		showTab(R.id.tv_tab_my);
+	}
+
+	/** Shows the tab of that index: 0 home, 1 life, 2 my. */
+	public void switchCurrentFragment(int index) {
+		showTab(tabs[index].getId());
+	}
+
 	/** Shows the home pager, or the life or "my" fragment, and marks the chosen tab. */
 	public void showTab(int tabId) {
 		for (TextView tab : tabs) {

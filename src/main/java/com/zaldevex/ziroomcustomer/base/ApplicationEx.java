@@ -7,6 +7,8 @@ import com.baidu.location.BDLocation;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.model.Contract;
+import com.zaldevex.ziroomcustomer.model.HomeIndex;
+import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
 import com.zaldevex.ziroomcustomer.util.LocationManager;
@@ -43,6 +45,9 @@ public class ApplicationEx extends UILApplication {
 	private boolean imConnected;
 	private String areaId;
 	private List<Contract> contracts;
+	/** The older home's data kept from an earlier load: its shortcuts and recommended houses. */
+	private List<HomeIndex> indexLists;
+	private List<HouseListSearchResult> lists;
 	/** The bounds of the area the user looks at: min lat, min lng, max lat, max lng (or null). */
 	private double[] latlng_array;
 
@@ -129,6 +134,20 @@ public class ApplicationEx extends UILApplication {
 	/** The device location, or null when it is unknown. */
 	public BDLocation getLocation() {
 		return LocationManager.getLocation();
+	}
+
+	public List<HomeIndex> getIndexLists() {
+		return indexLists;
+	}
+
+	public List<HouseListSearchResult> getLists() {
+		return lists;
+	}
+
+	/** Drops the kept home data once a home page has taken it. */
+	public void clearIndexList() {
+		indexLists = null;
+		lists = null;
 	}
 
 	public double[] getLatlng_array() {

@@ -19,16 +19,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChat;
-import com.jaltero.baselibrary.http.HttpRequest;
-import com.jaltero.baselibrary.http.HttpResponse;
+import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.http.ResultInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.MessageActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
-import com.zaldevex.ziroomcustomer.image.options.ImageDefaults;
+import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
 import com.zaldevex.ziroomcustomer.model.ChatMessage;
 import com.zaldevex.ziroomcustomer.model.HomeIndex;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
@@ -38,7 +39,7 @@ import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
-import com.zaldevex.ziroomcustomer.util.DensityUtil2;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.GuideStateUtils;
 
 import java.util.ArrayList;
@@ -240,15 +241,15 @@ private ImageView btnMessage; //消息
         indicateView.setImageResource(R.drawable.ic_indicate);
         // Margins are given in dp and converted to pixels, so the arrow lands at the same spot on
         // any screen density.
-        indicateParams.setMargins(DensityUtil2.dip2px(context, 50),
-                DensityUtil2.dip2px(context, 35), 0, 0);
+        indicateParams.setMargins(DensityUtil.dip2px(context, 50),
+                DensityUtil.dip2px(context, 35), 0, 0);
         indicateView.setLayoutParams(indicateParams);
         shadeLayout.addView(indicateView);
         // 添加说明文字图片
         ImageView textView = new ImageView(context);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textView.setImageResource(R.drawable.tv_findhouse);
-        textParams.setMargins(DensityUtil2.dip2px(context, 28), DensityUtil2.dip2px(context, 105), 0,
+        textParams.setMargins(DensityUtil.dip2px(context, 28), DensityUtil.dip2px(context, 105), 0,
                 0);
         textView.setLayoutParams(textParams);
         shadeLayout.addView(textView);
@@ -414,11 +415,11 @@ private ImageView btnMessage; //消息
 
             case R.id.btn_menu:
 
-                ((MainFragmentActivity) getActivity()).openMenu();
+                ((MainActivity) getActivity()).openMenu();
                 break;
             case R.id.home_find:
 
-                ((MainFragmentActivity) getActivity()).switchCurrentFragment(0);
+                ((MainActivity) getActivity()).switchCurrentFragment(0);
                 break;
             case R.id.btn_message:
 
@@ -441,11 +442,11 @@ private ImageView btnMessage; //消息
     /**
      * 首页推荐房源数据的回调
      */
-    class RecommendCallback implements HttpRequest.Callback<String> {
+    class RecommendCallback implements RequestHandler.Callback<String> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onParse(String content, HttpResponse response) {
+        public void onParse(String content, ResultInfo response) {
             // Only an exact "success" status counts as success. Any other value marks the response
             // failed and carries error_message for onSuccess to show.
             Map<String, Object> map = com.alibaba.fastjson.JSON.parseObject(content);
@@ -463,7 +464,7 @@ private ImageView btnMessage; //消息
         }
 
         @Override
-        public void onSuccess(HttpResponse response) {
+        public void onSuccess(ResultInfo response) {
             if (response.getSuccess()) {
                 // On success the result replaces the field's list. A null or empty result returns
                 // early, leaving the adapter and the view visibility unchanged.

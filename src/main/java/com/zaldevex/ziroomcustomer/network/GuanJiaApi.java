@@ -57,6 +57,12 @@ public class GuanJiaApi {
 		RequestHandler.post(url, params, progress(context, showProgress), callback);
 	}
 
+	/** The houses recommended on the older home page (a page of them). */
+	public static void getHouseListRecommend(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/recommend", params, progress(context, showProgress), callback);
+	}
+
 	/** A home page's rent data: brand image, list preset, banners and recommended houses. */
 	public static void getHomeRent(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {

@@ -76,4 +76,12 @@ public class GuanJiaRequestParams {
 		map.put("house_type", houseType);
 		return map;
 	}
+
+	/** A page of recommended houses: from the start'th, length of them. */
+	public static Map<String, Object> buildHouseListRecommend(int start, int length) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		map.put("start", start);
+		map.put("length", length);
+		return map;
+	}
 }

@@ -11,6 +11,7 @@ import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.HouseDetail;
 import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
+import com.zaldevex.ziroomcustomer.model.HomeIndex;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 
@@ -121,6 +122,20 @@ public class HotSearchWordService {
 		p.put("house_id", houseId);
 		p.put("house_type", houseType);
 		sendDetail(ApiPaths.Appoint.addToSee, p, handler, ADD_TOSEE_SUCCESS, ADD_TOSEE_FAIL, null, null);
+	}
+
+	/** The smart home page's shortcuts (list of HomeIndex under "index"). */
+	public static final int GET_INDEX_SUCCESS = 131;
+	public static final int GET_INDEX_FAIL = 132;
+
+	public static void getIndex(Handler handler) {
+		sendDetail("home/index", new LinkedHashMap<String, String>(), handler, GET_INDEX_SUCCESS, GET_INDEX_FAIL, "index",
+				new DataParser() {
+					@Override
+					public Serializable parse(String data) {
+						return new ArrayList<HomeIndex>(JSON.parseArray(data, HomeIndex.class));
+					}
+				});
 	}
 
 	private static void sendDetail(String path, Map<String, String> params, final Handler handler, final int ok,

@@ -11,4 +11,6 @@ public class ImageDefaults {
 	public static Drawable defaultImage = new ColorDrawable(0xFFDDDDDD);
 	public static Drawable LOADING_IMAGE = loadingImage;
 	public static Drawable FAIL_IMAGE = defaultImage;
+	public static Drawable loadingDrawable = loadingImage;
+	public static Drawable defaultDrawable = defaultImage;
 }
