@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
-import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
-import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +40,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			tab.setOnClickListener(this);
 		}
 		// home pages, in order
-		homePages.add(new HomePageFragmentRentYoujia());
-		homePages.add(new HomePageFragmentRentZz());
 
 		// life tab
 
