@@ -116,6 +116,7 @@ public class Backend {
 		// move
 
 		// life
+		LifeRoutes.register();
 
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
+import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// home pages, in order
 
 		// life tab
+		lifeFragment = new LifeFragment();
 
 		// my tab
 
