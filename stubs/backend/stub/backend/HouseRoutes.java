@@ -43,6 +43,124 @@ public class HouseRoutes {
 			list.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
 			return page(list, r);
 		});
+		// the house map: houses grouped by district, business area and building, within the
+		// map's bounds and the conditions
+		Backend.route("map/districts", r -> ok(groups(search(r, false), "district_code", "district_name", false)));
+		Backend.route("map/bizcircles", r -> ok(groups(search(r, true), "bizcircle_code", "bizcircle_name", false)));
+		Backend.route("map/buildings", r -> ok(groups(search(r, true), "building_code", "building_name", true)));
+		Backend.route("map/building/houses", r -> {
+			List<Map<String, Object>> houses = new ArrayList<>();
+			List<Map<String, Object>> sells = new ArrayList<>();
+			String code = r.param("building_code");
+			for (JSONObject h : search(r, false)) {
+				if (h.getString("building_code").equals(code)) {
+					(h.getIntValue("house_type") == 3 ? sells : houses).add(mapHouse(h));
+				}
+			}
+			Map<String, Object> data = new LinkedHashMap<>();
+			data.put("houses", pageOf(houses, r));
+			data.put("sells", pageOf(sells, r));
+			return ok(data);
+		});
+		// geocoding of a place: the first house whose village, area, district or station has it
+		Backend.route("map/geocode", r -> {
+			String address = r.param("address");
+			for (JSONObject h : houses()) {
+				for (String f : new String[] { "resblock_name", "bizcircle_name", "district_name", "subway_station_name" }) {
+					if (set(address) && h.getString(f).contains(address.trim())) {
+						Map<String, Object> point = new LinkedHashMap<>();
+						point.put("lat", h.getDoubleValue("house_lat"));
+						point.put("lng", h.getDoubleValue("house_lng"));
+						return ok(point);
+					}
+				}
+			}
+			return failure("不能定位到所在位置");
+		});
+		// a steward's phone by steward code
+		Backend.route("steward/info", r -> {
+			for (JSONObject h : houses()) {
+				if (h.getString("steward_code").equals(r.param("steward_code"))) {
+					Map<String, Object> info = new LinkedHashMap<>();
+					info.put("keeperCode", h.getString("steward_code"));
+					info.put("keeperName", h.getString("steward_name"));
+					info.put("keeperPhone", h.getString("steward_phone"));
+					return ok(info);
+				}
+			}
+			return failure("没有这位管家");
+		});
+	}
+
+	/** Groups houses by a code: name, centre "lng,lat", count (and for buildings the lowest rent). */
+	static List<Map<String, Object>> groups(List<JSONObject> houses, String codeField, String nameField, boolean building) {
+		Map<String, List<JSONObject>> byCode = new LinkedHashMap<>();
+		for (JSONObject h : houses) {
+			byCode.computeIfAbsent(h.getString(codeField), k -> new ArrayList<>()).add(h);
+		}
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map.Entry<String, List<JSONObject>> e : byCode.entrySet()) {
+			double lat = 0, lng = 0;
+			int min = Integer.MAX_VALUE;
+			for (JSONObject h : e.getValue()) {
+				lat += h.getDoubleValue("house_lat");
+				lng += h.getDoubleValue("house_lng");
+				min = Math.min(min, h.getIntValue("house_price"));
+			}
+			int n = e.getValue().size();
+			Map<String, Object> g = new LinkedHashMap<>();
+			g.put(codeField, e.getKey());
+			g.put(nameField, e.getValue().get(0).getString(nameField));
+			g.put("lng_lat", String.format("%.6f,%.6f", lng / n, lat / n));
+			g.put("house_counts", String.valueOf(n));
+			if (building) {
+				g.put("house_minPrice", String.valueOf(min));
+				g.put("to_commute_time", String.valueOf(10 + 5 * (e.getKey().hashCode() & 3)));
+			}
+			out.add(g);
+		}
+		return out;
+	}
+
+	/** A house as the map's building reply gives it. */
+	static Map<String, Object> mapHouse(JSONObject h) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("house_id", h.getString("house_id"));
+		m.put("house_code", h.getString("house_code"));
+		m.put("house_name", h.getString("house_name"));
+		boolean sell = h.getIntValue("house_type") == 3;
+		m.put(sell ? "price" : "house_price", h.getString("house_price"));
+		m.put(sell ? "area" : "house_area", h.getString("house_area"));
+		m.put(sell ? "photo" : "house_photo", h.getString("house_photos"));
+		m.put("house_type", h.getIntValue("house_type"));
+		m.put("huxing", h.getString("huxing"));
+		m.put("steward_name", h.getString("steward_name"));
+		m.put("steward_phone", h.getString("steward_phone"));
+		m.put("steward_code", h.getString("steward_code"));
+		return m;
+	}
+
+	static Map<String, Object> ok(Object data) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("status", "success");
+		reply.put("data", data);
+		return reply;
+	}
+
+	static Map<String, Object> failure(String message) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("status", "failure");
+		reply.put("error_message", message);
+		return reply;
+	}
+
+	static <T> List<T> pageOf(List<T> list, Backend.Request r) {
+		int size = r.intParam("size", 8);
+		if (size <= 0) {
+			return list;
+		}
+		int from = Math.max(0, r.intParam("page", 0)) * size;
+		return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
 	}
 
 	/** The houses that match the request's conditions; with keyword and area only where asked. */
@@ -148,12 +266,7 @@ public class HouseRoutes {
 
 	/** One page (page from 0, size 8 unless given) in the reply form {status, data}. */
 	static Map<String, Object> page(List<JSONObject> list, Backend.Request r) {
-		int size = r.intParam("size", 8);
-		int from = Math.max(0, r.intParam("page", 0)) * size;
-		Map<String, Object> reply = new LinkedHashMap<>();
-		reply.put("status", "success");
-		reply.put("data", from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size)));
-		return reply;
+		return ok(pageOf(list, r));
 	}
 
 	static boolean set(String s) {

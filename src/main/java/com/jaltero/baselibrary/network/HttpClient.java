@@ -25,6 +25,16 @@ public class HttpClient {
 
 	private static boolean log;
 
+	/**
+	 * A reply in two steps, on the main thread: onParse fills the result from the body, then
+	 * onSuccess gets it (unsuccessful, with a message, when the request failed).
+	 */
+	public interface Callback<T> {
+		void onParse(String json, com.zaldevex.ziroomcustomer.network.ResponseResult result);
+
+		void onSuccess(com.zaldevex.ziroomcustomer.network.ResponseResult result);
+	}
+
 	/** The raw reply of a request, delivered on the main thread. */
 	public interface RawCallback {
 		void onResponse(int code, String body);

@@ -49,4 +49,9 @@ public class BaseActivity extends FragmentActivity {
 	protected String getPageName() {
 		return getClass().getSimpleName();
 	}
+
+	/** Shows a toast the screen made itself. */
+	public void showMyToast(Toast toast) {
+		toast.show();
+	}
 }

@@ -29,10 +29,10 @@ import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 import com.zaldevex.ziroomcustomer.model.desktopSearch;
-import com.zaldevex.ziroomcustomer.net.GuanJiaApi;
-import com.zaldevex.ziroomcustomer.net.GuanJiaRequestParams;
+import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
+import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
-import com.zaldevex.ziroomcustomer.storage.HouseDataHolder;
+import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.widget.HouseListXListView;
 import com.zaldevex.ziroomcustomer.widget.NewLinkListViewADJ;
@@ -202,7 +202,7 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 	/** sdk版本 */
 	private int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 	/** 没有更多的数据 */
-	private boolean noMoreData = false;
+	boolean noMoreData = false;
 	/** 是否是推荐房源 */
 	boolean showingRecommend = false;
 	boolean pendingRefresh = false;
@@ -557,7 +557,10 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 				List<HouseListSearchResult> list = (List<HouseListSearchResult>) result.getObject();
 				loading = false;
 				if (list != null && list.size() > 0) {
-					houseList.addAll(list);
+					// The wider fallback query also returns the houses already shown: each is kept once.
+					List<HouseListSearchResult> fresh = new ArrayList<HouseListSearchResult>(list);
+					fresh.removeAll(houseList);
+					houseList.addAll(fresh);
 					// 8 equals pageSize, so a shorter page is taken as the last one. A plain
 					// search with no keyword, location, business area or subway station gets one
 					// wider fallback query, guarded by fallbackRequested. Any other search just

@@ -52,12 +52,12 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.jaltero.baselibrary.network.HttpClient;
-import com.jaltero.baselibrary.network.ResponseResult;
+import com.zaldevex.ziroomcustomer.network.ResponseResult;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.api.GuanJiaApi;
-import com.zaldevex.ziroomcustomer.api.GuanJiaRequestParams;
-import com.zaldevex.ziroomcustomer.api.HotSearchWordService;
+import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
+import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
+import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
@@ -79,7 +79,7 @@ import com.zaldevex.ziroomcustomer.util.HouseTrnsObj;
 import com.zaldevex.ziroomcustomer.util.IMUtil;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
-import com.zaldevex.ziroomcustomer.util.ScreenUtil;
+import com.zaldevex.ziroomcustomer.util.ScreenUtils;
 import com.zaldevex.ziroomcustomer.util.StringUtils;
 import com.zaldevex.ziroomcustomer.util.ToastAlone;
 import com.zaldevex.ziroomcustomer.widget.CustomView;
@@ -897,10 +897,10 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                 // Titles are three quarters of the screen wide and the last one is full width, so
                 // smoothScrollTo in selectBuilding can bring even the last title to the left edge.
                 // On a 1080 px screen that gives 810 px and 1080 px.
-                int maxWidth = ScreenUtil.getScreenWidth(this) / 4 * 3;
+                int maxWidth = ScreenUtils.getScreenWidth(this) / 4 * 3;
                 if (i == (buildings.size() - 1))
                 {
-                    maxWidth = ScreenUtil.getScreenWidth(this);
+                    maxWidth = ScreenUtils.getScreenWidth(this);
                 }
 
                 View view = createTitleView(i, building, maxWidth);
@@ -1330,8 +1330,8 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                 @Override
                 public void onClick(View v)
                 {
-                    String steward_code = (String) v.getTag();
-                    callSteward(steward_code, buildingCode);
+                    String steward_phone = (String) v.getTag();
+                    callSteward((String) steward_chat.getTag(), steward_phone);
                 }
             });
 
@@ -1744,7 +1744,8 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
      */
     private void moveSelectedBuildingFirst()
     {
-        if (buildings != null)
+        // Nothing is selected before the first marker tap.
+        if (buildings != null && selectedLatLng != null)
         {
             for (int i = 0; i < buildings.size(); i++)
             {
@@ -1753,7 +1754,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                 LogUtil.i("baidumap", pos + "|" + selectedLatLng);
                 // The doubles are compared exactly, so only a building whose parsed coordinates
                 // equal selectedLatLng moves to index 0. buildings is reordered in place.
-                if (pos.latitude == selectedLatLng.latitude && pos.longitude == selectedLatLng.longitude)
+                if (pos != null && pos.latitude == selectedLatLng.latitude && pos.longitude == selectedLatLng.longitude)
                 {
                     LogUtil.i("baidumap", "选中：" + pos);
                     buildings.remove(i);
@@ -1920,7 +1921,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                 // 0 + 405 = 945.
                 int left = ((View) view.getParent()).getLeft();
                 int screenCenter = view.getWidth() / 2;
-                screenCenter = ScreenUtil.getScreenWidth(NewHouseMapActivityADJ.this)/2 + left + screenCenter;
+                screenCenter = ScreenUtils.getScreenWidth(NewHouseMapActivityADJ.this)/2 + left + screenCenter;
 
                 for (int i = 0; i < buildings.size(); i++)
                 {

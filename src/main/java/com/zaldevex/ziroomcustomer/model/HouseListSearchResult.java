@@ -243,4 +243,14 @@ public class HouseListSearchResult implements Serializable {
 		this.steward_code = steward_code;
 	}
 
+	/** The same house: the same house_id. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof HouseListSearchResult && house_id != null && house_id.equals(((HouseListSearchResult) o).house_id);
+	}
+
+	@Override
+	public int hashCode() {
+		return house_id == null ? 0 : house_id.hashCode();
+	}
 }

@@ -3,6 +3,7 @@ package com.zaldevex.ziroomcustomer.network;
 import android.content.Context;
 
 import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 
@@ -24,6 +25,28 @@ public class GuanJiaApi {
 	public static void submitHouseSugget(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/suggest", params, progress(context, showProgress), callback);
+	}
+
+	/** The steward of a house (params: buildGuanJiaMap), for a call. */
+	public static void getGuanJiaInfo(Context context, final HttpClient.Callback<String> callback, Map<String, Object> params,
+			boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "steward/info", params, progress(context, showProgress),
+				new RequestHandler.Callback<String>() {
+					final ResponseResult result = new ResponseResult();
+
+					@Override
+					public void onParse(String json, com.jaltero.baselibrary.http.ResultInfo info) {
+						callback.onParse(json, result);
+					}
+
+					@Override
+					public void onSuccess(com.jaltero.baselibrary.http.ResultInfo info) {
+						if (info.getMessage() != null && !result.getSuccess()) {
+							result.setMessage(info.getMessage());
+						}
+						callback.onSuccess(result);
+					}
+				});
 	}
 
 	static RequestHandler.Progress progress(Context context, boolean show) {

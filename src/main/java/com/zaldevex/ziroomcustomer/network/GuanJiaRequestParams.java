@@ -36,4 +36,16 @@ public class GuanJiaRequestParams {
 		m.put("keyword", keyword);
 		return m;
 	}
+
+	/** Whom a steward call is from: the steward, whether the user is logged in ("1"/"0") and who. */
+	public static Map<String, Object> buildGuanJiaMap(String stewardCode, String loginFlag, String uid, String phone,
+			String name) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("steward_code", stewardCode);
+		m.put("is_login", loginFlag);
+		m.put("uid", uid);
+		m.put("phone", phone);
+		m.put("user_name", name);
+		return m;
+	}
 }

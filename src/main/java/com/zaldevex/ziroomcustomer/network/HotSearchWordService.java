@@ -6,9 +6,19 @@ import android.os.Message;
 
 import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jaltero.baselibrary.http.RequestHandler;
+import com.zaldevex.ziroomcustomer.data.DistrictDao;
+import com.zaldevex.ziroomcustomer.model.HouseItem;
+import com.zaldevex.ziroomcustomer.model.ResultCode;
+import com.zaldevex.ziroomcustomer.model.SearchCondition;
+import com.zaldevex.ziroomcustomer.model.SellHouseInfo;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -94,5 +104,122 @@ public class HotSearchWordService {
 		if (handler != null) {
 			handler.sendMessage(Message.obtain(handler, what, result));
 		}
+	}
+
+	// The house map's calls. Each reply is posted with what 0 (districts), 1 (business areas),
+	// 2 (buildings) or 3 (a building's houses) and a ResultCode (status 0 on success, else the
+	// message); a failed transfer is posted with what MSGWHAT_MAP_NET_ERROR and no object.
+	public static final int MSGWHAT_MAP_NET_ERROR = -1;
+
+	/** A reply whose data is a JSON text. */
+	public static class rSpstring {
+		public ResultCode code;
+		public Object spstring;
+	}
+
+	/** A reply whose data is a list of parts. */
+	public static class rList<T> {
+		public ResultCode code;
+		public List<T> list;
+	}
+
+	/** The districts of the city, as a JSON array text; kept on the device too. */
+	public static void getDistrictList(final Context context, Handler handler, final String cityCode) {
+		mapCall("map/districts", params("city_code", cityCode), handler, 0, new MapReply() {
+			@Override
+			public Object read(ResultCode rc, JSONObject json) {
+				rSpstring r = new rSpstring();
+				r.code = rc;
+				r.spstring = json == null ? null : json.getString("data");
+				if (rc.getStatusCode() == 0 && r.spstring != null) {
+					DistrictDao.save(context, cityCode, (String) r.spstring);
+				}
+				return r;
+			}
+		});
+	}
+
+	/** The business areas inside the condition's bounds, as a JSON array text. */
+	public static void getBizcircleListNew(Context context, Handler handler, SearchCondition condition) {
+		mapCall("map/bizcircles", conditionParams(condition, 0, 0), handler, 1, new MapReply() {
+			@Override
+			public Object read(ResultCode rc, JSONObject json) {
+				rSpstring r = new rSpstring();
+				r.code = rc;
+				r.spstring = json == null ? null : json.getString("data");
+				return r;
+			}
+		});
+	}
+
+	/** The buildings inside the condition's bounds: list[1] is their JSON array text. */
+	public static void getBuildingList(Handler handler, SearchCondition condition) {
+		mapCall("map/buildings", conditionParams(condition, 0, 0), handler, 2, new MapReply() {
+			@Override
+			public Object read(ResultCode rc, JSONObject json) {
+				rList<Object> r = new rList<Object>();
+				r.code = rc;
+				r.list = new ArrayList<Object>();
+				r.list.add(null);
+				r.list.add(json == null ? null : json.getString("data"));
+				return r;
+			}
+		});
+	}
+
+	/** One page of a building's houses: list[0] the building code, [1] its houses, [2] its sublets. */
+	public static void getBuildingHouseList(Handler handler, final String buildingCode, SearchCondition condition,
+			int page, int size) {
+		Map<String, String> p = conditionParams(condition, page, size);
+		p.put("building_code", buildingCode);
+		mapCall("map/building/houses", p, handler, 3, new MapReply() {
+			@Override
+			public Object read(ResultCode rc, JSONObject json) {
+				rList<Object> r = new rList<Object>();
+				r.code = rc;
+				r.list = new ArrayList<Object>();
+				r.list.add(buildingCode);
+				JSONObject data = json == null ? null : json.getJSONObject("data");
+				r.list.add(data == null ? new ArrayList<HouseItem>() : JSON.parseArray(data.getString("houses"), HouseItem.class));
+				r.list.add(data == null ? new ArrayList<SellHouseInfo>() : JSON.parseArray(data.getString("sells"), SellHouseInfo.class));
+				return r;
+			}
+		});
+	}
+
+	interface MapReply {
+		Object read(ResultCode rc, JSONObject json);
+	}
+
+	static Map<String, String> conditionParams(SearchCondition condition, int page, int size) {
+		return RequestHandler.toStrings(GuanJiaRequestParams.buildHouseCondition(condition, page, size, ""));
+	}
+
+	private static void mapCall(String path, Map<String, String> params, final Handler handler, final int what,
+			final MapReply reply) {
+		HttpClient.request("GET", AppConfig.getBaseUrl() + path, params, new HttpClient.RawCallback() {
+			@Override
+			public void onResponse(int code, String body) {
+				if (code != 200) {
+					onFailure(null);
+					return;
+				}
+				JSONObject json;
+				try {
+					json = JSON.parseObject(body);
+				} catch (RuntimeException e) {
+					onFailure(e);
+					return;
+				}
+				boolean ok = "success".equals(json.getString("status"));
+				ResultCode rc = new ResultCode(ok ? 0 : 1, ok ? "" : json.getString("error_message"));
+				handler.sendMessage(Message.obtain(handler, what, reply.read(rc, ok ? json : null)));
+			}
+
+			@Override
+			public void onFailure(Throwable e) {
+				handler.sendMessage(Message.obtain(handler, MSGWHAT_MAP_NET_ERROR));
+			}
+		});
 	}
 }

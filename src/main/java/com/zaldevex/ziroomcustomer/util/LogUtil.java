@@ -18,4 +18,8 @@ public class LogUtil {
 	public static void i(String tag, String msg) {
 		Log.i(tag, String.valueOf(msg));
 	}
+
+	public static void i(String tag, int value) {
+		Log.i(tag, String.valueOf(value));
+	}
 }

@@ -1,0 +1,32 @@
+package com.zaldevex.ziroomcustomer.findhouse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+
+/**
+ * Fills a house row (layout item_findhouse_house) of the house lists.
+ */
+class HouseRows {
+
+	static void bind(View row, HouseListSearchResult house) {
+		((TextView) row.findViewById(R.id.tv_house_name)).setText(house.getHouse_name());
+		((TextView) row.findViewById(R.id.tv_house_info)).setText(join(house.getHuxing() == null ? null : house.getHuxing() + "居",
+				house.getHouse_area() == null ? null : house.getHouse_area() + "㎡", house.getHouse_toward(), house.getHouse_floor()));
+		((TextView) row.findViewById(R.id.tv_house_place)).setText(join(house.getDistrict_name(), house.getBizcircle_name(),
+				house.getSubway_station_name()));
+		((TextView) row.findViewById(R.id.tv_house_price)).setText(house.getHouse_price() + (house.getIs_duanzu() == 1 ? "元/日" : "元/月"));
+	}
+
+	static String join(String... parts) {
+		StringBuilder sb = new StringBuilder();
+		for (String p : parts) {
+			if (p != null && p.length() > 0) {
+				sb.append(sb.length() > 0 ? " | " : "").append(p);
+			}
+		}
+		return sb.toString();
+	}
+}

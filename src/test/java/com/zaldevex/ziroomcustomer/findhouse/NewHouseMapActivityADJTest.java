@@ -1,0 +1,61 @@
+package com.zaldevex.ziroomcustomer.findhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.SearchCondition;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHouseMapActivityADJTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Backend.start();
+	}
+
+	@Test
+	public void mapFromTheListShowsBuildingsAndAMarkerTapListsItsHouses() {
+		// as the house list's map button starts it
+		Intent intent = new Intent(ApplicationEx.instance, NewHouseMapActivityADJ.class);
+		intent.putExtra("search_condition", new SearchCondition());
+		intent.putExtra("search_location", "116.434000,39.941000");
+		intent.putExtra("etSearch", "");
+		NewHouseMapActivityADJ activity = Robolectric.buildActivity(NewHouseMapActivityADJ.class, intent).setup().get();
+		Backend.awaitReplies();
+
+		List<Overlay> markers = activity.baiduMap.getOverlays();
+		assertTrue(markers.size() > 0);
+
+		activity.baiduMap.performMarkerClick((Marker) markers.get(0));
+		Backend.awaitReplies();
+		assertEquals(View.VISIBLE, activity.custView.getVisibility());
+		ListView houses = (ListView) activity.viewsByCode.get(activity.buildings.get(0).getBuilding_code()).findViewById(R.id.gv_house);
+		assertTrue(houses.getAdapter().getCount() > 2);
+
+		activity.findViewById(R.id.map_to_list).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent list = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewHouseListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("map", list.getStringExtra("pageFlag"));
+	}
+}

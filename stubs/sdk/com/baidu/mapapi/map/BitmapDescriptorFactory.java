@@ -1,0 +1,12 @@
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+/**
+ * Stand-in for the Baidu map SDK (not served by Maven Central): makes a marker's picture from a view.
+ */
+public class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromView(View view) {
+		return new BitmapDescriptor(view);
+	}
+}
