@@ -102,6 +102,7 @@ public class Backend {
 		// map
 
 		// detail
+		DetailRoutes.register();
 
 		// minsu
 
@@ -109,6 +110,7 @@ public class Backend {
 		ServiceRoutes.register();
 
 		// clean
+		CleanRoutes.register();
 
 		// move
 

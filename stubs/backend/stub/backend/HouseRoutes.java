@@ -77,19 +77,6 @@ public class HouseRoutes {
 			}
 			return failure("不能定位到所在位置");
 		});
-		// a steward's phone by steward code
-		Backend.route("steward/info", r -> {
-			for (JSONObject h : houses()) {
-				if (h.getString("steward_code").equals(r.param("steward_code"))) {
-					Map<String, Object> info = new LinkedHashMap<>();
-					info.put("keeperCode", h.getString("steward_code"));
-					info.put("keeperName", h.getString("steward_name"));
-					info.put("keeperPhone", h.getString("steward_phone"));
-					return ok(info);
-				}
-			}
-			return failure("没有这位管家");
-		});
 	}
 
 	/** Groups houses by a code: name, centre "lng,lat", count (and for buildings the lowest rent). */

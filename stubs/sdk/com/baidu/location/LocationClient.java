@@ -9,8 +9,9 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu location SDK (not served by Maven Central): reports the location that the
- * system property "app.location" gives ("latitude,longitude"; Beijing's centre when unset) to its
- * listeners on the main thread after start(), again every scan span until stop().
+ * system property "app.location" gives ("city,latitude,longitude", as util.LocationManager reads
+ * it) to its listeners on the main thread after start(), again every scan span until stop();
+ * without the setting no location is found and none is reported.
  */
 public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -24,7 +25,7 @@ public class LocationClient {
 				return;
 			}
 			BDLocation location = current();
-			for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
+			for (BDLocationListener l : location == null ? new ArrayList<BDLocationListener>() : new ArrayList<BDLocationListener>(listeners)) {
 				l.onReceiveLocation(location);
 			}
 			if (started && option.scanSpan >= 1000) {
@@ -61,8 +62,13 @@ public class LocationClient {
 	}
 
 	static BDLocation current() {
-		String setting = System.getProperty("app.location", "39.915073,116.403945");
-		String[] parts = setting.split(",");
-		return new BDLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()), 30f);
+		String setting = System.getProperty("app.location");
+		String[] parts = setting == null ? new String[0] : setting.split(",");
+		if (parts.length < 3) {
+			return null;
+		}
+		BDLocation location = new BDLocation(Double.parseDouble(parts[1].trim()), Double.parseDouble(parts[2].trim()), 30f);
+		location.setCity(parts[0].trim());
+		return location;
 	}
 }

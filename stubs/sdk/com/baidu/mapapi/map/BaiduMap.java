@@ -26,6 +26,13 @@ public class BaiduMap {
 		void onMapStatusChangeFinish(MapStatus status);
 	}
 
+	/** Told of taps on the map. */
+	public interface OnMapClickListener {
+		void onMapClick(LatLng point);
+
+		boolean onMapPoiClick(MapPoi poi);
+	}
+
 	public interface OnMapLoadedCallback {
 		void onMapLoaded();
 	}

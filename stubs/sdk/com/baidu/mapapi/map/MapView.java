@@ -3,6 +3,7 @@ package com.baidu.mapapi.map;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -19,6 +20,9 @@ public class MapView extends FrameLayout {
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xE6));
+		// the two children of the SDK's view: the map and the logo
+		addView(new View(context));
+		addView(new View(context));
 	}
 
 	public BaiduMap getMap() {

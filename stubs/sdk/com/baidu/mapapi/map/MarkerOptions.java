@@ -25,6 +25,10 @@ public class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
+	public LatLng getPosition() {
+		return position;
+	}
+
 	@Override
 	Overlay create() {
 		return new Marker(position, icon, zIndex);

@@ -4,5 +4,7 @@ package com.baidu.mapapi.map;
  * Stand-in for the Baidu map SDK (not served by Maven Central): what an overlay is made from.
  */
 public abstract class OverlayOptions {
-	abstract Overlay create();
+	Overlay create() {
+		return new Overlay();
+	}
 }

@@ -1331,7 +1331,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                 public void onClick(View v)
                 {
                     String steward_phone = (String) v.getTag();
-                    callSteward((String) steward_chat.getTag(), steward_phone);
+                    callSteward(buildingCode, steward_phone);
                 }
             });
 

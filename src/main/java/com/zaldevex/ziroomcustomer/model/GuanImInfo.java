@@ -3,12 +3,21 @@ package com.zaldevex.ziroomcustomer.model;
 import java.io.Serializable;
 
 /**
- * A steward's contact as the backend gives it.
+ * The steward (keeper) of a house, as the steward reply gives him.
  */
 public class GuanImInfo implements Serializable {
+	private String keeperId;
 	private String keeperName;
 	private String keeperPhone;
-	private String keeperCode;
+	private String headCorn;
+
+	public String getKeeperId() {
+		return keeperId;
+	}
+
+	public void setKeeperId(String keeperId) {
+		this.keeperId = keeperId;
+	}
 
 	public String getKeeperName() {
 		return keeperName;
@@ -26,12 +35,11 @@ public class GuanImInfo implements Serializable {
 		this.keeperPhone = keeperPhone;
 	}
 
-	public String getKeeperCode() {
-		return keeperCode;
+	public String getHeadCorn() {
+		return headCorn;
 	}
 
-	public void setKeeperCode(String keeperCode) {
-		this.keeperCode = keeperCode;
+	public void setHeadCorn(String headCorn) {
+		this.headCorn = headCorn;
 	}
-
 }
