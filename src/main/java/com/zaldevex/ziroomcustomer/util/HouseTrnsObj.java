@@ -30,25 +30,7 @@ public class HouseTrnsObj {
 	}
 
 	public static List<MapHouse> houseList(List<HouseItem> items) {
-		List<MapHouse> houses = new ArrayList<MapHouse>();
-		if (items != null) {
-			for (HouseItem item : items) {
-				MapHouse h = new MapHouse();
-				h.setHouse_id(item.getHouse_id());
-				h.setHouse_code(item.getHouse_code());
-				h.setHouse_name(item.getHouse_name());
-				h.setHouse_price(item.getHouse_price());
-				h.setHouse_area(item.getHouse_area());
-				h.setHouse_type(item.getHouse_type());
-				h.setHuxing(item.getHuxing());
-				h.setHouse_photo(item.getHouse_photo());
-				h.setSteward_name(item.getSteward_name());
-				h.setSteward_phone(item.getSteward_phone());
-				h.setSteward_code(item.getSteward_code());
-				houses.add(h);
-			}
-		}
-		return houses;
+		return items == null ? new ArrayList<MapHouse>() : new ArrayList<MapHouse>(items);
 	}
 
 	/** Sublets are houses of type 3. */
