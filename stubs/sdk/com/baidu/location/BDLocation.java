@@ -1,13 +1,14 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's location, which no registry serves: a plain holder of a
- * city name and a position (the app's location comes from a setting, see util.LocationManager).
+ * Stand-in for the Baidu location SDK (not served by Maven Central): a located point, with its
+ * city and accuracy where they are known.
  */
 public class BDLocation {
 	private String city;
 	private double latitude;
 	private double longitude;
+	private float radius;
 
 	public BDLocation() {
 	}
@@ -16,6 +17,12 @@ public class BDLocation {
 		this.city = city;
 		this.latitude = latitude;
 		this.longitude = longitude;
+	}
+
+	public BDLocation(double latitude, double longitude, float radius) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.radius = radius;
 	}
 
 	public String getCity() {
@@ -40,5 +47,9 @@ public class BDLocation {
 
 	public void setLongitude(double longitude) {
 		this.longitude = longitude;
+	}
+
+	public float getRadius() {
+		return radius;
 	}
 }

@@ -1,6 +1,8 @@
 package com.baidu.mapapi.model;
 
-/** Stand-in for the Baidu SDK's coordinate pair (the SDK is not served by Maven Central). */
+/**
+ * Stand-in for the Baidu map SDK (not served by Maven Central): a point by latitude and longitude.
+ */
 public class LatLng {
 	public final double latitude;
 	public final double longitude;
@@ -8,5 +10,10 @@ public class LatLng {
 	public LatLng(double latitude, double longitude) {
 		this.latitude = latitude;
 		this.longitude = longitude;
+	}
+
+	@Override
+	public String toString() {
+		return "latitude: " + latitude + ", longitude: " + longitude;
 	}
 }
