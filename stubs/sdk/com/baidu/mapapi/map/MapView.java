@@ -1,4 +1,3 @@
-/* Stand-in for the Baidu Map SDK (not served by Maven Central): only the members the app calls. */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -7,13 +6,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** A plain grey area in place of the map, with the two children of the real view (map and logo). */
+/**
+ * Stand-in for the Baidu map SDK (not served by Maven Central): a plain area that keeps its map (markers, zoom, centre); it draws no tiles.
+ */
 public class MapView extends FrameLayout {
-	private final BaiduMap map = new BaiduMap();
+	private final BaiduMap map = new BaiduMap(this);
+
+	public MapView(Context context) {
+		super(context);
+		setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xE6));
+	}
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setBackgroundColor(Color.LTGRAY);
+		setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xE6));
+		// the two children of the SDK's view: the map and the logo
 		addView(new View(context));
 		addView(new View(context));
 	}
@@ -22,12 +29,13 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
-	public void onResume() {
-	}
-
 	public void onPause() {
 	}
 
+	public void onResume() {
+	}
+
 	public void onDestroy() {
+		map.clear();
 	}
 }

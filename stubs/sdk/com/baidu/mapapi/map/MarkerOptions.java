@@ -1,12 +1,14 @@
-/* Stand-in for the Baidu Map SDK (not served by Maven Central): only the members the app calls. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** A marker at a position. */
+/**
+ * Stand-in for the Baidu map SDK (not served by Maven Central): a marker's point, picture and layer.
+ */
 public class MarkerOptions extends OverlayOptions {
-	private LatLng position;
-	private BitmapDescriptor icon;
+	LatLng position;
+	BitmapDescriptor icon;
+	int zIndex;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -18,7 +20,17 @@ public class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
+	public MarkerOptions zIndex(int zIndex) {
+		this.zIndex = zIndex;
+		return this;
+	}
+
 	public LatLng getPosition() {
 		return position;
+	}
+
+	@Override
+	Overlay create() {
+		return new Marker(position, icon, zIndex);
 	}
 }

@@ -85,6 +85,11 @@ public class BaseActivity extends FragmentActivity {
 		return getClass().getSimpleName();
 	}
 
+	/** Shows a toast the screen made itself. */
+	public void showMyToast(Toast toast) {
+		toast.show();
+	}
+
 	/** The parameters counted with the page name. */
 	protected String getPageParams() {
 		return "";

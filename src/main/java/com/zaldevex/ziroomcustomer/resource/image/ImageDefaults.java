@@ -13,4 +13,6 @@ public class ImageDefaults {
 	public static Drawable FAIL_IMAGE = defaultImage;
 	public static Drawable IMAGE_LOADING = loadingImage;
 	public static Drawable IMAGE_DEFAULT = defaultImage;
+	public static Drawable loadingDrawable = loadingImage;
+	public static Drawable defaultDrawable = defaultImage;
 }
