@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -58,6 +59,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				return homePages.size();
 			}
 		});
+		homePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			private int current;
+
+			@Override
+			public void onPageSelected(int position) {
+				for (Fragment page : homePages) {
+					((HomePageFragment) page).changeTab(position, current);
+				}
+				current = position;
+			}
+		});
 		showTab(R.id.tv_tab_home);
 	}
 
@@ -70,6 +82,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		showTab(v.getId());
+	}
+
+	/** Opens the menu of the user's own pages: the "my" tab. */
+	public void openMenu() {
+		showTab(R.id.tv_tab_my);
+	}
+
+	/** Shows the tab of that index: 0 home, 1 life, 2 my. */
+	public void switchCurrentFragment(int index) {
+		showTab(tabs[index].getId());
 	}
 
 	/** Shows the home pager, or the life or "my" fragment, and marks the chosen tab. */
