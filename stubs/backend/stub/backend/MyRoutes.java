@@ -17,6 +17,63 @@ public class MyRoutes {
 
 	static void register() {
 		reset();
+		Backend.route("my/integral", r -> {
+			JSONArray records = array(user(r), "integral");
+			JSONObject integral = obj("total_num", total(records) - total(array(user(r), "consume")) + "");
+			integral.put("integral_detail", records);
+			return success(integral);
+		});
+		Backend.route("my/integral/consume", r -> {
+			JSONArray records = array(user(r), "consume");
+			JSONObject consume = obj("total_num", total(records) + "");
+			consume.put("consume_detail", records);
+			return success(consume);
+		});
+		Backend.route("my/rentcards", r -> {
+			int type = r.intParam("type", 0);
+			int count = 0;
+			for (Object card : array(user(r), "rentCards")) {
+				count += ((JSONObject) card).getIntValue("type") == type ? 1 : 0;
+			}
+			return success(obj("total_num", count + ""));
+		});
+		Backend.route("my/appoint/stewards", r -> success(array(user(r), "stewards")));
+		Backend.route("my/appoint/orders", r -> {
+			JSONArray orders = new JSONArray();
+			for (JSONObject a : appointments(r, "appointing")) {
+				JSONObject order = obj("orderId", a.getString("orderId"));
+				order.put("appointTime", a.getString("appointTime"));
+				order.put("houseNames", JSON.parseArray("[]").fluentAdd(a.getString("houseName")));
+				orders.add(order);
+			}
+			return success(orders);
+		});
+		Backend.route("my/appoint/houses", r -> {
+			Map<String, JSONObject> byVillage = new LinkedHashMap<>();
+			for (String status : new String[] {"recommend", "rented"}) {
+				for (JSONObject a : appointments(r, status)) {
+					JSONObject village = byVillage.computeIfAbsent(a.getString("villageName"), v -> {
+						JSONObject o = obj("villageName", v);
+						o.put("houseNames", new JSONArray());
+						return o;
+					});
+					village.getJSONArray("houseNames").add(a.getString("houseName") + ("rented".equals(status) ? "（已出租）" : ""));
+				}
+			}
+			return success(new JSONArray(new java.util.ArrayList<Object>(byVillage.values())));
+		});
+		Backend.route("my/appoint/finished", r -> {
+			JSONArray orders = new JSONArray();
+			for (JSONObject a : appointments(r, "finished")) {
+				JSONObject order = obj("orderId", a.getString("orderId"));
+				order.put("appointTime", a.getString("appointTime"));
+				order.put("houseNames", JSON.parseArray("[]").fluentAdd(a.getString("houseName")));
+				orders.add(order);
+			}
+			return success(orders);
+		});
+		Backend.route("my/appoint/recommend/delete", r -> success(delete(r, "recommend")));
+		Backend.route("my/appoint/rented/delete", r -> success(delete(r, "rented")));
 		Backend.route("credit/totalScore", r -> {
 			JSONObject credit = user(r).getJSONObject("credit");
 			JSONObject level = new JSONObject();
@@ -44,10 +101,13 @@ public class MyRoutes {
 		users = JSON.parseObject(Backend.seed("my.json")).getJSONObject("users");
 	}
 
-	/** The state of the request's user (uid); a user the seed does not know starts empty. */
+	/**
+	 * The state of the request's user, who must be signed in (uid and token); a user the seed does
+	 * not know starts empty.
+	 */
 	static JSONObject user(Backend.Request r) {
 		String uid = r.param("uid");
-		if (uid == null || uid.isEmpty()) {
+		if (AccountRoutes.signedIn(r) == null) {
 			throw error(401, "10001", "请先登录");
 		}
 		JSONObject u = users.getJSONObject(uid);
@@ -56,6 +116,42 @@ public class MyRoutes {
 			users.put(uid, u);
 		}
 		return u;
+	}
+
+	/** The appointments of the request's user with the steward (keeperId) in this status. */
+	static java.util.List<JSONObject> appointments(Backend.Request r, String status) {
+		java.util.List<JSONObject> out = new java.util.ArrayList<>();
+		for (Object o : array(user(r), "appointments")) {
+			JSONObject a = (JSONObject) o;
+			if (a.getString("keeperId").equals(r.param("keeperId")) && status.equals(a.getString("status"))) {
+				out.add(a);
+			}
+		}
+		return out;
+	}
+
+	/** Removes the appointments of the steward in this status; answers how many went. */
+	static JSONObject delete(Backend.Request r, String status) {
+		java.util.List<JSONObject> gone = appointments(r, status);
+		array(user(r), "appointments").removeAll(gone);
+		return obj("deleted", gone.size());
+	}
+
+	static int total(JSONArray records) {
+		int sum = 0;
+		for (Object o : records) {
+			sum += ((JSONObject) o).getIntValue("integral");
+		}
+		return sum;
+	}
+
+	/** A reply in the form of the app's Handler calls (see AccountRoutes). */
+	static Map<String, Object> success(Object data) {
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("status", "success");
+		reply.put("error_code", 1);
+		reply.put("data", data);
+		return reply;
 	}
 
 	static Backend.Failure error(int status, String code, String message) {

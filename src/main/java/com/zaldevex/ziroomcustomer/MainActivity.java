@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// life tab
 
 		// my tab
+		myFragment = new MyZaldeVexFragment();
 
 		homePager.setOffscreenPageLimit(3);
 		homePager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.easemob.util.DensityUtil;
 import com.jaltero.baselibrary.utils.Logger;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
@@ -26,6 +25,7 @@ import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.model.Steward;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class MyAppointmentFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * Pages come from stewardFragments in list order, and the page count follows that list's size.
 	 */
-	class StewardPagerAdapter extends ai {
+	class StewardPagerAdapter extends FragmentStatePagerAdapter {
 
 		public StewardPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -291,7 +291,7 @@ public class MyAppointmentFragment extends BaseFragment implements View.OnClickL
 	 * Appends one page per steward in list order and selects the first steward. A null or empty
 	 * list leaves both the pages and the selection unchanged. Existing pages are not cleared.
 	 */
-	private void populateStewards(List<Steward> stewards) {
+	void populateStewards(List<Steward> stewards) {
 		 if(stewards!=null&&stewards.size()>0){
 			 for(Steward steward: stewards){
 				 MyAppointStewardFragment f=MyAppointStewardFragment.newInstance(steward);

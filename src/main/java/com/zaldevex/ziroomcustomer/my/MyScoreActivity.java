@@ -42,8 +42,8 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
 	private RadioButton receiveButton, consumeButton;
 	private ApplicationEx app;
 	private UserInfo user;
-	private TextView nameText, notifyText, scoreText, consumeText;
-	TextView scoreDetailText;
+	private TextView nameText, notifyText, consumeText;
+	TextView scoreDetailText, scoreText;
 	private ImageView recordIndicator, usedIndicator;
 	private LinearLayout middleLayout;
 	/**

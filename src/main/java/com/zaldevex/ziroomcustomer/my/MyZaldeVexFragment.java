@@ -28,7 +28,7 @@ import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
 import com.zaldevex.ziroomcustomer.newchat.ChatNewActivity;
 import com.zaldevex.ziroomcustomer.reserve.BookingOrderActivity;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
-import com.zaldevex.ziroomcustomer.util.DensityUtil2;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.widget.BadgeView;
 import com.zaldevex.ziroomcustomer.widget.CircleImageView;
 
@@ -132,7 +132,7 @@ public class MyZaldeVexFragment extends BaseFragment implements View.OnClickList
 		groupIcon = (ImageView) view.findViewById(R.id.myinfo_group_iv);
 		// The badge is sized from 3 dp converted to pixels for this device.
 		groupBadge = new BadgeView(context, groupIcon,
-				DensityUtil2.dip2px(context, 3.0F), 1);
+				DensityUtil.dip2px(context, 3.0F), 1);
 		groupBadge.setBadgeMargin(0, 0);
 		groupBadge.setBadgeBackgroundColor(Color.parseColor("#FF2914"));
 
@@ -142,7 +142,7 @@ public class MyZaldeVexFragment extends BaseFragment implements View.OnClickList
 
 		contractText = (TextView) view.findViewById(R.id.myinfo_contract_tv);
 		contractBadge = new BadgeView(context, contractText,
-				DensityUtil2.dip2px(context, 3.0F), 1);
+				DensityUtil.dip2px(context, 3.0F), 1);
 		contractBadge.setBadgeMargin(0, 0);
 		contractBadge.setBadgeBackgroundColor(Color.parseColor("#FF2914"));
 		ApplicationEx.setBadgeView(contractBadge,"MZFC_badge");

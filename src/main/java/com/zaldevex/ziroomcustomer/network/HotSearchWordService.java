@@ -9,9 +9,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.HouseDetail;
 import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+import com.zaldevex.ziroomcustomer.model.Integral;
+import com.zaldevex.ziroomcustomer.model.MyAppointOrder;
+import com.zaldevex.ziroomcustomer.model.MyAppointingHouseInfoByVillage;
+import com.zaldevex.ziroomcustomer.model.RentCard;
+import com.zaldevex.ziroomcustomer.model.Steward;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 
 import java.io.Serializable;
@@ -240,5 +246,70 @@ public class HotSearchWordService {
 		if (handler != null) {
 			handler.sendMessage(Message.obtain(handler, what, result));
 		}
+	}
+
+	/** The user's score; data is the Integral. */
+	public static final int MSGWHAT_INTEGRAL = 0x7101;
+	/** The user's rent cards; data is the RentCard. */
+	public static final int MSGWHAT_RENT_CARDS = 0x7102;
+	/** The stewards showing the user houses; data is a List of Steward. */
+	public static final int MSGWHAT_APPOINT_STEWARDS = 0x7103;
+	/** The recommended houses of a steward were deleted. */
+	public static final int MSGWHAT_DEL_RECOMMEND = 0x7104;
+	/** The rented houses of a steward were deleted. */
+	public static final int MSGWHAT_DEL_RENTED = 0x7105;
+	/** The booked viewings with a steward; data is a List of MyAppointOrder. */
+	public static final int MSGWHAT_APPOINT_ORDERS = 0x7106;
+	/** The houses a steward recommends; data is a List of MyAppointingHouseInfoByVillage. */
+	public static final int MSGWHAT_PRE_APPOINT_HOUSES = 0x7107;
+	/** The finished viewings with a steward; data is a List of MyAppointOrder. */
+	public static final int MSGWHAT_FINISHED_APPOINTS = 0x7108;
+
+	public static void getIntegral(Context context, Handler handler, String uid) {
+		send("GET", "my/integral", signed("uid", uid), handler, MSGWHAT_INTEGRAL, Integral.class);
+	}
+
+	public static void getRentCards(Context context, Handler handler, String uid, int page, int size, int type) {
+		send("GET", "my/rentcards", signed("uid", uid, "page", String.valueOf(page), "size", String.valueOf(size),
+				"type", String.valueOf(type)), handler, MSGWHAT_RENT_CARDS, RentCard.class);
+	}
+
+	public static void getAppointStewards(Handler handler, String uid) {
+		send("GET", "my/appoint/stewards", signed("uid", uid), handler, MSGWHAT_APPOINT_STEWARDS, Steward.class);
+	}
+
+	public static void delRecommendHouseList(Handler handler, String uid, String keeperId) {
+		send("POST", "my/appoint/recommend/delete", signed("uid", uid, "keeperId", keeperId), handler,
+				MSGWHAT_DEL_RECOMMEND, null);
+	}
+
+	public static void delRentedList(Handler handler, String uid, String keeperId) {
+		send("POST", "my/appoint/rented/delete", signed("uid", uid, "keeperId", keeperId), handler,
+				MSGWHAT_DEL_RENTED, null);
+	}
+
+	public static void getAppointOrders(Handler handler, String uid, String keeperId) {
+		send("GET", "my/appoint/orders", signed("uid", uid, "keeperId", keeperId), handler, MSGWHAT_APPOINT_ORDERS,
+				MyAppointOrder.class);
+	}
+
+	public static void getPreAppointHouseList(Handler handler, String uid, String keeperId) {
+		send("GET", "my/appoint/houses", signed("uid", uid, "keeperId", keeperId), handler,
+				MSGWHAT_PRE_APPOINT_HOUSES, MyAppointingHouseInfoByVillage.class);
+	}
+
+	public static void getFinishedAppoints(Handler handler, String uid, String keeperId) {
+		send("GET", "my/appoint/finished", signed("uid", uid, "keeperId", keeperId), handler,
+				MSGWHAT_FINISHED_APPOINTS, MyAppointOrder.class);
+	}
+
+	/** Request parameters with the logged-in user's token added. */
+	static Map<String, String> signed(String... nameValues) {
+		Map<String, String> map = params(nameValues);
+		UserInfo user = ApplicationEx.instance.getUserInfo();
+		if (user != null) {
+			map.put("token", user.getToken());
+		}
+		return map;
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.credit.activity.CreditZaldeVexScoreAnalysisActivity_New;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.my.MyLogin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stub.backend.AccountRoutes;
 import stub.backend.Backend;
 import stub.backend.MyRoutes;
 
@@ -34,14 +35,12 @@ public class CreditScoreAnalysisTest {
 	public void setUp() throws Exception {
 		Backend.start();
 		MyRoutes.reset();
+		AccountRoutes.reset();
 	}
 
-	private CreditZaldeVexScoreAnalysisActivity_New open(String uid) {
-		if (uid != null) {
-			UserInfo user = new UserInfo();
-			user.setUid(uid);
-			ApplicationEx.instance.setUser(user);
-			ApplicationEx.instance.setLoginState(true);
+	private CreditZaldeVexScoreAnalysisActivity_New open(String mobile, String password) {
+		if (mobile != null) {
+			MyLogin.as(mobile, password);
 		}
 		CreditZaldeVexScoreAnalysisActivity_New activity = Robolectric.buildActivity(CreditZaldeVexScoreAnalysisActivity_New.class,
 				new Intent(ApplicationEx.instance, CreditZaldeVexScoreAnalysisActivity_New.class)).setup().get();
@@ -56,7 +55,7 @@ public class CreditScoreAnalysisTest {
 
 	@Test
 	public void showsRankAndScoreLine() {
-		CreditZaldeVexScoreAnalysisActivity_New a = open("10001");
+		CreditZaldeVexScoreAnalysisActivity_New a = open("13800001111", "abc12345");
 		assertEquals("自如分解读", text(a, R.id.tv_title));
 		assertEquals("85", text(a, R.id.tv_credit_score));
 		assertEquals("已超越85%栖木客", text(a, R.id.tv_credit_score_explain));
@@ -67,7 +66,7 @@ public class CreditScoreAnalysisTest {
 
 	@Test
 	public void newUserGetsSampleLineAndNoRank() {
-		CreditZaldeVexScoreAnalysisActivity_New a = open("30003");
+		CreditZaldeVexScoreAnalysisActivity_New a = open("13900002222", "qwe98765");
 		assertEquals("200", a.getGraphsList().get(5).getScore());
 		assertNull(a.getUserRankData());
 		assertEquals("暂无排名信息", text(a, R.id.tv_rank_empty));
@@ -80,8 +79,7 @@ public class CreditScoreAnalysisTest {
 
 	@Test
 	public void otherErrorStopsTheChain() {
-		ApplicationEx.instance.setUser(null);
-		CreditZaldeVexScoreAnalysisActivity_New a = open(null);
+		CreditZaldeVexScoreAnalysisActivity_New a = open(null, null);
 		assertNull(((ViewPager) a.findViewById(R.id.credit_analysis_vp)).getAdapter());
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 	}
