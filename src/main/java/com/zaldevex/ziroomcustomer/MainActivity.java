@@ -9,7 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+<<<<<<< HEAD
 import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
+=======
+import com.zaldevex.ziroomcustomer.square.LifeFragment;
+>>>>>>> main
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// home pages, in order
 
 		// life tab
+		lifeFragment = new LifeFragment();
 
 		// my tab
 		myFragment = new MyZaldeVexFragment();
