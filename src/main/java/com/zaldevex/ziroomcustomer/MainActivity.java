@@ -9,11 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-<<<<<<< HEAD
 import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
-=======
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
->>>>>>> main
 
 import java.util.ArrayList;
 import java.util.List;
