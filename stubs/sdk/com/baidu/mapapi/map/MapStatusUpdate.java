@@ -1,14 +1,17 @@
-/* Stand-in for the Baidu Map SDK (not served by Maven Central): only the members the app calls. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** A move of the map to a centre and a zoom level. */
+/**
+ * Stand-in for the Baidu map SDK (not served by Maven Central): a change of zoom level or centre.
+ */
 public class MapStatusUpdate {
+	/** The new centre, or null to keep it. */
 	public final LatLng target;
-	public final float zoom;
+	/** The new zoom level, or null to keep it. */
+	public final Float zoom;
 
-	MapStatusUpdate(LatLng target, float zoom) {
+	MapStatusUpdate(LatLng target, Float zoom) {
 		this.target = target;
 		this.zoom = zoom;
 	}

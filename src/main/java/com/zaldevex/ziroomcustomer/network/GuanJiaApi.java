@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 
 import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.LifeBanner;
@@ -69,6 +70,28 @@ public class GuanJiaApi {
 	public static void submitHouseSugget(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/suggest", params, progress(context, showProgress), callback);
+	}
+
+	/** The steward of a community (params: buildGuanJiaMap), in the map's call form. */
+	public static void getGuanJiaInfo(Context context, final HttpClient.Callback<String> callback, Map<String, Object> params,
+			boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.Steward.info, params, progress(context, showProgress),
+				new RequestHandler.Callback<String>() {
+					final ResponseResult result = new ResponseResult();
+
+					@Override
+					public void onParse(String json, com.jaltero.baselibrary.http.ResultInfo info) {
+						callback.onParse(json, result);
+					}
+
+					@Override
+					public void onSuccess(com.jaltero.baselibrary.http.ResultInfo info) {
+						if (info.getMessage() != null && !result.getSuccess()) {
+							result.setMessage(info.getMessage());
+						}
+						callback.onSuccess(result);
+					}
+				});
 	}
 
 	/** The detail of a shared (HZ) house. */
