@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
+import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
+import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			tab.setOnClickListener(this);
 		}
 		// home pages, in order
+		homePages.add(new HomePageFragmentRentYoujia());
+		homePages.add(new HomePageFragmentRentZz());
 
 		// life tab
 		lifeFragment = new LifeFragment();

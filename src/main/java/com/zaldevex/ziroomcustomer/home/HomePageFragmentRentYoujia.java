@@ -36,7 +36,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.model.City;
-import com.zaldevex.ziroomcustomer.findhouse.HouseListActivity;
+import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.home.bean.ContentBean;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
@@ -333,7 +333,7 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
             searchCondition.setClat("" + ApplicationEx.instance.getLocation().getLatitude());
             searchCondition.setClng("" + ApplicationEx.instance.getLocation().getLongitude());
         }
-        Intent intent = new Intent(context, HouseListActivity.class);
+        Intent intent = new Intent(context, NewHouseListActivity.class);
         intent.putExtra("searchCondition", searchCondition);
         // The filter data is attached only after onSearchConditionReady has supplied it. Otherwise
         // the list opens with the location fields alone.

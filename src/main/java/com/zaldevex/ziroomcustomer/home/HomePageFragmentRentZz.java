@@ -39,7 +39,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.model.City;
-import com.zaldevex.ziroomcustomer.findhouse.HouseListActivity;
+import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.home.bean.ContentBean;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
@@ -343,7 +343,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
             condition.setClat(ApplicationEx.instance.getLocation().getLatitude() + "");
             condition.setClng(ApplicationEx.instance.getLocation().getLongitude() + "");
         }
-        Intent intent = new Intent(context, HouseListActivity.class);
+        Intent intent = new Intent(context, NewHouseListActivity.class);
         intent.putExtra("searchCondition", condition);
         // moreBean stays null until onSearchConditionReady has run, and the extra is then left
         // out.
