@@ -12,6 +12,7 @@ import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
+import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		lifeFragment = new LifeFragment();
 
 		// my tab
+		myFragment = new MyZaldeVexFragment();
 
 		homePager.setOffscreenPageLimit(3);
 		homePager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
