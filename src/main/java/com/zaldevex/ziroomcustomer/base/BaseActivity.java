@@ -67,6 +67,11 @@ public class BaseActivity extends FragmentActivity {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
+	/** A toast of styled text (spans kept). */
+	public void showToast(CharSequence message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
 	/** Shows the layout with only the message in it (the screen's "nothing to show" state). */
 	public void showEmpty(LinearLayout layout, String message) {
 		layout.removeAllViews();
