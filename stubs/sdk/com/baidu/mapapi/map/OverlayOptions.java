@@ -1,6 +1,10 @@
-/* Stand-in for the Baidu Map SDK (not served by Maven Central): only the members the app calls. */
 package com.baidu.mapapi.map;
 
-/** Something drawn over the map. */
+/**
+ * Stand-in for the Baidu map SDK (not served by Maven Central): what an overlay is made from.
+ */
 public abstract class OverlayOptions {
+	Overlay create() {
+		return new Overlay();
+	}
 }
