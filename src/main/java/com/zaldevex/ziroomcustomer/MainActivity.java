@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
+import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		lifeFragment = new LifeFragment();
 
 		// my tab
+		myFragment = new MyZaldeVexFragment();
 
 		homePager.setOffscreenPageLimit(3);
 		homePager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
