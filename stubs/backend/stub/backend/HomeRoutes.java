@@ -36,7 +36,6 @@ public class HomeRoutes {
 				room.put("subtitle", h.getIntValue("house_price") + h.getString("price_unit"));
 				room.put("house_id", h.getString("house_id"));
 				room.put("id", h.getString("id"));
-				room.put("house_code", h.getString("house_code"));
 				rooms.add(room);
 			}
 			JSONObject data = new JSONObject(true);

@@ -20,7 +20,7 @@ import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.base.CityManager;
-import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
+import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.ContentBean;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
@@ -127,9 +127,9 @@ public class HomePageFragmentChildRent extends BaseFragment {
 			addRow(roomsLayout, room).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(getActivity(), HZ_HouseDetailActivity.class);
+					Intent intent = new Intent(getActivity(), RentHouseDetailActivity.class);
 					intent.putExtra("house_id", room.getHouse_id());
-					intent.putExtra("house_code", room.getHouse_code());
+					intent.putExtra("id", room.getId());
 					startActivity(intent);
 				}
 			});

@@ -18,7 +18,7 @@ import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
-import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
+import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 
@@ -76,7 +76,7 @@ public class HomePagesTest {
 		LinearLayout rooms = rooms(page);
 		assertTrue(rooms.getChildCount() > 0);
 		Intent detail = click(rooms.getChildAt(0));
-		assertEquals(HZ_HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(RentHouseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("60100016", detail.getStringExtra("house_id"));
 	}
 

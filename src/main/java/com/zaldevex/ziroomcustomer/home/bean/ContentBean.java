@@ -12,7 +12,6 @@ public class ContentBean implements Serializable {
 	private String types;
 	private String house_id;
 	private String id;
-	private String house_code;
 
 	public String getPic() {
 		return pic;
@@ -76,13 +75,5 @@ public class ContentBean implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getHouse_code() {
-		return house_code;
-	}
-
-	public void setHouse_code(String house_code) {
-		this.house_code = house_code;
 	}
 }
