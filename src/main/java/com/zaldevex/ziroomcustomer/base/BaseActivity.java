@@ -63,7 +63,7 @@ public class BaseActivity extends FragmentActivity {
 		return getPageName();
 	}
 
-	public void showToast(String message) {
+	public void showToast(CharSequence message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 

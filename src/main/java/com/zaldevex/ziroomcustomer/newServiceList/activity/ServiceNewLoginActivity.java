@@ -23,7 +23,6 @@ import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.Contract;
-import com.zaldevex.ziroomcustomer.model.User;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.network.ResponseResult;
@@ -200,7 +199,7 @@ public class ServiceNewLoginActivity extends BaseActivity implements View.OnClic
 							// Login state and user are both set before finishing, so the screen
 							// that resumes sees a logged-in user.
 							ApplicationEx.instance.setLoginState(true);
-							ApplicationEx.instance.setUser((User) result.getData());
+							ApplicationEx.instance.setUser((UserInfo) result.getData());
 							ServiceNewLoginActivity.this.finish();
 						}
 
