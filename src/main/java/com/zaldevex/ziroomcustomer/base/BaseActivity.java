@@ -63,6 +63,11 @@ public class BaseActivity extends FragmentActivity {
 		return getPageName();
 	}
 
+	public void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** A toast of styled text (spans kept). */
 	public void showToast(CharSequence message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
