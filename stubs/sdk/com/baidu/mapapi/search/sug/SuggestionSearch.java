@@ -10,8 +10,8 @@ import java.util.Collections;
 
 /**
  * Place suggestions. The stand-in has no place data: it suggests the keyword itself, in the city
- * asked for, at the position of the setting "baidu.location" ("latitude,longitude"; the centre of
- * Beijing when unset), and answers on the main thread.
+ * asked for, at the position of the setting "app.location" ("city,latitude,longitude", as
+ * util.LocationManager reads it; the centre of Beijing when unset), and answers on the main thread.
  */
 public class SuggestionSearch {
 	private OnGetSuggestionResultListener listener;
@@ -29,8 +29,8 @@ public class SuggestionSearch {
 		info.key = option.keyword;
 		info.city = option.city;
 		info.district = "";
-		String[] at = System.getProperty("baidu.location", "39.915112,116.403963").split(",");
-		info.pt = new LatLng(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+		String[] at = System.getProperty("app.location", "北京,39.915112,116.403963").split(",");
+		info.pt = new LatLng(Double.parseDouble(at[1]), Double.parseDouble(at[2]));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
