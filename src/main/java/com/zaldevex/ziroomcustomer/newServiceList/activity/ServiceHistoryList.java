@@ -1,57 +1,56 @@
 package com.zaldevex.ziroomcustomer.newServiceList.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.network.ServiceApi;
-import com.zaldevex.ziroomcustomer.newclean.model.CleanOrder;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.zaldevex.ziroomcustomer.newServiceList.fragment.MovingVanFragment;
 
 /**
- * The user's service orders of a kind (extra "ServiceList"; "clean": the cleaning orders).
+ * The user's service orders: hosts the order list fragment, which reads the "ServiceList" extra
+ * (onlyEval, onlyPay, or any other value for the ongoing and history tabs) and drives this
+ * screen's tabs.
  */
 public class ServiceHistoryList extends BaseActivity {
-	private ArrayAdapter<String> adapter;
-
-	private final Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == ServiceApi.OrderList) {
-				for (CleanOrder order : (List<CleanOrder>) msg.obj) {
-					adapter.add(order.getServiceInfoName() + "  " + order.getAppointDate() + " " + order.getAppointTime()
-							+ "  " + order.getPayState());
-				}
-			} else if (msg.what == ServiceApi.Fail) {
-				showToast(String.valueOf(msg.obj));
-			}
-		}
-	};
+	private TextView tv_contract;
+	private TextView tv_history_list;
+	private TextView tv_ongoing_list;
+	private TextView tv_all_list;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		TextView title = new TextView(this);
-		title.setPadding(32, 24, 32, 24);
-		title.setText("服务订单");
-		root.addView(title);
-		ListView list = new ListView(this);
-		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-		list.setAdapter(adapter);
-		root.addView(list);
-		setContentView(root);
-		if ("clean".equals(getIntent().getStringExtra("ServiceList"))) {
-			ServiceApi.getCleanOrderList(this, handler, ApplicationEx.instance.getUserId(this));
+		setContentView(R.layout.activity_service_history_list);
+		tv_contract = (TextView) findViewById(R.id.tv_contract);
+		tv_history_list = (TextView) findViewById(R.id.tv_history_list);
+		tv_ongoing_list = (TextView) findViewById(R.id.tv_ongoing_list);
+		tv_all_list = (TextView) findViewById(R.id.tv_all_list);
+		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_service_history, new MovingVanFragment()).commit();
 		}
+	}
+
+	public TextView getTv_contract() {
+		return tv_contract;
+	}
+
+	public TextView getTv_history_list() {
+		return tv_history_list;
+	}
+
+	public TextView getTv_ongoing_list() {
+		return tv_ongoing_list;
+	}
+
+	public TextView getTv_all_list() {
+		return tv_all_list;
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltero.baselibrary.network.callback.ParserCallback;
-import com.jaltero.baselibrary.utils.LogUtil;
+import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.ziroomcustomer.R;
@@ -22,7 +22,7 @@ import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.network.OrderApi;
 import com.zaldevex.ziroomcustomer.network.parser.ListResponseParser;
-import com.zaldevex.ziroomcustomer.network.parser.common.CleanPayParser;
+import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newServiceList.adapter.ServiceListAdapter;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
