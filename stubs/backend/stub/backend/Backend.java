@@ -114,6 +114,7 @@ public class Backend {
 		CleanRoutes.register();
 
 		// move
+		MoveRoutes.register();
 
 		// life
 		LifeRoutes.register();

@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.network;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.jaltero.baselibrary.network.callback.HttpCallback;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
@@ -14,6 +15,7 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +94,18 @@ public class OrderApi {
 	/** A CMS document at its full address. */
 	public static <T> void getCommonJson(Context context, String cmsUrl, HttpCallback<T> callback) {
 		HttpClient.request("GET", cmsUrl, null, callback);
+	}
+
+	/** The entries of a backend dictionary, such as "WorkOrderUserCancelEnum" (the cancel reasons). */
+	public static void getCommonDicTag(Context context, String dicType, HttpCallback<List<MHDicTag>> callback) {
+		HttpClient.request("GET", url("service/dicTag"), params("dicType", dicType), callback);
+	}
+
+	/** Cancels a small move with the chosen reasons ({key: value}) and the remark. */
+	public static void setMoveOrderCancle(Context context, Map<String, String> reasons, String remarks, String uid,
+			String orderCode, HttpCallback<String> callback) {
+		HttpClient.request("POST", url("service/move/cancel"), params("reasons", JSON.toJSONString(reasons),
+				"remarks", remarks, "uid", uid, "orderCode", orderCode), callback);
 	}
 
 	static String currentUid() {

@@ -208,7 +208,7 @@ public class MoveSmallCancleActivity extends BaseActivity {
         }
 
         // When no user is logged in, the login page opens and nothing is sent.
-        UserInfo user = ApplicationEx.instance.getUser();
+        UserInfo user = ApplicationEx.instance.getUserInfo();
         if (user == null) {
             LoginHelper.startLoginActivity(this);
             return;
