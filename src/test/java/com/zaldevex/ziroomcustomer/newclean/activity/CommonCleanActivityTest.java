@@ -130,5 +130,8 @@ public class CommonCleanActivityTest {
 		assertTrue(ApplicationEx.instance.isLoginState());
 		assertEquals("10001", ApplicationEx.instance.getUserInfo().getUid());
 		assertTrue(sms.isFinishing());
+		Backend.awaitReplies();
+		assertEquals("13800001111\n望京花园3号楼2单元501",
+				((TextView) activity.findViewById(R.id.tv_service_address)).getText().toString());
 	}
 }

@@ -38,6 +38,7 @@ public class ModifyAddressActivityTest {
 
 	@Test
 	public void addsAnAddressPickedFromTheSuggestions() {
+		System.setProperty("app.location", "北京,39.98,116.31");
 		ModifyAddressActivity activity = open(new Intent(ApplicationEx.instance, ModifyAddressActivity.class));
 		AutoCompleteTextView community = activity.findViewById(R.id.at_community);
 		community.setText("清河小区");
@@ -52,7 +53,8 @@ public class ModifyAddressActivityTest {
 		assertTrue(activity.isFinishing());
 		CleanAddress saved = (CleanAddress) shadowOf(activity).getResultIntent().getSerializableExtra("savaAddress");
 		assertEquals("清河小区", saved.getVillage());
-		assertEquals("39.915112", saved.getLatitude());
+		assertEquals("39.98", saved.getLatitude());
+		System.clearProperty("app.location");
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
