@@ -16,6 +16,7 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanDetail;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,6 +107,11 @@ public class OrderApi {
 			String orderCode, HttpCallback<String> callback) {
 		HttpClient.request("POST", url("service/move/cancel"), params("reasons", JSON.toJSONString(reasons),
 				"remarks", remarks, "uid", uid, "orderCode", orderCode), callback);
+	}
+
+	/** The detail of the user's move order. */
+	public static void getMoveDetail(Context context, String orderId, String uid, HttpCallback<MovingVanDetail> callback) {
+		HttpClient.request("GET", url("service/move/detail"), params("orderId", orderId, "uid", uid), callback);
 	}
 
 	static String currentUid() {
