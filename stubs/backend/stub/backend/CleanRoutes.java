@@ -60,15 +60,6 @@ public class CleanRoutes {
 		Backend.route("clean/costEstimate", CleanRoutes::estimate);
 		Backend.route("clean/evaluation", r -> v200(estimate(r)));
 		Backend.route("clean/createOrder", r -> v200(createOrder(r.param("evaluateId"), r.param("uid"))));
-		Backend.route("clean/order/list", r -> {
-			JSONArray list = new JSONArray();
-			for (JSONObject order : ORDERS) {
-				if (order.getString("uid").equals(r.param("uid"))) {
-					list.add(order);
-				}
-			}
-			return ok(list);
-		});
 		Backend.route("clean/biweekly/state", r -> {
 			JSONObject order = order(r.param("orderId"));
 			if (order == null || !order.getString("uid").equals(r.param("uid"))) {

@@ -61,8 +61,6 @@ public class ServiceApi {
 	public static final int SpecialTags = 69712;
 	/** obj: List<AcarusGoods>, the mite-removal projects. */
 	public static final int AcarusList = 69713;
-	/** obj: List<CleanOrder>, the user's cleaning orders. */
-	public static final int OrderList = 69714;
 	/** obj: the CleanOrder asked for. */
 	public static final int OrderDetail = 69715;
 	/** obj: List<BiweeklyOrderState>, the steps of a biweekly order's state. */
@@ -309,11 +307,6 @@ public class ServiceApi {
 	/** The tags of special needs; what SpecialTags. */
 	public static void getSpecialTags(Context context, Handler handler) {
 		list("clean/specialTags", params(), handler, SpecialTags, String.class);
-	}
-
-	/** The user's cleaning orders; what OrderList. */
-	public static void getCleanOrderList(Context context, Handler handler, String uid) {
-		list("clean/order/list", params("uid", uid), handler, OrderList, CleanOrder.class);
 	}
 
 	/** One cleaning order; what OrderDetail. */
