@@ -1,0 +1,8 @@
+package com.zaldevex.ziroomcustomer.minsu.bean;
+
+import java.util.List;
+
+/** Body of the recently-viewed request: the houses kept on the device. */
+public class JsonPara2 {
+	public List<MsHouseHistoryBean> houseList;
+}
