@@ -102,6 +102,7 @@ public class Backend {
 		// detail
 
 		// minsu
+		MinsuRoutes.register();
 
 		// service
 

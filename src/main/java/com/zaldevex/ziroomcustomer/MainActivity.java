@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.minsu.home.MinsuHomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			tab.setOnClickListener(this);
 		}
 		// home pages, in order
+		homePages.add(MinsuHomeFragment.getInstance());
 
 		// life tab
 

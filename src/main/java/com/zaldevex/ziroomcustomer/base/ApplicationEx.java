@@ -3,6 +3,7 @@ package com.zaldevex.ziroomcustomer.base;
 import android.app.Activity;
 
 import com.jaltero.baselibrary.base.UILApplication;
+import com.zaldevex.ziroomcustomer.minsu.chat.MinsuNotifier;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
@@ -74,6 +75,11 @@ public class ApplicationEx extends UILApplication {
 
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
+	}
+
+	/** Tells the user of new minsu chat messages. */
+	public MinsuNotifier getNotifier() {
+		return new MinsuNotifier(this);
 	}
 
 	public MyMessageReceiver getMsgReceiver() {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zaldevex.ziroomcustomer.minsu.utils.MinsuShareUtil;
 import com.zaldevex.ziroomcustomer.minsu.utils.MinsuUtil;
+import com.zaldevex.ziroomcustomer.util.UrlUtil;
 import com.zaldevex.ziroomcustomer.webview.HomeWebActivity;
 
 /**
@@ -22,7 +23,7 @@ public class MinsuWebActivity extends HomeWebActivity {
 				String title = getIntent().getStringExtra("title");
 				String shareTitle = MinsuUtil.getIntentShareTitle(getIntent());
 				MinsuShareUtil.getInstance().shareFromBottom(MinsuWebActivity.this, getIntent().getStringExtra("url"),
-						shareTitle != null ? shareTitle : title, title, getIntent().getStringExtra("picUrl"));
+						shareTitle != null ? shareTitle : title, title, UrlUtil.makeUrl(getIntent().getStringExtra("picUrl")));
 			}
 		});
 	}

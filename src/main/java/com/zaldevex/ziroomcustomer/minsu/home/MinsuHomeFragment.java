@@ -39,7 +39,7 @@ import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.home.view.HomeCListCtrlView;
-import com.zaldevex.ziroomcustomer.home.view.recyclerview2gallery.LogUtil;
+import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.zaldevex.ziroomcustomer.minsu.activity.MinsuHouseListBadActivity;
 import com.zaldevex.ziroomcustomer.minsu.activity.MinsuWebActivity;
 import com.zaldevex.ziroomcustomer.minsu.bean.JsonPara2;
@@ -73,7 +73,7 @@ import com.zaldevex.ziroomcustomer.util.ActivityStack;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.ListUtil;
 import com.zaldevex.ziroomcustomer.util.StatisticsUtil;
-import com.zaldevex.ziroomcustomer.util.StringUtil;
+import com.zaldevex.ziroomcustomer.util.StringUtils;
 import com.zaldevex.ziroomcustomer.util.UrlUtil;
 import com.zaldevex.ziroomcustomer.webview.HomeWebActivity;
 import com.zaldevex.ziroomcustomer.ziroomstation.StationProjectDetailActivity;
@@ -609,7 +609,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 	private void bindTopBannerClick(final HomeListItem item, SimpleDraweeView imageView) {
 		final String url = item.getUrl();
 		
-		if (StringUtil.notNull(url)) {
+		if (StringUtils.notNull(url)) {
 			imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -652,7 +652,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 								}
 							}
 							// Both fid and rentWay are required. Otherwise the tap does nothing.
-							if (StringUtil.notNull(fid) && StringUtil.notNull(rentWay)) {
+							if (StringUtils.notNull(fid) && StringUtils.notNull(rentWay)) {
 								boolean isFromTop50 = "1".equals(top50online);
 								MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50);
 							}
@@ -744,7 +744,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 				if(type==1){
 					//精选目的地 栏位code需要对应search
 					String code=item.getUrl();
-					if (StringUtil.isNull(code)) return;
+					if (StringUtils.isNull(code)) return;
 					//自定义统计
 					MinsuCityConfig.cityCode = code;
 					MinsuStatistics.onClick(activity, "M-home_city_" + code);

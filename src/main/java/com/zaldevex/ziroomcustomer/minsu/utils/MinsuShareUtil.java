@@ -28,7 +28,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.facebook.common.internal.ByteStreams;
-import com.jaltero.baselibrary.utils.StringUtil;
+import com.zaldevex.ziroomcustomer.util.StringUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.mato.sdk.instrumentation.HttpInstrumentation;
@@ -322,7 +322,7 @@ public class MinsuShareUtil {
 				bottom = bundle.getBoolean("bottom", true);
 				// Caps the description at 100 characters plus "...". For example, 150 characters
 				// become 103.
-				if (StringUtil.notNull(content) && content.length() > 100) {
+				if (StringUtils.notNull(content) && content.length() > 100) {
 					content = content.substring(0, 100) + "...";
 				}
 				// The image loads in the background. If an icon is tapped before it arrives,
@@ -513,7 +513,7 @@ public class MinsuShareUtil {
 		}
 
 		private void loadShareBitmap(String shareImageUrl, Activity context) {
-			if (StringUtil.isNull(shareImageUrl) || context == null) {
+			if (StringUtils.isNull(shareImageUrl) || context == null) {
 				return;
 			}
 			MinsuShareUtil.GetLocalOrNetBitmap(shareImageUrl, new BitmapCallback() {

@@ -20,7 +20,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.home.view.HomeCListCtrlView;
-import com.zaldevex.ziroomcustomer.minsu.home.model.HomeListModel;
+import com.zaldevex.ziroomcustomer.minsu.home.bean.HomeListModel;
 import com.zaldevex.ziroomcustomer.minsu.utils.MinsuDimenUtils;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.UrlUtil;
@@ -46,7 +46,7 @@ public class MinsuHomeRecyclerView extends RelativeLayout {
     private Context context;
     //列表样式，取值1到5，决定条目的布局和尺寸
     private int displayType = 1;
-    private HomeCListCtrlView.ClickListener clickListener;
+    private HomeCListCtrlView.ItemClickListener clickListener;
 
 
     public MinsuHomeRecyclerView(Context context) {
@@ -110,7 +110,7 @@ public class MinsuHomeRecyclerView extends RelativeLayout {
      * This overloads View.setOnClickListener with a different parameter type. Only the "more"
      * button and item taps use it.
      */
-    public void setOnClickListener(HomeCListCtrlView.ClickListener clickListener) {
+    public void setOnClickListener(HomeCListCtrlView.ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -1,0 +1,6 @@
+package com.zaldevex.commonlibrary.widget.convenientbanner.holder;
+
+/** Makes a holder for each banner page. */
+public interface HolderCreator<H> {
+	H createHolder();
+}
