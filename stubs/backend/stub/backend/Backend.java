@@ -89,8 +89,10 @@ public class Backend {
 
 	private static void registerAll() {
 		// account
+		AccountRoutes.register();
 
 		// my
+		MyRoutes.register();
 
 		// home
 
@@ -100,11 +102,13 @@ public class Backend {
 		// map
 
 		// detail
+		DetailRoutes.register();
 
 		// minsu
 		MinsuRoutes.register();
 
 		// service
+		ServiceRoutes.register();
 
 		// clean
 

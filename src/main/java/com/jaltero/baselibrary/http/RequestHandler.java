@@ -1,6 +1,7 @@
 package com.jaltero.baselibrary.http;
 
 import com.jaltero.baselibrary.network.HttpClient;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,19 +28,20 @@ public class RequestHandler {
 		void dismiss();
 	}
 
-	public static void post(String url, Map<String, Object> params, final Progress progress, final Callback<String> callback) {
+	/** Posts to the url; a relative url is under AppConfig.getBaseUrl(), and the result's getUrl() is the url as given. */
+	public static void post(final String url, Map<String, Object> params, final Progress progress, final Callback<String> callback) {
 		if (progress != null) {
 			progress.show();
 		}
-		HttpClient.request("POST", url, toStrings(params), new HttpClient.RawCallback() {
+		HttpClient.request("POST", url.startsWith("http") ? url : AppConfig.getBaseUrl() + url, toStrings(params), new HttpClient.RawCallback() {
 			@Override
 			public void onResponse(int code, String body) {
-				ResultInfo result = new ResultInfo();
+				ResultInfo result = newResult();
 				if (code == 200) {
 					try {
 						callback.onParse(body, result);
 					} catch (RuntimeException e) {
-						result = new ResultInfo();
+						result = newResult();
 						result.setMessage(NET_ERROR);
 					}
 				} else {
@@ -50,9 +52,15 @@ public class RequestHandler {
 
 			@Override
 			public void onFailure(Throwable e) {
-				ResultInfo result = new ResultInfo();
+				ResultInfo result = newResult();
 				result.setMessage(NET_ERROR);
 				done(result);
+			}
+
+			private ResultInfo newResult() {
+				ResultInfo result = new ResultInfo();
+				result.setUrl(url);
+				return result;
 			}
 
 			private void done(ResultInfo result) {

@@ -1,7 +1,9 @@
 package com.zaldevex.ziroomcustomer.base;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
 import com.zaldevex.ziroomcustomer.minsu.chat.MinsuNotifier;
 import com.zaldevex.ziroomcustomer.model.Contract;
@@ -21,6 +23,8 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
+	/** The same instance, under the name some screens read the login state from. */
+	public static ApplicationEx loginInfo;
 
 	/** The logged-in user's id, as the screens that ask for a user id read it. */
 	public static final UserSession userSession = new UserSession();
@@ -30,6 +34,9 @@ public class ApplicationEx extends UILApplication {
 
 	private UserInfo user;
 	private boolean loginState;
+	private int unReadNum;
+	private boolean imConnected;
+	private String areaId;
 	private List<Contract> contracts;
 
 	@Override
@@ -37,7 +44,9 @@ public class ApplicationEx extends UILApplication {
 		super.onCreate();
 		instance = this;
 		c = this;
+		loginInfo = this;
 		initImageLoader(this);
+		Fresco.initialize(this);
 	}
 
 	/** The user; the screens that called getUser() call this (Context has a getUser() of its own). */
@@ -69,8 +78,41 @@ public class ApplicationEx extends UILApplication {
 		this.loginState = loginState;
 	}
 
+	/** Unread chat messages from the service account. */
+	public int getUnReadNum() {
+		return unReadNum;
+	}
+
+	public void setUnReadNum(int unReadNum) {
+		this.unReadNum = unReadNum;
+	}
+
+	/** True once the chat (IM) connection is up. */
+	public boolean isImconnect() {
+		return imConnected;
+	}
+
+	public void setImconnect(boolean imConnected) {
+		this.imConnected = imConnected;
+	}
+
+	/** The community (area) whose introduction is shown. */
+	public String getAreaId() {
+		return areaId;
+	}
+
+	public void setAreaId(String areaId) {
+		this.areaId = areaId;
+	}
+
+	/** The logged-in user's uid, or null. */
+	public String getUserId(Context context) {
+		return user == null ? null : user.getUid();
+	}
+
+	/** The contracts set here, else the logged-in user's (given with the login), or null. */
 	public List<Contract> getContracts() {
-		return contracts;
+		return contracts != null ? contracts : user == null ? null : user.getContracts();
 	}
 
 	public void setContracts(List<Contract> contracts) {
