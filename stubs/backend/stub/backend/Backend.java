@@ -111,6 +111,7 @@ public class Backend {
 		ServiceRoutes.register();
 
 		// clean
+		CleanRoutes.register();
 
 		// move
 
