@@ -28,6 +28,11 @@ public class GuideStateUtils {
 		prefs(context).edit().putString("login_name_mobile", user.getLogin_name_mobile()).apply();
 	}
 
+	/** Whether a guide shade is still to be shown (prefs "shadeState", read by the detail screens). */
+	public static void saveShadeGuideState(Context context, String key, boolean show) {
+		context.getSharedPreferences("shadeState", Context.MODE_PRIVATE).edit().putBoolean(key, show).apply();
+	}
+
 	/** The key a cached value is stored under: the name, per city. */
 	public static String getOtherName(Context context, String name) {
 		return name + "_" + com.zaldevex.ziroomcustomer.base.AppConfig.cityCode;

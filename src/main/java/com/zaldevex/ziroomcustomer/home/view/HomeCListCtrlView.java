@@ -1,24 +1,14 @@
 package com.zaldevex.ziroomcustomer.home.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.LinearLayout;
+/**
+ * The home pages' lists of content cards; screens are told of taps through its listener.
+ */
+public class HomeCListCtrlView {
 
-/** A home-page list section; ItemClickListener is what its sections report taps to. */
-public class HomeCListCtrlView extends LinearLayout {
-
-	/** A tap on an item (its position) or on the section's "more". */
-	public interface ItemClickListener {
+	/** Told of a tap on the card at a position, or on the list's own header. */
+	public interface OnListClickListener {
 		void onItemClick(int position);
 
 		void onClick();
-	}
-
-	public HomeCListCtrlView(Context context) {
-		super(context);
-	}
-
-	public HomeCListCtrlView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

@@ -674,7 +674,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 	private void setHouseItemData(MinsuHomeRecyclerViewHouseItem view,final List<MinsuHouseBean.DataBean.ListBean> list,int i){
 		//设置数据
 		view.setData(list,i);
-		view.setOnClickListener(new HomeCListCtrlView.ItemClickListener() {
+		view.setOnClickListener(new HomeCListCtrlView.OnListClickListener() {
 			
 			@Override
 			public void onItemClick(int position) {
@@ -735,7 +735,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 		
 		view.setData(list,type);
 		
-		view.setOnClickListener(new HomeCListCtrlView.ItemClickListener() {
+		view.setOnClickListener(new HomeCListCtrlView.OnListClickListener() {
 			
 			@Override
 			public void onItemClick(int position) {

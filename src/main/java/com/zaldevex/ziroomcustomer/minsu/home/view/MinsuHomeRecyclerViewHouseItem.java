@@ -34,7 +34,7 @@ public class MinsuHomeRecyclerViewHouseItem extends RelativeLayout {
 	private List<MinsuHouseBean.DataBean.ListBean> data;
 	private int type;
 	private HouseAdapter adapter;
-	private HomeCListCtrlView.ItemClickListener clickListener;
+	private HomeCListCtrlView.OnListClickListener clickListener;
 
 	public MinsuHomeRecyclerViewHouseItem(Context context) {
 		super(context);
@@ -79,7 +79,7 @@ public class MinsuHomeRecyclerViewHouseItem extends RelativeLayout {
 		subtitleView.setVisibility(parts.length > 1 ? View.VISIBLE : View.GONE);
 	}
 
-	public void setOnClickListener(HomeCListCtrlView.ItemClickListener clickListener) {
+	public void setOnClickListener(HomeCListCtrlView.OnListClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

@@ -30,7 +30,7 @@ public class MinsuHomeRecyclerViewTop extends MinsuHomeRecyclerViewHouseItem {
 	public void setData(List<MinsuHouseBean.DataBean.ListBean> list) {
 		houses = list;
 		setData(list, 4);
-		setOnClickListener(new HomeCListCtrlView.ItemClickListener() {
+		setOnClickListener(new HomeCListCtrlView.OnListClickListener() {
 			@Override
 			public void onItemClick(int position) {
 				Context context = getContext();
