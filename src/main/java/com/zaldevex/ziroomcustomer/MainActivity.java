@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.minsu.home.MinsuHomeFragment;
+import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		homePages.add(MinsuHomeFragment.getInstance());
 
 		// life tab
+		lifeFragment = new LifeFragment();
 
 		// my tab
 
