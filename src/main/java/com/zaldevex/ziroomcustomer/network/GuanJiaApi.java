@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 
 import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.LifeBanner;
@@ -71,6 +72,28 @@ public class GuanJiaApi {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/suggest", params, progress(context, showProgress), callback);
 	}
 
+	/** The steward of a community (params: buildGuanJiaMap), in the map's call form. */
+	public static void getGuanJiaInfo(Context context, final HttpClient.Callback<String> callback, Map<String, Object> params,
+			boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.Steward.info, params, progress(context, showProgress),
+				new RequestHandler.Callback<String>() {
+					final ResponseResult result = new ResponseResult();
+
+					@Override
+					public void onParse(String json, com.jaltero.baselibrary.http.ResultInfo info) {
+						callback.onParse(json, result);
+					}
+
+					@Override
+					public void onSuccess(com.jaltero.baselibrary.http.ResultInfo info) {
+						if (info.getMessage() != null && !result.getSuccess()) {
+							result.setMessage(info.getMessage());
+						}
+						callback.onSuccess(result);
+					}
+				});
+	}
+
 	/** The detail of a shared (HZ) house. */
 	public static void getHouseDetailsHZ(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {
@@ -100,6 +123,24 @@ public class GuanJiaApi {
 	public static void getToBackRent(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress, String url) {
 		RequestHandler.post(url, params, progress(context, showProgress), callback);
+	}
+
+	/** The houses recommended on the older home page (a page of them). */
+	public static void getHouseListRecommend(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/recommend", params, progress(context, showProgress), callback);
+	}
+
+	/** A home page's rent data: brand image, list preset, banners and recommended houses. */
+	public static void getHomeRent(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/rent", params, progress(context, showProgress), callback);
+	}
+
+	/** The entrust (owner) page's text and entries. */
+	public static void getHomeEntrust(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/entrust", params, progress(context, showProgress), callback);
 	}
 
 	static RequestHandler.Progress progress(Context context, boolean show) {
