@@ -1,6 +1,6 @@
 package com.zaldevex.ziroomcustomer.util;
 
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import android.content.Context;
 
 /**
  * Page and event statistics; the events go out through EventTracker.
@@ -12,6 +12,10 @@ public class StatisticsUtil {
 	}
 
 	public static void onEvent(String event) {
-		EventTracker.onEvent(ApplicationEx.instance, event);
+		EventTracker.onEventToZaldevexAndUmeng(event);
+	}
+
+	public static void onEvent(Context context, String event) {
+		EventTracker.onEvent(context, event);
 	}
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.zaldevex.commonlibrary.widget.convenientbanner.holder.Holder;
 import com.zaldevex.commonlibrary.widget.convenientbanner.holder.HolderCreator;
@@ -18,42 +19,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A banner: pages of pictures in a pager, a row of indicator points over its bottom, turning to the
- * next page on a timer (back to the first after the last when it may loop).
+ * A banner: pages made by a holder for each item, turning by themselves every few seconds
+ * (startTurning), page dots, looping from the last page back to the first, taps reported by page.
  */
-@SuppressWarnings({"rawtypes", "unchecked"})
-public class ConvenientBanner extends RelativeLayout {
+public class ConvenientBanner<T> extends FrameLayout {
 	public enum PageIndicatorAlign {
 		ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
 	}
 
-	private final ViewPager viewPager;
-	private final LinearLayout pointView;
-	private final List<ImageView> points = new ArrayList<ImageView>();
-	private List datas = new ArrayList();
-	private HolderCreator creator;
-	private int[] pointRes;
-	private OnItemClickListener onItemClickListener;
+	private final ViewPager pager;
+	private final LinearLayout dots;
+	private List<T> items = new ArrayList<T>();
+	private HolderCreator holderCreator;
+	private int[] indicatorIds;
+	private OnItemClickListener itemClickListener;
 	private boolean canLoop = true;
+	private long interval;
 	private boolean turning;
-	private long turningTime;
 
 	private final Runnable turn = new Runnable() {
 		@Override
 		public void run() {
-			int count = datas.size();
-			if (!turning || count < 2) {
-				return;
-			}
-			int next = viewPager.getCurrentItem() + 1;
-			if (next >= count) {
-				if (!canLoop) {
-					return;
+			if (turning && items.size() > 1) {
+				int next = pager.getCurrentItem() + 1;
+				if (next < items.size() || canLoop) {
+					pager.setCurrentItem(next % items.size(), true);
 				}
-				next = 0;
+				postDelayed(this, interval);
 			}
-			viewPager.setCurrentItem(next);
-			postDelayed(this, turningTime);
 		}
 	};
 
@@ -63,100 +56,72 @@ public class ConvenientBanner extends RelativeLayout {
 
 	public ConvenientBanner(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		viewPager = new ViewPager(context);
-		addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		pointView = new LinearLayout(context);
-		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lp.addRule(ALIGN_PARENT_BOTTOM);
-		lp.addRule(CENTER_HORIZONTAL);
-		lp.bottomMargin = (int) (10 * context.getResources().getDisplayMetrics().density);
-		addView(pointView, lp);
-		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		pager = new ViewPager(context);
+		addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		dots = new LinearLayout(context);
+		LayoutParams dotParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		dotParams.bottomMargin = 12;
+		addView(dots, dotParams);
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				selectPoint(position);
+				markDot(position);
 			}
 		});
 	}
 
-	public ConvenientBanner setPages(HolderCreator holderCreator, List pages) {
-		creator = holderCreator;
-		datas = pages;
-		viewPager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return datas.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, final int position) {
-				Holder holder = (Holder) creator.createHolder();
-				View view = holder.createView(getContext());
-				holder.UpdateUI(getContext(), position, datas.get(position));
-				view.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						if (onItemClickListener != null) {
-							onItemClickListener.onItemClick(position);
-						}
-					}
-				});
-				container.addView(view);
-				return view;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
-		if (pointRes != null) {
-			setPageIndicator(pointRes);
-		}
+	public ConvenientBanner setPages(HolderCreator holderCreator, List<T> items) {
+		this.holderCreator = holderCreator;
+		this.items = items;
+		pager.setAdapter(new Pages());
+		setPageIndicator(indicatorIds);
 		return this;
 	}
 
-	/** The pictures of a point: [0] not selected, [1] selected. */
-	public ConvenientBanner setPageIndicator(int[] res) {
-		pointRes = res;
-		pointView.removeAllViews();
-		points.clear();
-		int gap = (int) (4 * getResources().getDisplayMetrics().density);
-		for (int i = 0; i < datas.size(); i++) {
-			ImageView point = new ImageView(getContext());
-			point.setPadding(gap, 0, gap, 0);
-			points.add(point);
-			pointView.addView(point);
+	/** The dot drawables: {unselected, selected}. */
+	public ConvenientBanner setPageIndicator(int[] ids) {
+		indicatorIds = ids;
+		dots.removeAllViews();
+		if (ids != null) {
+			for (int i = 0; i < items.size(); i++) {
+				ImageView dot = new ImageView(getContext());
+				dot.setPadding(6, 0, 6, 0);
+				dots.addView(dot);
+			}
+			markDot(pager.getCurrentItem());
 		}
-		selectPoint(viewPager.getCurrentItem());
 		return this;
 	}
 
 	public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-		LayoutParams lp = (LayoutParams) pointView.getLayoutParams();
-		lp.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
-		lp.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
-		lp.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
-		pointView.setLayoutParams(lp);
+		LayoutParams params = (LayoutParams) dots.getLayoutParams();
+		params.gravity = Gravity.BOTTOM | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
+				: align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
+		dots.setLayoutParams(params);
 		return this;
 	}
 
-	private void selectPoint(int position) {
-		for (int i = 0; i < points.size(); i++) {
-			points.get(i).setImageResource(pointRes[i == position ? 1 : 0]);
-		}
+	public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
+		itemClickListener = listener;
+		return this;
 	}
 
-	public ConvenientBanner startTurning(long time) {
-		stopTurning();
+	public ConvenientBanner setPointViewVisible(boolean visible) {
+		dots.setVisibility(visible ? VISIBLE : GONE);
+		return this;
+	}
+
+	public ConvenientBanner setCanLoop(boolean canLoop) {
+		this.canLoop = canLoop;
+		return this;
+	}
+
+	public ConvenientBanner startTurning(long interval) {
+		this.interval = interval;
+		removeCallbacks(turn);
 		turning = true;
-		turningTime = time;
-		postDelayed(turn, time);
+		postDelayed(turn, interval);
 		return this;
 	}
 
@@ -165,29 +130,53 @@ public class ConvenientBanner extends RelativeLayout {
 		removeCallbacks(turn);
 	}
 
-	public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
-		onItemClickListener = listener;
-		return this;
-	}
-
-	public ConvenientBanner setPointViewVisible(boolean visible) {
-		pointView.setVisibility(visible ? VISIBLE : GONE);
-		return this;
-	}
-
-	/** Whether the banner turns from the last page back to the first. */
-	public ConvenientBanner setCanLoop(boolean canLoop) {
-		this.canLoop = canLoop;
-		return this;
-	}
-
-	public int getCurrentItem() {
-		return viewPager.getCurrentItem();
-	}
-
 	@Override
 	protected void onDetachedFromWindow() {
-		stopTurning();
 		super.onDetachedFromWindow();
+		stopTurning();
+	}
+
+	private void markDot(int position) {
+		if (indicatorIds == null || indicatorIds.length < 2) {
+			return;
+		}
+		for (int i = 0; i < dots.getChildCount(); i++) {
+			((ImageView) dots.getChildAt(i)).setImageResource(indicatorIds[i == position ? 1 : 0]);
+		}
+	}
+
+	private class Pages extends PagerAdapter {
+		@Override
+		public int getCount() {
+			return items == null ? 0 : items.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public Object instantiateItem(ViewGroup container, final int position) {
+			Holder<T> holder = (Holder<T>) holderCreator.createHolder();
+			View view = holder.createView(getContext());
+			holder.UpdateUI(getContext(), position, items.get(position));
+			view.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (itemClickListener != null) {
+						itemClickListener.onItemClick(position);
+					}
+				}
+			});
+			container.addView(view);
+			return view;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
 	}
 }

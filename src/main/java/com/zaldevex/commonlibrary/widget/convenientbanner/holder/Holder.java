@@ -3,7 +3,9 @@ package com.zaldevex.commonlibrary.widget.convenientbanner.holder;
 import android.content.Context;
 import android.view.View;
 
-/** Makes and fills the view of one banner page. */
+/**
+ * Makes and fills the view of one banner page.
+ */
 public interface Holder<T> {
 	View createView(Context context);
 
