@@ -115,6 +115,7 @@ public class Backend {
 		CleanRoutes.register();
 
 		// move
+		MoveRoutes.register();
 
 		// life
 		LifeRoutes.register();
