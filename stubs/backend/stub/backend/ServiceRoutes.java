@@ -4,10 +4,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Predicate;
 
 /**
@@ -51,6 +54,17 @@ public class ServiceRoutes {
 			info.put("balance", balance == null ? 0 : balance);
 			return ok(info);
 		});
+		Backend.route("cms/service", r -> ok(seed.getJSONObject("cms")));
+		Backend.route("service/clean/exclusiveCleaner", r -> ok(seed.getJSONObject("cleaners").get(r.param("hireContractCode"))));
+		Backend.route("steward/contractList", r -> {
+			checkSign(r);
+			JSONArray list = seed.getJSONObject("stewardContracts").getJSONArray(r.param("token"));
+			return ok(list == null ? new JSONArray() : list);
+		});
+		Backend.route("steward/info", r -> {
+			checkSign(r);
+			return ok(seed.getJSONObject("stewards").get(r.param("contractCode")));
+		});
 		Backend.route("service/pay", r -> pay(r.param("orderCode"), r.intParam("amount", 0)));
 	}
 
@@ -74,6 +88,23 @@ public class ServiceRoutes {
 		info.put("wechat_package", "Sign=WXPay");
 		info.put("sign", Integer.toHexString((orderCode + amount).hashCode()));
 		return ok(info);
+	}
+
+	/** The house backend's calls carry "sign", the MD5 of the other parameters sorted by name. */
+	private static void checkSign(Backend.Request r) throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (Map.Entry<String, String> e : new TreeMap<>(r.params).entrySet()) {
+			if (!"sign".equals(e.getKey())) {
+				text.append(text.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+			}
+		}
+		StringBuilder md5 = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+			md5.append(String.format("%02x", b & 0xff));
+		}
+		if (!md5.toString().equals(r.param("sign"))) {
+			throw new Backend.Failure(403, JSON.toJSONString(error(403, "bad sign")));
+		}
 	}
 
 	/** Back to the seed data (the tests call it to start from a known state). */

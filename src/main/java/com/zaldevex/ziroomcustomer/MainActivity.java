@@ -13,6 +13,7 @@ import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
 import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
+import com.zaldevex.ziroomcustomer.newServiceList.fragment.HomeServicePageFragment;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// home pages, in order
 		homePages.add(new HomePageFragmentRentYoujia());
 		homePages.add(new HomePageFragmentRentZz());
+		homePages.add(new HomeServicePageFragment());
 
 		// life tab
 		lifeFragment = new LifeFragment();

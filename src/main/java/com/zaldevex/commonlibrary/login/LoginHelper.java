@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
 
 /**
  * Opens the app's login screen. A screen that must know of the login listens for the local
@@ -18,5 +20,11 @@ public class LoginHelper {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
+	}
+
+	/** The logged-in user's token, or "" when nobody is logged in. */
+	public static String getToken(Context context) {
+		UserInfo user = ApplicationEx.instance.getUserInfo();
+		return user == null || user.getToken() == null ? "" : user.getToken();
 	}
 }

@@ -8,6 +8,7 @@ import com.jaltero.baselibrary.network.callback.HttpCallback;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newServiceList.model.ExclusiveCleanerEntity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MoveOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.RentOrder;
@@ -106,6 +107,13 @@ public class OrderApi {
 			String orderCode, HttpCallback<String> callback) {
 		HttpClient.request("POST", url("service/move/cancel"), params("reasons", JSON.toJSONString(reasons),
 				"remarks", remarks, "uid", uid, "orderCode", orderCode), callback);
+	}
+
+	/** The user's own cleaner for the contract, and her next appointment (null: none). */
+	public static void getExclusiveCleaner(Context context, String uid, String hireContractCode, String oldContractCode,
+			HttpCallback<ExclusiveCleanerEntity> callback) {
+		HttpClient.request("GET", url("service/clean/exclusiveCleaner"), params("uid", uid, "hireContractCode",
+				hireContractCode, "oldContractCode", oldContractCode), callback);
 	}
 
 	static String currentUid() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.jaltero.baselibrary.network.callback.HttpCallback;
-import com.jaltero.baselibrary.util.FrescoUtil;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.commonlibrary.login.LoginHelper;
@@ -47,7 +47,7 @@ import com.zaldevex.ziroomcustomer.network.parser.JsonArrayParser;
 import com.zaldevex.ziroomcustomer.network.parser.JsonObjectParser;
 import com.zaldevex.ziroomcustomer.network.parser.ListResponseParser;
 import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
-import com.zaldevex.ziroomcustomer.network.parser.response.CleanPayParser;
+import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 import com.zaldevex.ziroomcustomer.network.parser.response.CmsDataParser;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.model.Contract;
@@ -64,7 +64,7 @@ import com.zaldevex.ziroomcustomer.newServiceList.model.ExclusiveCleanerEntity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.ServiceItem;
 import com.zaldevex.ziroomcustomer.newServiceList.view.BannerImageHolder;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.MyGridView;
-import com.zaldevex.ziroomcustomer.newclean.entity.CleanItem;
+import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.util.CommonUtil;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.StatisticsUtil;
@@ -258,7 +258,7 @@ public class HomeServicePageFragment extends HomePageFragment {
         pages.removeAll(pages);
         pages.add(new ZiroomerItemOneFragment());
         pages.add(new ZiroomerItemTwoFragment());
-        w pagerAdapter = new w(activity.getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 // The count is fixed at 2 and must match the number of fragments added to pages
@@ -286,7 +286,7 @@ public class HomeServicePageFragment extends HomePageFragment {
             }
         }
         vp_ziroomer.setAdapter(pagerAdapter);
-        vp_ziroomer.setOnPageChangeListener(new ViewPager.e() {
+        vp_ziroomer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -444,7 +444,7 @@ public class HomeServicePageFragment extends HomePageFragment {
         List<Contract> contracts = ApplicationEx.instance.getContracts();
         if (user != null) {
             String uid = user.getUid();
-            if (contracts != null) {
+            if (contracts != null && contracts.size() > 0) {
                 // The cleaner is looked up by the codes of the first contract only. If there is no
                 // user or the contract list is null, no request is made and the row stays hidden.
                 String hire_contract_code = contracts.get(0).getHire_contract_code();
@@ -474,7 +474,7 @@ public class HomeServicePageFragment extends HomePageFragment {
         if (cleaner.getCleaner() != null) {
             hasCleaner = true;
             updateServicePeopleVisibility(hasCleaner, hasKeeper);
-            ci_cleaner.setController(FrescoUtil.frescoController(cleaner.getCleaner().getPortrait()));
+            ci_cleaner.setController(FrescoUtils.frescoController(cleaner.getCleaner().getPortrait()));
             tv_cleaner_name.setText(cleaner.getCleaner().getName());
             // Adding 0.5 and truncating rounds half up for non-negative scores. For example, 4.5
             // gives 5 stars and 4.4 gives 4. The text next to the stars shows the unrounded score.
@@ -528,7 +528,7 @@ public class HomeServicePageFragment extends HomePageFragment {
                                 // list is null, nothing is loaded.
                                 List<MyStewardListEntity> list = JSON.parseArray(json.toString(),
                                         MyStewardListEntity.class);
-                                if (list!=null) {
+                                if (list!=null && list.size()>0) {
                                     loadStewardInfo(list.get(0).getContractCode());
 
                                 } else {
@@ -575,7 +575,7 @@ public class HomeServicePageFragment extends HomePageFragment {
      * 绑定管家信息
      */
     private void bindKeeperInfo(final MySteweardInfoEntity keeper) {
-        ci_keeper.setController(FrescoUtil.frescoController(keeper.getPic()));
+        ci_keeper.setController(FrescoUtils.frescoController(keeper.getPic()));
         // An empty or null name is shown as an empty string rather than left from the previous
         // binding.
         if (TextUtils.isEmpty(keeper.getEmpName())){

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.utils.FrescoUtil;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.ziroomcustomer.R;
@@ -141,7 +141,7 @@ public class ZiroomerItemOneFragment  extends BaseFragment {
 
             // Recycled views keep their holder but are rebound on every call, because they may now
             // show another position.
-            holder.icon.setController(FrescoUtil.frescoFromResourceController(services.get(position).getResIcon()));
+            holder.icon.setController(FrescoUtils.frescoFromResourceController(services.get(position).getResIcon()));
             holder.title.setText(services.get(position).getTitle());
 
             // The listener is replaced on each bind so that it opens the item at the current
