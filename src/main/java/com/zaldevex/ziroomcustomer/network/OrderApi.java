@@ -17,6 +17,7 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanDetail;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +115,11 @@ public class OrderApi {
 			HttpCallback<ExclusiveCleanerEntity> callback) {
 		HttpClient.request("GET", url("service/clean/exclusiveCleaner"), params("uid", uid, "hireContractCode",
 				hireContractCode, "oldContractCode", oldContractCode), callback);
+	}
+
+	/** The detail of the user's move order. */
+	public static void getMoveDetail(Context context, String orderId, String uid, HttpCallback<MovingVanDetail> callback) {
+		HttpClient.request("GET", url("service/move/detail"), params("orderId", orderId, "uid", uid), callback);
 	}
 
 	static String currentUid() {
