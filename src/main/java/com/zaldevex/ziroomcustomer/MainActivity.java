@@ -14,6 +14,7 @@ import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
 import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
+import com.zaldevex.ziroomcustomer.newServiceList.fragment.HomeServicePageFragment;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		homePages.add(new HomePageFragmentRentYoujia());
 		homePages.add(new HomePageFragmentRentZz());
 		homePages.add(MinsuHomeFragment.getInstance());
+		homePages.add(new HomeServicePageFragment());
 
 		// life tab
 		lifeFragment = new LifeFragment();
