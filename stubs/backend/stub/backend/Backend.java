@@ -106,6 +106,7 @@ public class Backend {
 		DetailRoutes.register();
 
 		// minsu
+		MinsuRoutes.register();
 
 		// service
 		ServiceRoutes.register();
