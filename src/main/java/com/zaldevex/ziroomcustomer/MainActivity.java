@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.minsu.home.MinsuHomeFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
 import com.zaldevex.ziroomcustomer.my.MyZaldeVexFragment;
+import com.zaldevex.ziroomcustomer.newServiceList.fragment.HomeServicePageFragment;
 import com.zaldevex.ziroomcustomer.square.LifeFragment;
 
 import java.util.ArrayList;
@@ -46,6 +48,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// home pages, in order
 		homePages.add(new HomePageFragmentRentYoujia());
 		homePages.add(new HomePageFragmentRentZz());
+		homePages.add(MinsuHomeFragment.getInstance());
+		homePages.add(new HomeServicePageFragment());
 
 		// life tab
 		lifeFragment = new LifeFragment();
