@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The moving part of the backend replacement: the cancel-reason dictionary and the cancel of a
- * small move, on the orders ServiceRoutes stores. Replies use the service envelope
+ * The moving part of the backend replacement: the cancel-reason dictionary, a small move's detail,
+ * actions, cancel, evaluation and share, on the orders ServiceRoutes stores. Replies use the service envelope
  * {"code":200,"message":"ok","data":...}.
  */
 public class MoveRoutes {
@@ -25,9 +25,41 @@ public class MoveRoutes {
 			detail.put("orderStartAddress", order.getString("startAddress"));
 			detail.put("orderEndAddress", order.getString("endAddress"));
 			detail.put("appointmentTime", order.getString("appointTime"));
+			detail.put("statusName", order.getString("statusName"));
 			// nothing is left to pay once the order is past paying
 			detail.put("actualAllAmount", order.getIntValue("status") == 1003 ? order.getIntValue("price") * 100 : 0);
 			return ServiceRoutes.ok(detail);
+		});
+		// the actions an order offers by its state: cancel before the service, pay, evaluate, accept
+		Backend.route("service/move/control", r -> {
+			JSONObject order = ServiceRoutes.find(r.param("orderId"));
+			if (order == null || !order.getString("uid").equals(r.param("uid"))) {
+				return ServiceRoutes.error(404, "订单不存在");
+			}
+			int status = order.getIntValue("status");
+			JSONObject state = new JSONObject();
+			state.put("cancelShow", status == 1000 || status == 1001 || status == 1003 ? 1 : 0);
+			state.put("payShow", status == 1003 ? 1 : 0);
+			state.put("evaluateShow", status == 1004 ? 1 : 0);
+			state.put("finishShow", status == 1002 ? 1 : 0);
+			state.put("employeeCode", "E" + order.getString("orderId"));
+			return ServiceRoutes.ok(state);
+		});
+		Backend.route("service/move/evaluate", r -> {
+			JSONObject order = ServiceRoutes.find(r.param("orderId"));
+			if (order == null || order.getIntValue("status") != 1004 || r.intParam("score", 0) < 1) {
+				return ServiceRoutes.error(400, "不能评价");
+			}
+			ServiceRoutes.setStatus(order.getString("orderId"), ServiceRoutes.DONE, "已完成");
+			order.put("evaluation", r.param("score") + ":" + r.param("content"));
+			return ServiceRoutes.ok("已评价");
+		});
+		Backend.route("service/order/share", r -> {
+			JSONObject order = ServiceRoutes.find(r.param("orderId"));
+			if (order != null) {
+				order.put("sharedTo", r.param("employeeCode"));
+			}
+			return ServiceRoutes.ok(null);
 		});
 		Backend.route("service/move/cancel", r -> {
 			JSONObject order = ServiceRoutes.find(r.param("orderCode"));

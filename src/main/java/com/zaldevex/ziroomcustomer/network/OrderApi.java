@@ -17,6 +17,7 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanDetail;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MvButtonState;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,6 +113,18 @@ public class OrderApi {
 	/** The detail of the user's move order. */
 	public static void getMoveDetail(Context context, String orderId, String uid, HttpCallback<MovingVanDetail> callback) {
 		HttpClient.request("GET", url("service/move/detail"), params("orderId", orderId, "uid", uid), callback);
+	}
+
+	/** Which actions the user's move order offers now. */
+	public static void getMoveOrderControl(Context context, String orderId, String uid, HttpCallback<MvButtonState> callback) {
+		HttpClient.request("GET", url("service/move/control"), params("orderId", orderId, "uid", uid), callback);
+	}
+
+	/** The user's evaluation (score 1 to 5 and words) of a finished move. */
+	public static void setMoveEvaluate(Context context, String orderId, String uid, int score, String content,
+			HttpCallback<String> callback) {
+		HttpClient.request("POST", url("service/move/evaluate"), params("orderId", orderId, "uid", uid, "score", score,
+				"content", content), callback);
 	}
 
 	static String currentUid() {

@@ -12,7 +12,7 @@ import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceDetailActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.common.RefreshEvent;
-import com.zaldevex.ziroomcustomer.newServiceList.common.ServiceChatHelper;
+import com.zaldevex.ziroomcustomer.newServiceList.helper.ServiceChatHelper;
 import com.zaldevex.ziroomcustomer.newmovehouse.fragment.MoveSmallDetailFragment;
 import com.zaldevex.ziroomcustomer.newmovehouse.fragment.MoveSmallStateFragment;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MvButtonState;
@@ -67,7 +67,7 @@ public class MoveSmallDetailActivity extends ServiceDetailActivity {
      * 获取按钮状态
      */
     private void loadButtonState() {
-        UserInfo user = ApplicationEx.instance.getUser();
+        UserInfo user = ApplicationEx.instance.getUserInfo();
         // With no logged-in user no request is made, and the buttons keep their current state.
         if (user == null) {
             return;
@@ -180,7 +180,7 @@ public class MoveSmallDetailActivity extends ServiceDetailActivity {
 
     //分享订单
     private void shareOrder() {
-        UserInfo user = ApplicationEx.instance.getUser();
+        UserInfo user = ApplicationEx.instance.getUserInfo();
         if (user != null) {
             // Sharing happens only when a user is logged in.
             ServiceChatHelper.createShareOrder(this, orderId, "", "2c9085f248ba3f3a0148bb151aca0003", employeeCode);

@@ -1,7 +1,7 @@
 package com.zaldevex.ziroomcustomer.newmovehouse.model;
 
 /**
- * A move order's detail: its codes, route, time and the amount to pay (in fen).
+ * A move order's detail: its codes, route, time, state and the amount to pay (in fen).
  */
 public class MovingVanDetail {
 	private String employeeOrderCode;
@@ -10,6 +10,7 @@ public class MovingVanDetail {
 	private String orderEndAddress;
 	private String appointmentTime;
 	private long actualAllAmount;
+	private String statusName;
 
 	public String getEmployeeOrderCode() {
 		return employeeOrderCode;
@@ -57,5 +58,13 @@ public class MovingVanDetail {
 
 	public void setActualAllAmount(long actualAllAmount) {
 		this.actualAllAmount = actualAllAmount;
+	}
+
+	public String getStatusName() {
+		return statusName;
+	}
+
+	public void setStatusName(String statusName) {
+		this.statusName = statusName;
 	}
 }
