@@ -50,7 +50,7 @@ public class HouseListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HouseListSearchResult house = houses.get(position);
+		final HouseListSearchResult house = houses.get(position);
 		if (getItemViewType(position) == 1) {
 			TextView header = convertView != null ? (TextView) convertView : new TextView(activity);
 			header.setPadding(24, 24, 24, 24);
@@ -59,6 +59,12 @@ public class HouseListAdapter extends BaseAdapter {
 		}
 		View row = convertView != null ? convertView : View.inflate(activity, R.layout.item_findhouse_house, null);
 		HouseRows.bind(row, house);
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				HouseRows.openDetail(activity, house);
+			}
+		});
 		return row;
 	}
 }

@@ -1,9 +1,12 @@
 package com.zaldevex.ziroomcustomer.findhouse;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 
 /**
@@ -18,6 +21,18 @@ class HouseRows {
 		((TextView) row.findViewById(R.id.tv_house_place)).setText(join(house.getDistrict_name(), house.getBizcircle_name(),
 				house.getSubway_station_name()));
 		((TextView) row.findViewById(R.id.tv_house_price)).setText(house.getHouse_price() + (house.getIs_duanzu() == 1 ? "元/日" : "元/月"));
+	}
+
+	/**
+	 * Opens a house's detail screen with the extras the detail screens' own recommendation rows
+	 * send: house_id, house_code and house_type.
+	 */
+	static void openDetail(Context context, HouseListSearchResult house) {
+		Intent intent = new Intent(context, HZ_HouseDetailActivity.class);
+		intent.putExtra("house_id", house.getHouse_id());
+		intent.putExtra("house_code", house.getHouse_code());
+		intent.putExtra("house_type", house.getHouse_type());
+		context.startActivity(intent);
 	}
 
 	static String join(String... parts) {

@@ -59,6 +59,13 @@ public class NewHouseListActivityTest {
 		}
 		assertEquals("整租", HouseDataHolder.history(activity).get(0).getHouse_type());
 
+		// a row opens the house's detail screen
+		ListView list = (ListView) activity.findViewById(R.id.xl_condition_result);
+		list.getAdapter().getView(1, null, list).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(activity.houseList.get(0).getHouse_code(), detail.getStringExtra("house_code"));
+		assertEquals(2, detail.getIntExtra("house_type", 0));
+
 		// the filter bar: rent "7000元以上" searches again from the first page
 		ViewGroup bar = (ViewGroup) activity.linkList.getChildAt(0);
 		bar.getChildAt(1).performClick();
