@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.minsu.home.MinsuHomeFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragment;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentYoujia;
 import com.zaldevex.ziroomcustomer.home.HomePageFragmentRentZz;
@@ -47,6 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// home pages, in order
 		homePages.add(new HomePageFragmentRentYoujia());
 		homePages.add(new HomePageFragmentRentZz());
+		homePages.add(MinsuHomeFragment.getInstance());
 		homePages.add(new HomeServicePageFragment());
 
 		// life tab
