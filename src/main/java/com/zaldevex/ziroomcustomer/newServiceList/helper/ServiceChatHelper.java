@@ -14,6 +14,7 @@ import com.zaldevex.ziroomcustomer.activity.MyButlerActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.CmsPageEntity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.ServiceItem;
 import com.zaldevex.ziroomcustomer.newclean.activity.BiweeklyCleanActivity;
+import com.zaldevex.ziroomcustomer.newclean.activity.CleanTypeActivity;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 import java.util.ArrayList;
@@ -58,9 +59,9 @@ public class ServiceChatHelper {
 		if (isWeek) {
 			items.add(new ServiceItem(R.drawable.ic_service_clean, "双周保洁", BiweeklyCleanActivity.class, null));
 		}
-		items.add(new ServiceItem(R.drawable.ic_service_clean, "日常保洁", null, serviceUrl("clean")));
+		items.add(new ServiceItem(R.drawable.ic_service_clean, "日常保洁", CleanTypeActivity.class, null));
 		if (isZu) {
-			items.add(new ServiceItem(R.drawable.ic_service_clean, "整租保洁", null, serviceUrl("clean")));
+			items.add(new ServiceItem(R.drawable.ic_service_clean, "整租保洁", CleanTypeActivity.class, null));
 		}
 		items.add(new ServiceItem(R.drawable.ic_service_move, "搬家", null, serviceUrl("move")));
 		items.add(new ServiceItem(R.drawable.ic_service_repair, "维修", null, serviceUrl("repair")));
