@@ -24,7 +24,7 @@ import com.zaldevex.commonlibrary.login.LoginHelper;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.network.callback.HttpCallback;
 import com.zaldevex.ziroomcustomer.network.parser.ListResponseParser;
 import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
@@ -235,7 +235,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
                     hotText = cardInfo.getDocument().getText();
                     if (!TextUtils.isEmpty(hotText)) {
                         // 该城市不展示保洁卡推荐
-                        if ("330100".equals(AppConfig.cityCode)) {
+                        if ("330100".equals(CityManager.cityCode)) {
                             hotLayout.setVisibility(View.GONE);
                         } else {
                             hotLayout.setVisibility(View.VISIBLE);

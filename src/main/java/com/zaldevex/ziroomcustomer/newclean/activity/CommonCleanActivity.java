@@ -24,7 +24,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.network.ServiceRequests;
@@ -273,7 +273,7 @@ public class CommonCleanActivity extends BaseActivity {
             this.tv_unit.setVisibility(8);
             this.tv_price_from.setVisibility(0);
             this.iv_all_price.setImageResource(R.drawable.icon_reminder);
-            if (!"110000".equals(AppConfig.cityCode)) {
+            if (!"110000".equals(CityManager.cityCode)) {
                 ToastUtil.textToast(ApplicationEx.instance, "您所在的城市尚未开通擦玻璃服务，敬请期待！");
                 finish();
             }
@@ -312,7 +312,7 @@ public class CommonCleanActivity extends BaseActivity {
                 if (TextUtils.isEmpty(this.tv_service_time.getText())) {
                     if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
                         Intent intent = new Intent(this.context, ServiceWebActivity.class);
-                        intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + AppConfig.cityCode);
+                        intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + CityManager.cityCode);
                         intent.putExtra("title_name", "价格说明");
                         startActivity(intent);
                         return;
@@ -321,7 +321,7 @@ public class CommonCleanActivity extends BaseActivity {
                     return;
                 } else if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
                     Intent intent = new Intent(this.context, ServiceWebActivity.class);
-                    intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + AppConfig.cityCode);
+                    intent.putExtra("url", UrlConfig.webBaseUrl + "app/intro/caboli/price.shtml?cityCode=" + CityManager.cityCode);
                     intent.putExtra("title_name", "价格说明");
                     startActivity(intent);
                     return;
@@ -803,11 +803,11 @@ public class CommonCleanActivity extends BaseActivity {
                 break;
             case "general_cost_costestimates":
                 if ("2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId)) {
-                    if ("110000".equals(AppConfig.cityCode)) {
+                    if ("110000".equals(CityManager.cityCode)) {
                         str2 = "cost_generalclean_beijing";
-                    } else if ("310000".equals(AppConfig.cityCode)) {
+                    } else if ("310000".equals(CityManager.cityCode)) {
                         str2 = "cost_generalclean_shanghai";
-                    } else if ("440300".equals(AppConfig.cityCode)) {
+                    } else if ("440300".equals(CityManager.cityCode)) {
                         str2 = "cost_generalclean_shenzhen";
                     }
                     EventTracker.onEvent(this.context, "dailyclean_costestimate_uv");
@@ -836,13 +836,13 @@ public class CommonCleanActivity extends BaseActivity {
                 } else if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
                     str2 = "glassclean_submit";
                 }
-                if ("110000".equals(AppConfig.cityCode)) {
+                if ("110000".equals(CityManager.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_beijing");
                     break;
-                } else if ("310000".equals(AppConfig.cityCode)) {
+                } else if ("310000".equals(CityManager.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_shanghai");
                     break;
-                } else if ("440300".equals(AppConfig.cityCode)) {
+                } else if ("440300".equals(CityManager.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_shenzhen");
                     break;
                 }
