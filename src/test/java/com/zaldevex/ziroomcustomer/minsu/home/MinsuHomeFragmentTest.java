@@ -5,7 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.hyphenate.chat.EMMessage;
 import com.facebook.soloader.SoLoader;
 import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.backend.Backend;
@@ -198,5 +201,17 @@ public class MinsuHomeFragmentTest {
 		DialogFragment share = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
 		click(share.getDialog().findViewById(R.id.dialog_shareIcon_qq));
 		assertEquals("[QQ]", platforms.toString());
+	}
+
+	@Test
+	public void onlyMinsuChatMessagesAreNotified() {
+		MinsuHomeFragment page = showPage();
+		EMMessage minsu = new EMMessage();
+		minsu.setAttribute("zaldevexFlag", "ZALDEVEX_MINSU_IM");
+		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		page.onMessageReceived(Arrays.asList(new EMMessage()));
+		assertEquals(0, shadowOf(notifications).size());
+		page.onMessageReceived(Arrays.asList(new EMMessage(), minsu));
+		assertEquals(1, shadowOf(notifications).size());
 	}
 }
