@@ -1,9 +1,11 @@
 package com.zaldevex.ziroomcustomer.newServiceList.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.newServiceList.model.MoveOrder;
+import com.zaldevex.ziroomcustomer.newmovehouse.activity.MoveSmallDetailActivity;
 
 import java.util.List;
 
@@ -21,5 +23,10 @@ public class MoveOrderAdapter extends OrderRowAdapter<MoveOrder> {
 		name.setText(order.getServiceName());
 		status.setText(order.getStatusName());
 		detail.setText(join(order.getAppointTime(), order.getPrice() == null ? null : "¥" + order.getPrice()));
+	}
+
+	@Override
+	protected void open(MoveOrder order) {
+		context.startActivity(new Intent(context, MoveSmallDetailActivity.class).putExtra("orderId", order.getOrderId()));
 	}
 }

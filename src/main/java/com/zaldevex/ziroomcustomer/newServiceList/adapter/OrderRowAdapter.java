@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Rows of an order list (layout item_service_order): each kind of order fills in its name, its
- * status and a line of detail.
+ * status and a line of detail; a tap on a row opens the order.
  */
 public abstract class OrderRowAdapter<T> extends BaseAdapter {
 	protected final Context context;
@@ -44,12 +44,23 @@ public abstract class OrderRowAdapter<T> extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_service_order, parent, false);
 		}
-		bind(getItem(position), (TextView) view.findViewById(R.id.tv_order_name),
+		final T order = getItem(position);
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				open(order);
+			}
+		});
+		bind(order, (TextView) view.findViewById(R.id.tv_order_name),
 				(TextView) view.findViewById(R.id.tv_order_status), (TextView) view.findViewById(R.id.tv_order_detail));
 		return view;
 	}
 
 	protected abstract void bind(T order, TextView name, TextView status, TextView detail);
+
+	/** Opens the order's detail screen, where its kind has one. */
+	protected void open(T order) {
+	}
 
 	static String join(String... parts) {
 		StringBuilder sb = new StringBuilder();

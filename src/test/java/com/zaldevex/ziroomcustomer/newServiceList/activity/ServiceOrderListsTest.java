@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newmovehouse.activity.MoveSmallDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +65,14 @@ public class ServiceOrderListsTest {
 	}
 
 	@Test
-	public void moveOrderListKeepsOnlyTheOrdersToPay() {
+	public void moveOrderListKeepsOnlyTheOrdersToPayAndOpensOne() {
 		Activity activity = open(MoveOrderListActivity.class, "onlyPay");
 		assertEquals(1, rows(activity, R.id.xl_move));
+		ListView list = (ListView) activity.findViewById(R.id.xl_move);
+		list.getAdapter().getView(1, null, list).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MoveSmallDetailActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("M3001", started.getStringExtra("orderId"));
 	}
 
 	@Test
