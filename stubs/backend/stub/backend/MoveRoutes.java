@@ -1,6 +1,7 @@
 package stub.backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -10,6 +11,25 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class MoveRoutes {
 	static final int CANCELLED = 1200;
+
+	static final int[] VAN_STEPS = {1000, 1001, 1002, 1003, 1004, ServiceRoutes.DONE};
+	static final String[] VAN_STEP_NAMES = {"下单成功", "服务中", "待验收", "待支付", "待评价", "已完成"};
+
+	/** The caller's van order of the request, or a 404. */
+	static JSONObject van(Backend.Request r) {
+		JSONObject order = ServiceRoutes.find(r.param("orderId"));
+		if (order == null || !"movingVan".equals(order.getString("kind")) || !order.getString("uid").equals(r.param("uid"))) {
+			throw new Backend.Failure(404, JSON.toJSONString(ServiceRoutes.error(404, "订单不存在")));
+		}
+		return order;
+	}
+
+	static JSONObject step(String name, JSONObject order) {
+		JSONObject step = new JSONObject();
+		step.put("statusName", name);
+		step.put("remark", order.getString("startAddress") + " → " + order.getString("endAddress"));
+		return step;
+	}
 
 	static void register() {
 		Backend.route("service/dicTag", r -> ServiceRoutes.ok(JSON.parseObject(Backend.seed("move.json"))
@@ -44,6 +64,34 @@ public class MoveRoutes {
 			state.put("finishShow", status == 1002 ? 1 : 0);
 			state.put("employeeCode", "E" + order.getString("orderId"));
 			return ServiceRoutes.ok(state);
+		});
+		// a van order's log: the steps it has passed, newest first
+		Backend.route("service/movingVan/state", r -> {
+			JSONObject order = van(r);
+			int status = order.getIntValue("status");
+			JSONArray log = new JSONArray();
+			for (int i = 0; i < VAN_STEPS.length; i++) {
+				if (status == CANCELLED ? i == 0 : VAN_STEPS[i] <= status) {
+					log.add(0, step(VAN_STEP_NAMES[i], order));
+				}
+			}
+			if (status == CANCELLED) {
+				log.add(0, step("已取消", order));
+			}
+			JSONObject state = new JSONObject();
+			state.put("userOrderLogVOs", log);
+			state.put("employeeOrderCode", order.getString("orderId"));
+			state.put("actualAllAmount", status == 1003 ? order.getIntValue("price") * 100 : 0);
+			return ServiceRoutes.ok(state);
+		});
+		// accepting the work leaves the order to be paid
+		Backend.route("service/movingVan/finish", r -> {
+			JSONObject order = van(r);
+			if (order.getIntValue("status") != 1002) {
+				return ServiceRoutes.error(400, "订单不能验收");
+			}
+			ServiceRoutes.setStatus(order.getString("orderId"), 1003, "待支付");
+			return ServiceRoutes.ok("已验收");
 		});
 		Backend.route("service/move/evaluate", r -> {
 			JSONObject order = ServiceRoutes.find(r.param("orderId"));

@@ -18,6 +18,7 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanDetail;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanOrderState;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MvButtonState;
 
 import java.util.HashMap;
@@ -126,6 +127,16 @@ public class OrderApi {
 	/** Which actions the user's move order offers now. */
 	public static void getMoveOrderControl(Context context, String orderId, String uid, HttpCallback<MvButtonState> callback) {
 		HttpClient.request("GET", url("service/move/control"), params("orderId", orderId, "uid", uid), callback);
+	}
+
+	/** A van order's log, order code and amount left to pay. */
+	public static void getMovingVanState(Context context, String orderId, String uid, HttpCallback<MovingVanOrderState> callback) {
+		HttpClient.request("GET", url("service/movingVan/state"), params("orderId", orderId, "uid", uid), callback);
+	}
+
+	/** The user accepts the van's work ("去验收"). */
+	public static void setMovingVanFinish(Context context, String orderId, String uid, HttpCallback<String> callback) {
+		HttpClient.request("POST", url("service/movingVan/finish"), params("orderId", orderId, "uid", uid), callback);
 	}
 
 	/** The user's evaluation (score 1 to 5 and words) of a finished move. */

@@ -43,11 +43,16 @@ public class SmallMoveEvalActivity extends BaseActivity {
 								SmallMoveEvalActivity.this, new ObjectResponseParser<String>(String.class, new CleanPayParser())) {
 							@Override
 							public void onSuccess(int statusCode, String result) {
-								setResult(RESULT_OK);
-								finish();
+								onEvaluated();
 							}
 						});
 			}
 		});
+	}
+
+	/** The evaluation is stored: back to the caller with RESULT_OK. */
+	protected void onEvaluated() {
+		setResult(RESULT_OK);
+		finish();
 	}
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jaltero.baselibrary.utils.LogUtil;
+import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zaldevex.commonlibrary.util.LoadingHelper;
