@@ -13,8 +13,8 @@ import java.io.Serializable;
 
 /**
  * The keyword search: the word typed goes to the house list (extra etSearch) with the condition the
- * caller handed over (extra SearchCondition, where it is one); a list already open below takes it
- * through onNewIntent.
+ * caller handed over (extra SearchCondition, where it is one), or back to the map when the map
+ * opened it; the screen already open below takes it through onNewIntent.
  */
 public class NewSearchActivity extends BaseActivity implements View.OnClickListener {
 	EditText searchEdit;
@@ -34,7 +34,9 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			return;
 		}
-		Intent intent = new Intent(this, NewHouseListActivity.class);
+		// from the map (pageFlag "map") the word goes back to the map, which looks the place up
+		boolean fromMap = "map".equals(getIntent().getStringExtra("pageFlag"));
+		Intent intent = new Intent(this, fromMap ? NewHouseMapActivityADJ.class : NewHouseListActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("etSearch", searchEdit.getText().toString().trim());
 		Serializable condition = getIntent().getSerializableExtra("SearchCondition");
