@@ -46,6 +46,12 @@ public class MoveRoutes {
 			detail.put("orderEndAddress", order.getString("endAddress"));
 			detail.put("appointmentTime", order.getString("appointTime"));
 			detail.put("statusName", order.getString("statusName"));
+			detail.put("connectPhone", order.getString("phone"));
+			JSONObject item = new JSONObject();
+			item.put("itemName", "movingVan".equals(order.getString("kind")) ? "厢货" : "小搬家");
+			item.put("itemNum", 1);
+			item.put("itemPrice", order.getIntValue("price") * 100);
+			detail.put("userOrderItemVOs", new JSONArray().fluentAdd(item));
 			// nothing is left to pay once the order is past paying
 			detail.put("actualAllAmount", order.getIntValue("status") == 1003 ? order.getIntValue("price") * 100 : 0);
 			return ServiceRoutes.ok(detail);
@@ -109,9 +115,14 @@ public class MoveRoutes {
 			}
 			return ServiceRoutes.ok(null);
 		});
+		// the coupon banner of an order shared with its worker
+		Backend.route("service/order/shareCoupon", r -> {
+			JSONObject order = ServiceRoutes.find(r.param("orderId"));
+			return ServiceRoutes.ok(order != null && order.getString("sharedTo") != null ? "h5/share/coupon.png" : null);
+		});
 		Backend.route("service/move/cancel", r -> {
 			JSONObject order = ServiceRoutes.find(r.param("orderCode"));
-			if (order == null || !"move".equals(order.getString("kind")) || !order.getString("uid").equals(r.param("uid"))) {
+			if (order == null || !order.getString("kind").matches("move|movingVan") || !order.getString("uid").equals(r.param("uid"))) {
 				return ServiceRoutes.error(404, "订单不存在");
 			}
 			if (order.getIntValue("status") >= ServiceRoutes.DONE) {

@@ -1,7 +1,15 @@
 package com.zaldevex.ziroomcustomer.newServiceList.helper;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jaltero.baselibrary.network.callback.SimpleHttpCallback;
+import com.jaltero.baselibrary.utils.FrescoUtils;
+import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
+import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 
 import com.jaltero.baselibrary.network.HttpClient;
 
@@ -58,6 +66,30 @@ public class ServiceChatHelper {
 		params.put("employeeCode", employeeCode);
 		params.put("uid", getUid());
 		HttpClient.request("POST", AppConfig.getBaseUrl() + "service/order/share", params, null);
+	}
+
+	/**
+	 * Shows the share-coupon banner of a shared order (the backend's picture of it); the banner is
+	 * hidden while the order has none.
+	 */
+	public static void toShareCoupon(Context context, final SimpleDraweeView banner, String orderId, String content,
+			String serviceId, String employeeCode) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", orderId);
+		params.put("serviceId", serviceId);
+		params.put("employeeCode", employeeCode);
+		params.put("uid", getUid());
+		banner.setVisibility(View.GONE);
+		HttpClient.request("GET", AppConfig.getBaseUrl() + "service/order/shareCoupon", params,
+				new SimpleHttpCallback<String>(new ObjectResponseParser<String>(String.class, new CleanPayParser())) {
+					@Override
+					public void onSuccess(int code, String pic) {
+						if (!TextUtils.isEmpty(pic)) {
+							banner.setVisibility(View.VISIBLE);
+							banner.setController(FrescoUtils.frescoController(pic));
+						}
+					}
+				});
 	}
 
 	/** The address of the service page's CMS content. */

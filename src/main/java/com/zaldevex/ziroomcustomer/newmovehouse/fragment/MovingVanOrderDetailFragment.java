@@ -23,15 +23,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.utils.FrescoHelper;
-import com.jaltero.baselibrary.utils.LogUtil;
-import com.zaldevex.commonlibrary.utils.LoadingHelper;
+import com.jaltero.baselibrary.utils.FrescoUtils;
+import com.zaldevex.ziroomcustomer.util.LogUtil;
+import com.zaldevex.commonlibrary.util.LoadingHelper;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
 import com.zaldevex.ziroomcustomer.flux.view.BaseFluxFragment;
 import com.zaldevex.ziroomcustomer.newServiceList.utils.DateUtil;
-import com.zaldevex.ziroomcustomer.newServiceList.utils.ServiceChatHelper;
+import com.zaldevex.ziroomcustomer.newServiceList.helper.ServiceChatHelper;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newmovehouse.action.MovingVanAction;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingEvalActivity;
@@ -199,7 +199,7 @@ public class MovingVanOrderDetailFragment extends BaseFluxFragment {
                 shareOrder();
             }
             ii_cleaner_info.setVisibility(View.VISIBLE);
-            ci_cleaner_header.setController(FrescoHelper.frescoController(movingVanDetail.getSupplierEmployeeInfoVO()
+            ci_cleaner_header.setController(FrescoUtils.frescoController(movingVanDetail.getSupplierEmployeeInfoVO()
                     .getHeadPicture()));
             tv_service_name.setText(movingVanDetail.getSupplierEmployeeInfoVO().getTrueName());
             // The score is converted to double and then truncated to int, so 4.8 lights 4 stars.
@@ -420,7 +420,7 @@ public class MovingVanOrderDetailFragment extends BaseFluxFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String orderType = intent.getStringExtra("service_order_type");
-            com.jaltero.baselibrary.utils.LogUtil.d("sdjgk", "===== " + orderType);
+            LogUtil.d("sdjgk", "===== " + orderType);
             // Only broadcasts for the moving-van order type are handled. Every recognised state
             // re-fetches the button state, and evaluation completion also creates the share first.
             if (!TextUtils.isEmpty(orderType) && "order_movingvan".equals(orderType)) {
@@ -555,6 +555,8 @@ public class MovingVanOrderDetailFragment extends BaseFluxFragment {
     TextView tv_commit;    // 立即支付、去评价、去验收
     @BindView(R.id.ll_cancle_order)
     LinearLayout ll_cancle_order;   //取消订单控制
+    @BindView(R.id.rl_order)
+    RelativeLayout rl_order;
     @BindView(R.id.ll_special)
     LinearLayout ll_special;//备注是否显示控制
     @BindView(R.id.refresh_scrollview)
