@@ -59,6 +59,15 @@ public class MinsuRoutes {
 			coupon.put("isNew", seed.getJSONArray("oldUsers").contains(r.param("uid")) ? 0 : 1);
 			return ok(coupon);
 		});
+		// the minsu web pages: a house's detail and the landlord, column and story pages
+		Backend.route("minsu/house/detail", r -> {
+			List<JSONObject> house = filter(houses, h -> h.getString("fid").equals(r.param("fid")));
+			return house.isEmpty() ? page("房源不存在")
+					: page(house.get(0).getString("houseName") + " ¥" + house.get(0).getIntValue("price") + "/晚");
+		});
+		Backend.route("minsu/landlord", r -> page("成为房东"));
+		Backend.route("minsu/column/list", r -> page(titles(seed, "hxzl")));
+		Backend.route("minsu/landlordStory/list", r -> page(titles(seed, "fdgs")));
 		Backend.route("minsu/house/list", r -> {
 			String city = r.param("cityCode");
 			boolean special = seed.getJSONObject("today").getString("todayDiscountCode").equals(r.param("todayDiscountCode"));
@@ -82,6 +91,18 @@ public class MinsuRoutes {
 			}
 		}
 		return out;
+	}
+
+	private static String titles(JSONObject seed, String section) {
+		StringBuilder sb = new StringBuilder();
+		for (Object o : seed.getJSONObject("cms").getJSONArray(section)) {
+			sb.append("<p>").append(((JSONObject) o).getString("title")).append("</p>");
+		}
+		return sb.toString();
+	}
+
+	private static String page(String body) {
+		return "<html><body>" + body + "</body></html>";
 	}
 
 	private static Map<String, Object> ok(Object data) {
