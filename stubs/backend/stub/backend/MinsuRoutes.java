@@ -17,6 +17,8 @@ import java.util.Map;
 public class MinsuRoutes {
 	/** Set by a test to make the CMS request fail. */
 	public static volatile boolean cmsDown;
+	/** Set by a test to make the server-sections request fail. */
+	public static volatile boolean serverDown;
 
 	static void register() {
 		final JSONObject seed = JSON.parseObject(Backend.seed("minsu.json"));
@@ -28,6 +30,9 @@ public class MinsuRoutes {
 			return ok(seed.getJSONObject("cms"));
 		});
 		Backend.route("minsu/home/server", r -> {
+			if (serverDown) {
+				throw new Backend.Failure(503, "{\"status\":\"1\",\"message\":\"server down\"}");
+			}
 			Map<String, Object> data = new LinkedHashMap<>();
 			Map<String, Object> top = new LinkedHashMap<>();
 			top.put("list", filter(houses, h -> h.getIntValue("isTop50Online") == 1));

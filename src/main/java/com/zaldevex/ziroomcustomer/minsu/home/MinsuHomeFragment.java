@@ -697,8 +697,9 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 			public void onClick() {
 				//跳转到列表
 				Intent intent = new Intent(activity, MinsuHouseListBadActivity.class);
-				// The discount code always comes from the last server response's today-discount
-				// block, whichever house section's list button was tapped.
+				// The discount code comes from the last server response's today-discount block,
+				// whichever house section's list button was tapped; without one the list opens plain.
+				if (homeServerBean != null && homeServerBean.getData() != null && homeServerBean.getData().getTODAYDISCOUNT() != null)
 				intent.putExtra("todayDiscountCode", homeServerBean.getData().getTODAYDISCOUNT().getTodayDiscountCode());
 				activity.startActivity(intent);
 			}

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.List;
 
 import stub.backend.Backend;
@@ -51,6 +53,7 @@ public class MinsuHomeFragmentTest {
 	public void setUp() throws Exception {
 		Backend.start();
 		MinsuRoutes.cmsDown = false;
+		MinsuRoutes.serverDown = false;
 		MinsuCityConfig.cityCode = null;
 		if (!Fresco.hasBeenInitialized()) {
 			SoLoader.setInTestMode();
@@ -213,5 +216,18 @@ public class MinsuHomeFragmentTest {
 		assertEquals(0, shadowOf(notifications).size());
 		page.onMessageReceived(Arrays.asList(new EMMessage(), minsu));
 		assertEquals(1, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void todaysSpecialRefreshedWithoutServerSectionsOpensThePlainList() {
+		MinsuRoutes.serverDown = true;
+		MinsuHomeFragment page = showPage();
+		assertEquals(View.GONE, page.minsu_home_today.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("action_today_special_load_data"));
+		Backend.awaitReplies();
+		assertEquals(View.VISIBLE, page.minsu_home_today.getVisibility());
+		click(page.minsu_home_today.findViewById(R.id.more));
+		assertEquals(null, nextStarted().getStringExtra("todayDiscountCode"));
 	}
 }
