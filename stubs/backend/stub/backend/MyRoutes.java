@@ -32,10 +32,17 @@ public class MyRoutes {
 		Backend.route("my/rentcards", r -> {
 			int type = r.intParam("type", 0);
 			int count = 0;
-			for (Object card : array(user(r), "rentCards")) {
-				count += ((JSONObject) card).getIntValue("type") == type ? 1 : 0;
+			int price = 0;
+			for (Object o : array(user(r), "rentCards")) {
+				JSONObject card = (JSONObject) o;
+				if (card.getIntValue("type") == type) {
+					count++;
+					price += card.getIntValue("price");
+				}
 			}
-			return success(obj("total_num", count + ""));
+			JSONObject cards = obj("total_num", count + "");
+			cards.put("total_price", price + "");
+			return success(cards);
 		});
 		Backend.route("my/appoint/stewards", r -> success(array(user(r), "stewards")));
 		Backend.route("my/appoint/orders", r -> {

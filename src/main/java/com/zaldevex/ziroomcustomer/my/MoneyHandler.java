@@ -9,7 +9,8 @@ import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.network.ResponseResult;
 
 /**
- * Replies of the wallet screen: the score total and the number of rent cards. The progress
+ * Replies of the wallet screen: the score total, and the number of rent cards with the money
+ * left on them. The progress
  * closes when both have come.
  */
 class MoneyHandler extends Handler {
@@ -29,6 +30,7 @@ class MoneyHandler extends Handler {
 		} else if (msg.what == HotSearchWordService.MSGWHAT_RENT_CARDS && result.isSuccess()) {
 			activity.rentCard = (RentCard) result.getObject();
 			activity.rentView.setText(activity.rentCard.getTotal_num());
+			activity.priceView.setText(activity.rentCard.getTotal_price());
 		} else {
 			activity.showToast(result.getMessage());
 		}

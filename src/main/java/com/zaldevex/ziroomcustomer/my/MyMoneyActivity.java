@@ -29,7 +29,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	private LinearLayout rentLayout;
 	private RelativeLayout recordLayout;
 	private LinearLayout scoreLayout;
-	private TextView priceView;
+	TextView priceView;
 	private ApplicationEx app;
 	private UserInfo user;
 	TextView scoreView;

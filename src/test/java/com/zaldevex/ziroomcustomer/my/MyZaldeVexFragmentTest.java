@@ -85,6 +85,7 @@ public class MyZaldeVexFragmentTest {
 		Backend.awaitReplies();
 		assertEquals("1150", text(money, R.id.money_score));
 		assertEquals("2", text(money, R.id.money_rent));
+		assertEquals("800", text(money, R.id.money_price));
 		click(money, R.id.money_ll_score);
 		assertEquals(MyScoreActivity.class.getName(), next(money).getComponent().getClassName());
 		click(money, R.id.money_ll_rent);
