@@ -18,4 +18,9 @@ public class UrlUtil {
 		}
 		return AppConfig.getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
 	}
+
+	/** The address of a picture shown at scale of its full size; the servers here keep one size. */
+	public static String makeUrl(String url, float scale) {
+		return makeUrl(url);
+	}
 }
