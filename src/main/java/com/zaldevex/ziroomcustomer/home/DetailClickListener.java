@@ -4,13 +4,8 @@ import android.view.View;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.sina.weibo.SinaWeibo;
-import cn.sharesdk.tencent.qq.QQ;
-import cn.sharesdk.tencent.qzone.QZone;
-import cn.sharesdk.wechat.friends.Wechat;
-import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.util.SharePlatforms;
 
 /**
  * Shares the whole-flat detail screen's house to the platform tapped in its share dialog; the
@@ -25,24 +20,7 @@ class DetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String name;
-		switch (v.getId()) {
-		case R.id.weixin:
-			name = Wechat.NAME;
-			break;
-		case R.id.wxcircle:
-			name = WechatMoments.NAME;
-			break;
-		case R.id.sina:
-			name = SinaWeibo.NAME;
-			break;
-		case R.id.qq:
-			name = QQ.NAME;
-			break;
-		default:
-			name = QZone.NAME;
-			break;
-		}
+		String name = SharePlatforms.nameOf(v.getId());
 		Platform.ShareParams params = new Platform.ShareParams();
 		params.setTitle(activity.houseDetail.getHouse_name());
 		params.setText(activity.houseDetail.getHouse_price() + "元/月");
