@@ -43,6 +43,16 @@ public class HouseRoutes {
 			list.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
 			return page(list, r);
 		});
+		// the search page: one recommended house of each kind in the city, and the hot words
+		Backend.route("house/tabs", r -> {
+			Map<String, Object> data = new LinkedHashMap<>();
+			data.put("all_rent_info", tab(r, 2, false));
+			data.put("joint_rent_info", tab(r, 1, false));
+			data.put("short_rent_info", tab(r, 0, true));
+			data.put("relet_info", tab(r, 3, false));
+			return ok(data);
+		});
+		Backend.route("house/hotwords", r -> ok(seed().getJSONArray("hot_words")));
 		// the house map: houses grouped by district, business area and building, within the
 		// map's bounds and the conditions
 		Backend.route("map/districts", r -> ok(groups(search(r, false), "district_code", "district_name", false)));
@@ -77,6 +87,29 @@ public class HouseRoutes {
 			}
 			return failure("不能定位到所在位置");
 		});
+	}
+
+	/** The cheapest house of a kind (or of short rent) in the request's city, as a tile shows it. */
+	static Map<String, Object> tab(Backend.Request r, int type, boolean shortRent) {
+		JSONObject best = null;
+		for (JSONObject h : houses()) {
+			boolean kind = shortRent ? h.getIntValue("is_duanzu") == 1 : h.getIntValue("house_type") == type;
+			if (kind && (!set(r.param("city_id")) || r.param("city_id").equals(h.getString("city_id")))
+					&& (best == null || h.getIntValue("house_price") < best.getIntValue("house_price"))) {
+				best = h;
+			}
+		}
+		if (best == null) {
+			return null;
+		}
+		Map<String, Object> t = new LinkedHashMap<>();
+		for (String f : new String[] { "house_id", "house_code", "house_type", "house_price", "district_name", "bizcircle_name" }) {
+			t.put(f, best.getString(f));
+		}
+		t.put("house_dw", shortRent ? "元/日" : "元/月");
+		t.put("house_photo", best.getString("house_photos"));
+		t.put("subway_station_code", best.getString("subway_station_name"));
+		return t;
 	}
 
 	/** Groups houses by a code: name, centre "lng,lat", count (and for buildings the lowest rent). */

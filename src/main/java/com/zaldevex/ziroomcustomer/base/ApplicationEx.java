@@ -27,6 +27,8 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
+	/** The application's context, for views and resources made outside a screen. */
+	public static Context appContext;
 	/** The same instance, under the name some screens read the login state from. */
 	public static ApplicationEx loginInfo;
 
@@ -57,6 +59,7 @@ public class ApplicationEx extends UILApplication {
 		super.onCreate();
 		instance = this;
 		c = this;
+		appContext = this;
 		loginInfo = this;
 		initImageLoader(this);
 		Fresco.initialize(this);

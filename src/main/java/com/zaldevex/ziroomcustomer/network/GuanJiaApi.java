@@ -8,7 +8,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 
+import com.alibaba.fastjson.JSON;
 import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.http.ResultInfo;
+import com.jaltero.baselibrary.network.NetRequest;
+import com.jaltero.baselibrary.network.RequestResult;
+import com.zaldevex.ziroomcustomer.model.Find_Tab_list;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
@@ -141,6 +146,33 @@ public class GuanJiaApi {
 	public static void getHomeEntrust(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {
 		RequestHandler.post(AppConfig.getBaseUrl() + "home/entrust", params, progress(context, showProgress), callback);
+	}
+
+	/**
+	 * The search page's recommended houses: the reply is read into a Find_Tab_list (the result's
+	 * object) before the callback's onParse sees it.
+	 */
+	public static void getTabData(Context context, final NetRequest.Callback<String> callback, Map<String, Object> params,
+			boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "house/tabs", params, progress(context, showProgress),
+				new RequestHandler.Callback<String>() {
+					final RequestResult result = new RequestResult();
+
+					@Override
+					public void onParse(String json, ResultInfo info) {
+						result.setObject(JSON.parseObject(json, Find_Tab_list.class));
+						result.setSuccess(true);
+						callback.onParse(json, result);
+					}
+
+					@Override
+					public void onSuccess(ResultInfo info) {
+						if (!result.getSuccess()) {
+							result.setMessage(info.getMessage());
+						}
+						callback.onSuccess(result);
+					}
+				});
 	}
 
 	static RequestHandler.Progress progress(Context context, boolean show) {

@@ -1,5 +1,6 @@
 package com.zaldevex.ziroomcustomer.network;
 
+import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 
 import java.util.LinkedHashMap;
@@ -83,5 +84,12 @@ public class GuanJiaRequestParams {
 		map.put("start", start);
 		map.put("length", length);
 		return map;
+	}
+
+	/** The search page's recommendations: for the current city. */
+	public static Map<String, Object> buildHomePageData() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("city_id", AppConfig.cityCode);
+		return m;
 	}
 }

@@ -335,6 +335,31 @@ public class HotSearchWordService {
 		return map;
 	}
 
+	/** The hot search words. */
+	public static final int MSGWHAT_HOT_WORDS = 0x7101;
+
+	/** The hot search words, posted as an ArrayList of String (empty when they could not be had). */
+	public static void getHotSearchWords(final Handler handler) {
+		HttpClient.request("GET", AppConfig.getBaseUrl() + "house/hotwords", null, new HttpClient.RawCallback() {
+			@Override
+			public void onResponse(int code, String body) {
+				ArrayList<String> words = new ArrayList<String>();
+				if (code == 200) {
+					JSONObject json = JSON.parseObject(body);
+					if ("success".equals(json.getString("status"))) {
+						words.addAll(json.getJSONArray("data").toJavaList(String.class));
+					}
+				}
+				handler.sendMessage(Message.obtain(handler, MSGWHAT_HOT_WORDS, words));
+			}
+
+			@Override
+			public void onFailure(Throwable e) {
+				handler.sendMessage(Message.obtain(handler, MSGWHAT_HOT_WORDS, new ArrayList<String>()));
+			}
+		});
+	}
+
 	// The house map's calls. Each reply is posted with what 0 (districts), 1 (business areas),
 	// 2 (buildings) or 3 (a building's houses) and a ResultCode (status 0 on success, else the
 	// message); a failed transfer is posted with what MSGWHAT_MAP_NET_ERROR and no object.

@@ -13,4 +13,10 @@ public class ImageDefaults {
 	public static Drawable FAIL_IMAGE = defaultImage;
 	public static Drawable loadingDrawable = loadingImage;
 	public static Drawable defaultDrawable = defaultImage;
+
+	/** The same pictures as drawable resources, for the image loader's options. */
+	public static class Placeholder {
+		public static int loading = com.zaldevex.ziroomcustomer.R.drawable.default_small;
+		public static int fallback = com.zaldevex.ziroomcustomer.R.drawable.default_small;
+	}
 }
