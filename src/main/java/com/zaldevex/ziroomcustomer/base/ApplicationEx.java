@@ -27,7 +27,7 @@ public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
 	/** The same instance, under the short name some screens use. */
 	public static ApplicationEx c;
-	/** The application's context, for views and resources made outside a screen. */
+	/** The same instance as the app's Context. */
 	public static Context appContext;
 	/** The same instance, under the name some screens read the login state from. */
 	public static ApplicationEx loginInfo;
