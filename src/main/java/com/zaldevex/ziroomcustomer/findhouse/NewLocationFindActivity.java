@@ -1,27 +1,14 @@
 package com.zaldevex.ziroomcustomer.findhouse;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.BaseActivity;
 
 /**
  * The find-by-place screen that the house search page opens: its title and back.
  */
-public class NewLocationFindActivity extends BaseActivity {
+public class NewLocationFindActivity extends TitledActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_findhouse_alternative);
-		((TextView) findViewById(R.id.tv_title)).setText(R.string.findhouse_location_title);
-		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+	protected int titleRes() {
+		return R.string.findhouse_location_title;
 	}
 }
