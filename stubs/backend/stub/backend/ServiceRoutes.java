@@ -15,8 +15,10 @@ import java.util.function.Predicate;
 
 /**
  * The service backend's part of the replacement: the users' service orders (life services,
- * moving, moving van), stored here and answered to the list calls filtered and paged, the
- * clean types and the card balance. Orders can be added and changed by other routes through
+ * moving, moving van), stored here and answered to the list calls filtered and paged; their
+ * payment (a stand-in that leaves them unpaid); the clean types and the card balance; the service
+ * page's CMS content, the user's own cleaner and steward (the steward calls must be signed).
+ * Orders can be added and changed by other routes through
  * addOrder and setStatus. Replies use the envelope {"code":200,"message":"ok","data":...}.
  * Order status: 1000 booked, 1001/1002 in service, 1003 to pay, 1004 to evaluate, 1100 done.
  */
