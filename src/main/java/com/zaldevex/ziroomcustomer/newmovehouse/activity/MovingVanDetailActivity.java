@@ -23,7 +23,7 @@ import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
 import com.zaldevex.ziroomcustomer.flux.view.BaseFluxActivity;
 import com.zaldevex.ziroomcustomer.newchat.ChatNewActivity;
-import com.zaldevex.ziroomcustomer.newchat.ChatRegistry;
+import com.zaldevex.ziroomcustomer.newchat.ChatConnector;
 import com.zaldevex.ziroomcustomer.newchat.NetworkUtil;
 import com.zaldevex.ziroomcustomer.newmovehouse.fragment.MovingVanOrderDetailFragment;
 import com.zaldevex.ziroomcustomer.newmovehouse.fragment.MovingVanOrderStateFragment;
@@ -69,7 +69,7 @@ public class MovingVanDetailActivity extends BaseFluxActivity {
     @Override
     protected void onEventHandle(FluxEvent event) {
         switch (event.getType()) {
-            case create_movingvan_order:
+            case "create_movingvan_order":
                 break;
         }
     }
@@ -186,7 +186,7 @@ public class MovingVanDetailActivity extends BaseFluxActivity {
     private void openChatActivity(final Class activityClass) {
         if (ApplicationEx.instance.isLoginState()) {
             if (!ApplicationEx.instance.isImconnect()) {
-                ChatRegistry.register(this);
+                ChatConnector.register(this);
                 if (NetworkUtil.getNetWorkType(context)) {
                     showProgressNoCancel("", 8000);
                 } else {

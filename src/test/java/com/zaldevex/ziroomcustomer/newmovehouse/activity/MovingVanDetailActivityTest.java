@@ -1,0 +1,63 @@
+package com.zaldevex.ziroomcustomer.newmovehouse.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
+import stub.backend.ServiceRoutes;
+
+/** A van order's screen: the state tab, the detail tab, and the evaluation of a served order. */
+@RunWith(RobolectricTestRunner.class)
+public class MovingVanDetailActivityTest {
+
+	@Before
+	public void start() throws Exception {
+		Backend.start();
+		ServiceRoutes.reset();
+		UserInfo user = new UserInfo();
+		user.setUid("u1001");
+		ApplicationEx.instance.setUser(user);
+		ApplicationEx.instance.setLoginState(true);
+	}
+
+	@Test
+	public void showsBothTabsAndOpensTheEvaluation() {
+		ServiceRoutes.setStatus("V4001", 1004, "待评价");
+		MovingVanDetailActivity activity = Robolectric.buildActivity(MovingVanDetailActivity.class,
+				new Intent().putExtra("orderId", "V4001")).setup().get();
+		Backend.awaitReplies();
+		Fragment state = activity.getSupportFragmentManager().findFragmentByTag("state");
+		Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("detail");
+		assertTrue(detail.isHidden());
+		assertEquals("望京西园", ((TextView) detail.getView().findViewById(R.id.tv_order_start_address)).getText().toString());
+
+		activity.findViewById(R.id.rl_order_detail).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(detail.isHidden());
+		assertTrue(state.isHidden());
+
+		TextView commit = (TextView) state.getView().findViewById(R.id.tv_commit);
+		assertEquals("去评价", commit.getText().toString());
+		commit.performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MovingEvalActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("V4001", next.getStringExtra("orderId"));
+	}
+}
