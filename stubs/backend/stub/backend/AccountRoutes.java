@@ -120,7 +120,7 @@ public class AccountRoutes {
 				return fail("头像上传失败");
 			}
 			lastHeadImage = Base64.getDecoder().decode(r.param("image"));
-			user.put("head_img", "headimg/" + r.param("file_name"));
+			user.put("head_img", System.getProperty("app.base.url") + "user/headimg/" + r.param("file_name"));
 			return ok("上传成功", view(user));
 		});
 	}

@@ -32,7 +32,7 @@ import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.signed.PhotoPickPopup;
 import com.zaldevex.ziroomcustomer.util.AvatarLoader;
-import com.zaldevex.ziroomcustomer.util.DensityUtil2;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.StorageUtil;
 import com.zaldevex.ziroomcustomer.widget.CircleImageView;
 
@@ -105,7 +105,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 		// Gender code 2 shows as "男". Any other value shows as "女", which submitUpdate sends back
 		// as 1.
 		sexView.setText(user.getGender() == 2 ? "男" : "女");
-		if (contracts != null) {
+		if (contracts != null && !contracts.isEmpty()) {
 			addressView.setText(contracts.get(0).getAddress());
 		}
 		// With exactly one contract there is nothing to choose, so the address button is hidden
@@ -227,7 +227,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 	private void showPhotoPicker() {
 		photoPopup = new PhotoPickPopup(this, photoListener);
 		photoPopup.showAtLocation(
-				findViewById(R.id.ll_person_data),
+				(View) findViewById(R.id.ll_person_data),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -242,7 +242,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 					LayoutParams.WRAP_CONTENT);
 		}
 		// This height is converted from 100 dp. The address popup below uses a raw 300 px.
-		popupWindow.setHeight(DensityUtil2.dip2px(this, 100));
+		popupWindow.setHeight(DensityUtil.dip2px(this, 100));
 		popupWindow.setOutsideTouchable(true);
 		// An empty background drawable is what lets an outside touch dismiss the popup on older
 		// platform versions.
@@ -250,7 +250,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 		popupWindow.setFocusable(true);
 		// The negative x offset shifts the popup left of the edit button by 50 dp.
 		popupWindow.showAsDropDown(sexEditButton,
-				DensityUtil2.dip2px(this, -50), 0);
+				DensityUtil.dip2px(this, -50), 0);
 		man.setOnClickListener(this);
 		women.setOnClickListener(this);
 	}
@@ -270,7 +270,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.showAsDropDown(addressButton,
-				DensityUtil2.dip2px(this, -70), 0);
+				DensityUtil.dip2px(this, -70), 0);
 	}
 
 	private void setupAddressList(ListView address) {
@@ -308,7 +308,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			TextView tv = new TextView(PersonDataActivity.this);
-			tv.setTextSize(DensityUtil2.dip2px(PersonDataActivity.this, 7));
+			tv.setTextSize(DensityUtil.dip2px(PersonDataActivity.this, 7));
 			tv.setText(contracts.get(position).getAddress());
 			return tv;
 		}

@@ -1,0 +1,119 @@
+package com.zaldevex.ziroomcustomer.activity;
+
+import static com.zaldevex.ziroomcustomer.activity.EntryActivityTest.click;
+import static com.zaldevex.ziroomcustomer.activity.EntryActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.util.StorageUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stub.backend.AccountRoutes;
+import stub.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonDataActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Backend.start();
+		AccountRoutes.reset();
+	}
+
+	private PersonDataActivity openLoggedIn() {
+		ApplicationEx.instance.setUser(JSON.parseObject(AccountRoutes.userJson("13800001111"), UserInfo.class));
+		ApplicationEx.instance.setLoginState(true);
+		return Robolectric.buildActivity(PersonDataActivity.class,
+				new Intent(ApplicationEx.instance, PersonDataActivity.class)).setup().get();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void clickInPopup(int id) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void showsTheUserAndSavesNicknameAndSex() {
+		PersonDataActivity activity = openLoggedIn();
+		assertEquals("张明", text(activity, R.id.tv_person_name));
+		assertEquals("小明", text(activity, R.id.et_nickname));
+		assertEquals("男", text(activity, R.id.tv_sex));
+		assertEquals("北京市朝阳区望京花园3号楼2单元501", text(activity, R.id.address_tv));
+
+		type(activity, R.id.et_nickname, "明 明");
+		click(activity, R.id.ib_person_sex);
+		clickInPopup(R.id.tv_popu_women);
+		click(activity, R.id.ib_person_edit);
+		Backend.awaitReplies();
+
+		JSONObject saved = JSON.parseObject(AccountRoutes.userJson("13800001111"));
+		assertEquals("明明", saved.getString("nick_name"));
+		assertEquals(1, saved.getIntValue("gender"));
+		assertEquals("明明", ApplicationEx.instance.getUserInfo().getNick_name());
+	}
+
+	@Test
+	public void uploadsAPhotoFromTheCamera() throws Exception {
+		PersonDataActivity activity = openLoggedIn();
+		click(activity, R.id.circle_iv_person);
+		clickInPopup(R.id.btn_take_photo);
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		File photo = new File(StorageUtil.IMAGE_DIR, activity.headImgFileName);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			out.write(android.util.Base64.decode(
+					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0));
+		}
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		Backend.awaitReplies();
+
+		assertNotNull(AccountRoutes.lastHeadImage());
+		assertTrue(ApplicationEx.instance.getUserInfo().getHead_img().endsWith(activity.headImgFileName));
+	}
+
+	@Test
+	public void backWhileEditingAsksBeforeLeaving() {
+		PersonDataActivity activity = openLoggedIn();
+		type(activity, R.id.et_nickname, "新名字");
+		click(activity, R.id.iv_person_back);
+		assertTrue(!activity.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withoutALoginOpensEntry() {
+		PersonDataActivity activity = Robolectric.buildActivity(PersonDataActivity.class,
+				new Intent(ApplicationEx.instance, PersonDataActivity.class)).setup().get();
+		assertTrue(activity.isFinishing());
+		assertEquals(EntryActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+}
