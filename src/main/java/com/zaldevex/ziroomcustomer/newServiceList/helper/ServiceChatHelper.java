@@ -3,6 +3,8 @@ package com.zaldevex.ziroomcustomer.newServiceList.helper;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.jaltero.baselibrary.network.HttpClient;
+
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
@@ -14,10 +16,14 @@ import com.zaldevex.ziroomcustomer.activity.MyButlerActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.CmsPageEntity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.ServiceItem;
 import com.zaldevex.ziroomcustomer.newclean.activity.BiweeklyCleanActivity;
+import com.zaldevex.ziroomcustomer.newclean.activity.CleanTypeActivity;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 import java.util.ArrayList;
 import java.util.List;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What the service pages share: the user's uid, the CMS addresses of their content and how a
@@ -42,6 +48,18 @@ public class ServiceChatHelper {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
+	/** Shares an evaluated order with its service worker: the backend records the share. */
+	public static void createShareOrder(Context context, String orderId, String content, String serviceId,
+			String employeeCode) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("orderId", orderId);
+		params.put("content", content);
+		params.put("serviceId", serviceId);
+		params.put("employeeCode", employeeCode);
+		params.put("uid", getUid());
+		HttpClient.request("POST", AppConfig.getBaseUrl() + "service/order/share", params, null);
+	}
+
 	/** The address of the service page's CMS content. */
 	public static String getCms_Url() {
 		return AppConfig.getBaseUrl() + "cms/service";
@@ -58,9 +76,9 @@ public class ServiceChatHelper {
 		if (isWeek) {
 			items.add(new ServiceItem(R.drawable.ic_service_clean, "双周保洁", BiweeklyCleanActivity.class, null));
 		}
-		items.add(new ServiceItem(R.drawable.ic_service_clean, "日常保洁", null, serviceUrl("clean")));
+		items.add(new ServiceItem(R.drawable.ic_service_clean, "日常保洁", CleanTypeActivity.class, null));
 		if (isZu) {
-			items.add(new ServiceItem(R.drawable.ic_service_clean, "整租保洁", null, serviceUrl("clean")));
+			items.add(new ServiceItem(R.drawable.ic_service_clean, "整租保洁", CleanTypeActivity.class, null));
 		}
 		items.add(new ServiceItem(R.drawable.ic_service_move, "搬家", null, serviceUrl("move")));
 		items.add(new ServiceItem(R.drawable.ic_service_repair, "维修", null, serviceUrl("repair")));
