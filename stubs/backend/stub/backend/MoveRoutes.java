@@ -24,6 +24,20 @@ public class MoveRoutes {
 		return order;
 	}
 
+	static JSONArray log(JSONObject order) {
+		int status = order.getIntValue("status");
+		JSONArray log = new JSONArray();
+		for (int i = 0; i < VAN_STEPS.length; i++) {
+			if (status == CANCELLED ? i == 0 : VAN_STEPS[i] <= status) {
+				log.add(0, step(VAN_STEP_NAMES[i], order));
+			}
+		}
+		if (status == CANCELLED) {
+			log.add(0, step("已取消", order));
+		}
+		return log;
+	}
+
 	static JSONObject step(String name, JSONObject order) {
 		JSONObject step = new JSONObject();
 		step.put("statusName", name);
@@ -72,20 +86,12 @@ public class MoveRoutes {
 			return ServiceRoutes.ok(state);
 		});
 		// a van order's log: the steps it has passed, newest first
+		Backend.route("service/move/state", r -> ServiceRoutes.ok(log(van(r))));
 		Backend.route("service/movingVan/state", r -> {
 			JSONObject order = van(r);
 			int status = order.getIntValue("status");
-			JSONArray log = new JSONArray();
-			for (int i = 0; i < VAN_STEPS.length; i++) {
-				if (status == CANCELLED ? i == 0 : VAN_STEPS[i] <= status) {
-					log.add(0, step(VAN_STEP_NAMES[i], order));
-				}
-			}
-			if (status == CANCELLED) {
-				log.add(0, step("已取消", order));
-			}
 			JSONObject state = new JSONObject();
-			state.put("userOrderLogVOs", log);
+			state.put("userOrderLogVOs", log(order));
 			state.put("employeeOrderCode", order.getString("orderId"));
 			state.put("actualAllAmount", status == 1003 ? order.getIntValue("price") * 100 : 0);
 			return ServiceRoutes.ok(state);

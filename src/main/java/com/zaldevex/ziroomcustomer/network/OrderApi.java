@@ -16,6 +16,7 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
+import com.zaldevex.ziroomcustomer.newclean.bean.OrderLogItem;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanDetail;
 import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanOrderState;
@@ -127,6 +128,11 @@ public class OrderApi {
 	/** Which actions the user's move order offers now. */
 	public static void getMoveOrderControl(Context context, String orderId, String uid, HttpCallback<MvButtonState> callback) {
 		HttpClient.request("GET", url("service/move/control"), params("orderId", orderId, "uid", uid), callback);
+	}
+
+	/** The log of the user's move order (steps, newest first). */
+	public static void getMoveOrderState(Context context, String orderId, String uid, HttpCallback<List<OrderLogItem>> callback) {
+		HttpClient.request("GET", url("service/move/state"), params("orderId", orderId, "uid", uid), callback);
 	}
 
 	/** A van order's log, order code and amount left to pay. */

@@ -1,6 +1,10 @@
 package com.zaldevex.ziroomcustomer.newServiceList.helper;
 
+import android.app.Activity;
 import android.content.Context;
+import com.zaldevex.commonlibrary.login.LoginHelper;
+import com.zaldevex.ziroomcustomer.newchat.ChatHelper;
+import com.zaldevex.ziroomcustomer.newchat.ChatNewActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -90,6 +94,16 @@ public class ServiceChatHelper {
 						}
 					}
 				});
+	}
+
+	/** Opens the chat with customer service (the login page for a guest). */
+	public static void toChat(Activity activity) {
+		if (!ApplicationEx.instance.isLoginState()) {
+			LoginHelper.startLoginActivity(activity);
+			return;
+		}
+		ChatHelper.openIM(activity);
+		activity.startActivity(new Intent(activity, ChatNewActivity.class));
 	}
 
 	/** The address of the service page's CMS content. */

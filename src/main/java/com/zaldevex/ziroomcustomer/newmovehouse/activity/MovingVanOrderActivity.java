@@ -19,7 +19,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
 import com.zaldevex.ziroomcustomer.flux.view.BaseFluxActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.adapter.MovingVanPagerAdapter;
-import com.zaldevex.ziroomcustomer.newServiceList.util.ServiceChatHelper;
+import com.zaldevex.ziroomcustomer.newServiceList.helper.ServiceChatHelper;
 import com.zaldevex.ziroomcustomer.newmovehouse.fragment.MovingVanNewStateFragment;
 import com.zaldevex.ziroomcustomer.newmovehouse.fragment.MovingVanOrderDetailFragment;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;

@@ -17,21 +17,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jaltero.baselibrary.http.callback.ResponseCallback;
+import com.jaltero.baselibrary.network.callback.ResponseCallback;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zaldevex.commonlibrary.pay.WXPayHelper;
+import com.zaldevex.commonlibrary.util.LoadingHelper;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.network.parser.ListResponseParser;
 import com.zaldevex.ziroomcustomer.network.parser.ObjectResponseParser;
-import com.zaldevex.ziroomcustomer.network.parser.body.CleanPayParser;
+import com.zaldevex.ziroomcustomer.network.parser.impl.CleanPayParser;
 import com.zaldevex.ziroomcustomer.network.OrderApi;
-import com.zaldevex.ziroomcustomer.flux.event.FluxEvent;
+import com.zaldevex.ziroomcustomer.flux.action.FluxEvent;
 import com.zaldevex.ziroomcustomer.flux.view.BaseFluxFragment;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newclean.bean.OrderLogItem;
-import com.zaldevex.ziroomcustomer.newclean.cardpay.bean.WechatPayInfo;
+import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newmovehouse.action.MovingVanAction;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingEvalActivity;
 import com.zaldevex.ziroomcustomer.newmovehouse.adapter.MovingVanOrderLogAdapter;
@@ -57,14 +57,14 @@ public class MovingVanNewStateFragment extends BaseFluxFragment {
     private FragmentActivity activity;
     private MovingVanAction action;
     private String employeeCode;
-    private WXPayHelper helper = new WXPayHelper();
+    private LoadingHelper helper = new LoadingHelper();
 
     // Reloads the order state when another screen reports a change of this moving van order
     private BroadcastReceiver orderReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String type = intent.getStringExtra("service_order_type");
-            com.jaltero.baselibrary.utils.LogUtil.d(MovingVanNewStateFragment.TAG, "===== " + type);
+            com.zaldevex.ziroomcustomer.util.LogUtil.d(MovingVanNewStateFragment.TAG, "===== " + type);
             // Only broadcasts tagged as moving van orders are handled, since other service types
             // share the same action.
             if (TextUtils.isEmpty(type) || !"order_movingvan".equals(type)) {
@@ -187,7 +187,7 @@ public class MovingVanNewStateFragment extends BaseFluxFragment {
 
     @Override
     protected void onEventHandle(FluxEvent event) {
-        com.jaltero.baselibrary.utils.LogUtil.d("MovingVanOrderStateFragment", "====  " + this + "    " + event.getType());
+        com.zaldevex.ziroomcustomer.util.LogUtil.d("MovingVanOrderStateFragment", "====  " + this + "    " + event.getType());
         Intent broadcastIntent;
         String type = event.getType();
         switch (type) {

@@ -1,5 +1,7 @@
 package com.zaldevex.ziroomcustomer.newmovehouse.model;
 
+import com.zaldevex.ziroomcustomer.newclean.bean.OrderLogItem;
+
 import java.util.List;
 
 /**
@@ -35,24 +37,6 @@ public class MovingVanOrderState {
 	}
 
 	/** One step of the order's log. */
-	public static class UserOrderLogVOsBean {
-		private String statusName;
-		private String remark;
-
-		public String getStatusName() {
-			return statusName;
-		}
-
-		public void setStatusName(String statusName) {
-			this.statusName = statusName;
-		}
-
-		public String getRemark() {
-			return remark;
-		}
-
-		public void setRemark(String remark) {
-			this.remark = remark;
-		}
+	public static class UserOrderLogVOsBean extends OrderLogItem {
 	}
 }
