@@ -46,19 +46,19 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.PlanNode;
-import com.jaltero.baselibrary.network.HttpTask;
-import com.jaltero.baselibrary.network.NetResult;
+import com.jaltero.baselibrary.network.HttpClient;
+import com.zaldevex.ziroomcustomer.network.ResponseResult;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.dao.BizcircleDao;
-import com.zaldevex.ziroomcustomer.dao.DistrictDao;
-import com.zaldevex.ziroomcustomer.dao.HouseDataHolder;
+import com.zaldevex.ziroomcustomer.data.BizcircleDao;
+import com.zaldevex.ziroomcustomer.data.DistrictDao;
+import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.net.GuanJiaRequestParams;
-import com.zaldevex.ziroomcustomer.net.GuanJiaApi;
-import com.zaldevex.ziroomcustomer.net.HotSearchWordService;
+import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
+import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
+import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.model.GuanImInfo;
 import com.zaldevex.ziroomcustomer.model.MapBizcircle;
 import com.zaldevex.ziroomcustomer.model.MapBuilding;
@@ -70,7 +70,7 @@ import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
-import com.zaldevex.ziroomcustomer.util.ScreenUtil;
+import com.zaldevex.ziroomcustomer.util.ScreenUtils;
 import com.zaldevex.ziroomcustomer.util.StringUtils;
 import com.zaldevex.ziroomcustomer.widget.CustomView;
 import com.zaldevex.ziroomcustomer.widget.MyHorizontalScrollView;
@@ -106,7 +106,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	int selectedIndex = 0;
 	private LinearLayout titleLayout; // 顶部bar
 	private LinearLayout titleBarLayout;
-	private int touchStartX = 0, touchStartY = 0;
+	int touchStartX = 0, touchStartY = 0;
 	private LatLng currentLocation; // 当前定位的位置
 	private RelativeLayout headerLayout; // 顶部bar
 	private MyHorizontalScrollView titleScrollView;
@@ -119,7 +119,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	private TextView titleText1, titleText2;
 	CustomView bottomSheetView;
 	ArrayList<MapBuilding> buildingList; // 楼盘列表
-	private List<MapBizcircle> bizcircleList; // 商圈列表
+	List<MapBizcircle> bizcircleList; // 商圈列表
 	List<MapDistrict> districtList; // 行政区列表
 	Map<String, List<MapHouse>> housesByBuildingCode = new HashMap<String, List<MapHouse>>();
 	private ImageView backButton, mapToListButton;
@@ -128,10 +128,10 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	/** 房源搜索条件 */
 	SearchCondition searchCondition = new SearchCondition();
 	private MyMessageReceiver msgReceiver;
-	private String cityCode = "010";
-	private boolean isMapReady = true;
+	String cityCode = "010";
+	boolean isMapReady = true;
 	private boolean isFirstLocation = true;
-	private boolean isScrollTop;
+	boolean isScrollTop;
 	String selectedCode;
 	public NewLinkListView linkListView;
 
@@ -408,7 +408,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 		if (bizcircleList == null || bizcircleList.size() == 0) {
 			bizcircleList = BizcircleDao.query(this, cityCode);
 			if (bizcircleList == null || bizcircleList.size() == 0) {
-				HotSearchWordService.getDistrictList(NewHouseMapActivity.this, dataHandler, cityCode);
+				HotSearchWordService.getBizcircleListNew(NewHouseMapActivity.this, dataHandler, searchCondition);
 			}
 		}
 	}
@@ -601,10 +601,10 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 				// Titles are three quarters of the screen wide, with integer division: 1080 px
 				// gives 1080/4*3 = 810. The last one takes the full width so it can still scroll
 				// to the left edge.
-				int itemWidth = ScreenUtil.getScreenWidth(NewHouseMapActivity.this) / 4 * 3;
+				int itemWidth = ScreenUtils.getScreenWidth(NewHouseMapActivity.this) / 4 * 3;
 				if (i == buildingList.size() - 1) {
 					// 最后一项占满屏幕宽度
-					itemWidth = ScreenUtil.getScreenWidth(NewHouseMapActivity.this);
+					itemWidth = ScreenUtils.getScreenWidth(NewHouseMapActivity.this);
 				}
 				View buildingTitleView = createTitleView(i, mapBuilding, itemWidth);
 				titleItemContainer.addView(buildingTitleView);
@@ -663,7 +663,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	 * @param itemIndex
 	 *            正在操作的楼盘序号
 	 */
-	private void scrollToBuilding(int itemIndex) {
+	void scrollToBuilding(int itemIndex) {
 		// 移动标题栏并高亮所选项
 		if (itemIndex <= titleItemContainer.getChildCount() - 1) {
 			View clickedView = titleItemContainer.getChildAt(itemIndex);
@@ -819,7 +819,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	Map<String, View> pageViewsByCode = new HashMap<String, View>();
 
 	/** 更新楼盘对应的分页列表数据，可用于追加最新页的房源 */
-	private void updateHousePage(String buildingCode, List<MapHouse> houseList) {
+	void updateHousePage(String buildingCode, List<MapHouse> houseList) {
 		View viewPagView = pageViewsByCode.get(buildingCode);// tag代表楼盘信息
 		if (viewPagView != null) {
 			XListView houseListView = (XListView) viewPagView.findViewById(R.id.gv_house);
@@ -978,7 +978,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	class GuanJiaCallback implements HttpTask.Callback<String> {
+	class GuanJiaCallback implements HttpClient.Callback<String> {
 		String phoneStr = "";
 
 		public GuanJiaCallback(String phone) {
@@ -991,7 +991,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 		 * a later one has none.
 		 */
 		@Override
-		public void onSuccess(NetResult result) {
+		public void onSuccess(ResponseResult result) {
 			if (result.getSuccess()) {
 				if (!TextUtils.isEmpty(keeperPhone)) {
 					PhoneUtil.callPhone(NewHouseMapActivity.this, keeperPhone);
@@ -1016,7 +1016,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 		 * failed so onSuccess falls back to the phone passed in.
 		 */
 		@Override
-		public void onParse(String arg0, NetResult l) {
+		public void onParse(String arg0, ResponseResult l) {
 			try {
 				Map map = JSON.parseObject(arg0);
 				String msg = (String) map.get("status");
@@ -1039,9 +1039,9 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void requestGuanJia(String buildingcode, String phone) {
+	void requestGuanJia(String buildingcode, String phone) {
 		boolean isLogin = ApplicationEx.instance.isLoginState();
-		UserInfo info = ApplicationEx.instance.getUser();
+		UserInfo info = ApplicationEx.instance.getUserInfo();
 		String loginFlag = "0";
 		String uid = "";
 		String userPhone = "";
@@ -1225,8 +1225,8 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	/** 选中housePager上的不同page */
 	private ViewPager.OnPageChangeListener pageChangeListener = new HousePageChangeListener(this);
 
-	private int maxHouseCount = 200;
-	private int pageIndex = 0;
+	int maxHouseCount = 200;
+	int pageIndex = 0;
 	/**
 	 * pageSize and pageIndex are shared by every building page's requests.
 	 */
@@ -1234,7 +1234,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	private boolean isFirstRender = true;
 	boolean isLoadingMore = false;
 
-	private boolean hasSearchLocation = false; // 是否 是搜索页重定向到地图 页的数据
+	boolean hasSearchLocation = false; // 是否 是搜索页重定向到地图 页的数据
 
 	boolean isDestroyed = false;
 
