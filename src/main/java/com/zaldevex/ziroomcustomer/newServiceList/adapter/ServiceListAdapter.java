@@ -1,9 +1,11 @@
 package com.zaldevex.ziroomcustomer.newServiceList.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
+import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingVanDetailActivity;
 
 import java.util.List;
 
@@ -21,5 +23,10 @@ public class ServiceListAdapter extends OrderRowAdapter<MovingVanOrder> {
 		name.setText(join(order.getStartAddress(), "→", order.getEndAddress()));
 		status.setText(order.getStatusName());
 		detail.setText(join(order.getAppointTime(), order.getPrice() == null ? null : "¥" + order.getPrice()));
+	}
+
+	@Override
+	protected void open(MovingVanOrder order) {
+		context.startActivity(new Intent(context, MovingVanDetailActivity.class).putExtra("orderId", order.getOrderId()));
 	}
 }

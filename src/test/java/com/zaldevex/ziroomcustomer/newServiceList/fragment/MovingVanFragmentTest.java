@@ -35,7 +35,7 @@ public class MovingVanFragmentTest {
 	}
 
 	@Test
-	public void movingVanOrdersSwitchFromOngoingToHistory() {
+	public void movingVanOrdersSwitchFromOngoingToHistoryAndOpen() {
 		ServiceHistoryList activity = Robolectric.buildActivity(ServiceHistoryList.class,
 				new Intent(ApplicationEx.instance, ServiceHistoryList.class)).setup().get();
 		Backend.awaitReplies();
@@ -49,5 +49,7 @@ public class MovingVanFragmentTest {
 		Backend.awaitReplies();
 		assertEquals(1, list.getCount() - 2);
 		assertEquals("已完成", ((MovingVanOrder) list.getItemAtPosition(1)).getStatusName());
+		list.getAdapter().getView(1, null, list).performClick();
+		assertEquals("V4002", shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
 	}
 }
