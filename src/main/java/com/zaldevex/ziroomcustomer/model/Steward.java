@@ -1,39 +1,10 @@
 package com.zaldevex.ziroomcustomer.model;
 
-import java.io.Serializable;
-
 /**
- * A steward (管家) who shows the user houses.
+ * A steward (管家) who shows the user houses: the steward's id, name and phone, and head image.
  */
-public class Steward implements Serializable {
-	private String keeperId;
-	private String keeperName;
-	private String keeperPhone;
+public class Steward extends GuanImInfo {
 	private String headIcon;
-
-	public String getKeeperId() {
-		return keeperId;
-	}
-
-	public void setKeeperId(String keeperId) {
-		this.keeperId = keeperId;
-	}
-
-	public String getKeeperName() {
-		return keeperName;
-	}
-
-	public void setKeeperName(String keeperName) {
-		this.keeperName = keeperName;
-	}
-
-	public String getKeeperPhone() {
-		return keeperPhone;
-	}
-
-	public void setKeeperPhone(String keeperPhone) {
-		this.keeperPhone = keeperPhone;
-	}
 
 	public String getHeadIcon() {
 		return headIcon;
