@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class HouseListAdapter extends BaseAdapter {
 	private final List<HouseListSearchResult> houses;
-	private final NewHouseListActivity activity;
+	private final android.content.Context activity;
 
-	public HouseListAdapter(List<HouseListSearchResult> houses, NewHouseListActivity activity) {
+	public HouseListAdapter(List<HouseListSearchResult> houses, android.content.Context activity) {
 		this.houses = houses;
 		this.activity = activity;
 	}

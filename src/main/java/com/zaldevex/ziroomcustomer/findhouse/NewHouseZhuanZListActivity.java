@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltero.baselibrary.http.HttpRequest;
-import com.jaltero.baselibrary.http.HttpResult;
+import com.jaltero.baselibrary.http.RequestHandler;
+import com.jaltero.baselibrary.http.ResultInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
@@ -153,16 +153,16 @@ public class NewHouseZhuanZListActivity extends BaseActivity implements View.OnC
 	/** 往服务器请求房源分页数据 **/
 	final void loadHouseList() {
 		// Each request sends the current pageIndex with a page size of 8.
-		Map<String, Object> houseCondition = GuanJiaRequestParams.buildHouseCondition2(searchCondition, pageIndex, pageSize,"");
+		Map<String, Object> houseCondition = GuanJiaRequestParams.buildHouseCondition(searchCondition, pageIndex, pageSize,"");
 		GuanJiaApi.ZhuanZHouseCondition(this, new HouseListCallback(), houseCondition, true);
 	}
 	/** listView滚动监听 */
 	AbsListView.OnScrollListener scrollListener = new ResultScrollListener(this);
 
 	/** 请求数据 **/
-	class HouseListCallback implements HttpRequest.Callback<String> {
+	class HouseListCallback implements RequestHandler.Callback<String> {
 		@Override
-		public void onSuccess(HttpResult response) {
+		public void onSuccess(ResultInfo response) {
 			// The success flag and the list come from onParse below, which maps a "status" of
 			// "success" to true.
 			if (response.getSuccess()) {
@@ -199,7 +199,7 @@ public class NewHouseZhuanZListActivity extends BaseActivity implements View.OnC
 		}
 
 		@Override
-		public void onParse(String data, HttpResult response) {
+		public void onParse(String data, ResultInfo response) {
 
 			// Only non-null entries of "data" are kept. On failure the message comes from
 			// "error_message", which may be null; onSuccess then skips the toast.
@@ -263,7 +263,7 @@ public class NewHouseZhuanZListActivity extends BaseActivity implements View.OnC
 			if (houseList != null && houseList.size() > 0 && !noMoreData) {
 				l_location = houseList.get(0).getHouse_lng() + "," + houseList.get(0).getHouse_lat();
 			} else {
-				l_location = AppConfig.cityCode == "110000" ? "116.403945,39.915073"
+				l_location = "110000".equals(AppConfig.cityCode) ? "116.403945,39.915073"
 						: "121.479641,31.235551 ";
 			}
 			intent = new Intent(NewHouseZhuanZListActivity.this, NewHouseMapActivity.class);

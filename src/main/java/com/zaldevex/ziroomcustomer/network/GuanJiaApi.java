@@ -71,6 +71,12 @@ public class GuanJiaApi {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/search", params, progress(context, showProgress), callback);
 	}
 
+	/** Whole-rent (sublet) houses by conditions, one page: the same house search. */
+	public static void ZhuanZHouseCondition(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		submitHouseCondition(context, callback, params, showProgress);
+	}
+
 	/** Recommended houses, shown when a search found none. */
 	public static void submitHouseSugget(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {
