@@ -24,23 +24,19 @@ public class HomeRoutes {
 				return fail("未知的首页类型");
 			}
 			// 2: shared flats (合租), 3: whole flats (整租)
-			int kind = "3".equals(type) ? 2 : 1;
-			List<JSONObject> houses = HouseRoutes.houses();
-			houses.removeIf(h -> h.getIntValue("house_type") != kind || !h.getString("city_id").equals(r.param("city_code")));
-			houses.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
-			JSONArray rooms = new JSONArray();
-			for (JSONObject h : houses.subList(0, Math.min(RECOMMENDED, houses.size()))) {
-				JSONObject room = new JSONObject(true);
-				room.put("pic", h.getString("house_photos"));
-				room.put("title", h.getString("house_name"));
-				room.put("subtitle", h.getIntValue("house_price") + h.getString("price_unit"));
-				room.put("house_id", h.getString("house_id"));
-				room.put("id", h.getString("id"));
-				rooms.add(room);
-			}
 			JSONObject data = new JSONObject(true);
 			data.putAll(page);
-			data.put("rooms", rooms);
+			data.put("rooms", rooms("3".equals(type) ? 2 : 1, r.param("city_code")));
+			return ok(data);
+		});
+		// the older rent home page: its sections from the seed, the three house lists from the
+		// seed houses of the city (shared, whole, sublet), cheapest first
+		Backend.route("home/rentNew", r -> {
+			JSONObject data = JSON.parseObject(seed.getJSONObject("rentNew").toJSONString());
+			String[] lists = { "roomsFz", "roomsZz", "yezhu" };
+			for (int kind = 1; kind <= 3; kind++) {
+				data.getJSONObject(lists[kind - 1]).put("content", rooms(kind, r.param("city_code")));
+			}
 			return ok(data);
 		});
 		Backend.route("home/entrust", r -> ok(seed.getJSONObject("entrust")));
@@ -53,6 +49,24 @@ public class HomeRoutes {
 			int end = Math.min(start + r.intParam("length", 10), houses.size());
 			return ok(houses.subList(start, end));
 		});
+	}
+
+	/** The cheapest seed houses of the kind (1 shared, 2 whole, 3 sublet) in the city, as cards. */
+	static JSONArray rooms(int kind, String cityCode) {
+		List<JSONObject> houses = HouseRoutes.houses();
+		houses.removeIf(h -> h.getIntValue("house_type") != kind || !h.getString("city_id").equals(cityCode));
+		houses.sort(Comparator.comparingInt(h -> h.getIntValue("house_price")));
+		JSONArray rooms = new JSONArray();
+		for (JSONObject h : houses.subList(0, Math.min(RECOMMENDED, houses.size()))) {
+			JSONObject room = new JSONObject(true);
+			room.put("pic", h.getString("house_photos"));
+			room.put("title", h.getString("house_name"));
+			room.put("subtitle", h.getIntValue("house_price") + h.getString("price_unit"));
+			room.put("house_id", h.getString("house_id"));
+			room.put("id", h.getString("id"));
+			rooms.add(room);
+		}
+		return rooms;
 	}
 
 	static JSONObject ok(Object data) {

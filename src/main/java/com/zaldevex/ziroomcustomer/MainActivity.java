@@ -23,7 +23,8 @@ import java.util.List;
  * the home pages; the life and "my" tabs show their fragments.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-	public Object communityParam;
+	/** The width in pixels of a card of the rent home page's community section (HomeCListCtrlView). */
+	public int communityParam;
 
 	private final List<Fragment> homePages = new ArrayList<Fragment>();
 	private Fragment lifeFragment;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		for (TextView tab : tabs) {
 			tab.setOnClickListener(this);
 		}
+		communityParam = getResources().getDisplayMetrics().widthPixels * 2 / 3;
 		// home pages, in order
 		homePages.add(new HomePageFragmentRentYoujia());
 		homePages.add(new HomePageFragmentRentZz());

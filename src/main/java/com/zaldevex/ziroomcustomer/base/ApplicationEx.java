@@ -38,6 +38,9 @@ public class ApplicationEx extends UILApplication {
 	/** Show the contract-signing dialog on the home page (1: show). */
 	public static int signedDialogFlag;
 	public static int contractDialogFlag;
+	/** The user's contract state (1 or 2: a contract waits) and whether its badge may show. */
+	public static int contractState;
+	public static boolean contractBadgeEnabled;
 
 	private UserInfo user;
 	private boolean loginState;

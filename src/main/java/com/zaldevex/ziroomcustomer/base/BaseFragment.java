@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.zaldevex.ziroomcustomer.util.EventTracker;
+
 /**
  * Base of the app's fragments: network check and toasts.
  */
@@ -25,5 +27,9 @@ public class BaseFragment extends Fragment {
 
 	/** A page's scroll container reports its scroll position here; pages that follow it override this. */
 	public void onScroll(int x, int y) {
+	}
+
+	public void trackEvent(Context context, String eventId) {
+		EventTracker.onEvent(context, eventId);
 	}
 }

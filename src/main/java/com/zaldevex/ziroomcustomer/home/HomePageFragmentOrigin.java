@@ -31,8 +31,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.image.FrescoUtil;
-import com.jaltero.baselibrary.tracking.EventTracker;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -42,19 +41,19 @@ import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.model.City;
 import com.zaldevex.ziroomcustomer.dialog.SelectCityPop;
-import com.zaldevex.ziroomcustomer.findhouse.HouseListActivity;
+import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.home.bean.HomePageRentNew;
 import com.zaldevex.ziroomcustomer.home.view.CustomNestedScrollView;
 import com.zaldevex.ziroomcustomer.home.view.CustomTabLayout;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 import com.zaldevex.ziroomcustomer.my.MyZaldeVexActivity;
-import com.zaldevex.ziroomcustomer.signed.SignedContractDialog;
-import com.zaldevex.ziroomcustomer.util.AnalyticsUtil;
+import com.zaldevex.ziroomcustomer.signed.ContractSignDialog;
+import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.LocationManager;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
-import com.zaldevex.ziroomcustomer.util.ScreenUtil;
-import com.zaldevex.ziroomcustomer.util.StringUtil;
+import com.zaldevex.ziroomcustomer.util.ScreenUtils;
+import com.zaldevex.ziroomcustomer.util.StringUtils;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 import com.zaldevex.ziroomcustomer.widget.BadgeView;
 
@@ -416,10 +415,10 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_content);
         brandImageView = (SimpleDraweeView) rootView.findViewById(R.id.ll_home_bigLOG);
         ViewGroup.LayoutParams layoutParams = brandImageView.getLayoutParams();
-        layoutParams.width = ScreenUtil.getScreenWidth(context);
+        layoutParams.width = ScreenUtils.getScreenWidth(context);
         // The brand picture is full width at 4:3; for example, a width of 1080 gives 1080 * 3 / 4
         // = 810 px high.
-        layoutParams.height = (ScreenUtil.getScreenWidth(context) * 3) / 4;
+        layoutParams.height = (ScreenUtils.getScreenWidth(context) * 3) / 4;
         brandImageView.setLayoutParams(layoutParams);
     }
 
@@ -427,13 +426,13 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
         pageFragments = new ArrayList<>();
         // List order defines the page index: 0 is rent and 1 is entrust. tabTitles, topPicUrls and
         // the page checks use the same indexes.
-        rentFragment = HomePageFragment_Rent.newInstance(ScreenUtil.getScreenWidth(context));
+        rentFragment = HomePageFragment_Rent.newInstance(ScreenUtils.getScreenWidth(context));
         entrustFragment = HomePageFragment_Entrust.newInstance();
         pageFragments.add(rentFragment);
         pageFragments.add(entrustFragment);
         viewPager.setAdapter(new HomePageFragmentAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new CustomTabLayout.TabPageChangeListener(tabLayout));
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
                 // This fires many times during a swipe, and each call posts another one-second
@@ -453,10 +452,10 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
                     // The entrust image replaces the top picture only when its URL is non-empty;
                     // otherwise the previous picture stays. The click listener is cleared so the
                     // rent brand link cannot fire on page 1.
-                    if (!StringUtil.isNull(topPicUrls[i])) {
-                        brandImageView.setController(FrescoUtil.frescoController(topPicUrls[i]));
+                    if (!StringUtils.isNull(topPicUrls[i])) {
+                        brandImageView.setController(FrescoUtils.frescoController(topPicUrls[i]));
                         brandImageView.setOnClickListener(null);
-                        if (!StringUtil.isNull(tabTitles[i])) {
+                        if (!StringUtils.isNull(tabTitles[i])) {
                             tabLayout.getTabAt(i).setText(tabTitles[i]);
                         }
                     }
@@ -506,7 +505,7 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
                     // and the state is 1. The badge marking for state 1 or 2 still runs with an
                     // empty list; only a null list skips it.
                     if (ApplicationEx.contractState == 1) {
-                        new SignedContractDialog(getActivity()).showDialog();
+                        new ContractSignDialog(getActivity()).showDialog();
                     }
                 }
                 if (ApplicationEx.contractState == 1 || ApplicationEx.contractState == 2) {
@@ -533,7 +532,7 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
         // shown draws nothing.
         if (newBrandImgBean != null && rootView != null && currentPage == 0) {
             if (brandImageView != null) {
-                brandImageView.setController(FrescoUtil.frescoResizeController(newBrandImgBean.getPic(), dm.widthPixels, dm.heightPixels));
+                brandImageView.setController(FrescoUtils.frescoResizeController(newBrandImgBean.getPic(), dm.widthPixels, dm.heightPixels));
                 brandImageView.setOnClickListener(new OnClickListener() {
                     @Override
                     @Instrumented
@@ -551,7 +550,7 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
                 });
             }
         } else if (newBrandImgBean == null && rootView != null) {
-            brandImageView.setController(FrescoUtil.frescoResizeController("", dm.widthPixels, dm.heightPixels));
+            brandImageView.setController(FrescoUtils.frescoResizeController("", dm.widthPixels, dm.heightPixels));
             brandImageView.setOnClickListener(null);
         }
     }
@@ -583,24 +582,24 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
         switch (v.getId()) {
             //城市选择
             case R.id.tv_location:
-                AnalyticsUtil.onEvent(context, "homepage_city");
+                EventTracker.onEvent(context, "homepage_city");
                 showCityPicker();
                 break;
             //搜索框
             case R.id.tv_Search:
-                AnalyticsUtil.onEvent(context, "homepage_searchbox");
+                EventTracker.onEvent(context, "homepage_searchbox");
                 openSearch();
                 break;
             //“我的”
             case R.id.iv_my_user:
-                AnalyticsUtil.onEvent(context, "homepage_personalcenter");
+                EventTracker.onEvent(context, "homepage_personalcenter");
                 intent = new Intent(context, MyZaldeVexActivity.class);
                 startActivity(intent);
                 break;
 
             // 大搜索框
             case R.id.home_bigSearch:
-                AnalyticsUtil.onEvent(context, "homepage_search");
+                EventTracker.onEvent(context, "homepage_search");
                 openSearch();
                 break;
 
@@ -622,7 +621,7 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
             searchCondition.setClat(ApplicationEx.instance.getLocation().getLatitude() + "");
             searchCondition.setClng(ApplicationEx.instance.getLocation().getLongitude() + "");
         }
-        intent = new Intent(context, HouseListActivity.class);
+        intent = new Intent(context, NewHouseListActivity.class);
         intent.putExtra("searchCondition", searchCondition);
         startActivity(intent);
     }
@@ -640,7 +639,7 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
         cityPop.show(titleBarLayout);
     }
 
-    private class HomePageFragmentAdapter extends android.support.v4.app.u_2 {
+    private class HomePageFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public HomePageFragmentAdapter(FragmentManager fm) {
             super(fm);

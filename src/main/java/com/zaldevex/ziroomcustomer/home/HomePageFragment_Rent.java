@@ -21,9 +21,9 @@ import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zaldevex.commonlibrary.login.LoginUtils;
+import com.zaldevex.commonlibrary.login.LoginHelper;
 import com.zaldevex.commonlibrary.widget.convenientbanner.ConvenientBanner;
-import com.zaldevex.commonlibrary.widget.convenientbanner.holder.CBViewHolderCreator;
+import com.zaldevex.commonlibrary.widget.convenientbanner.holder.HolderCreator;
 import com.zaldevex.commonlibrary.widget.convenientbanner.holder.Holder;
 import com.zaldevex.commonlibrary.widget.convenientbanner.listener.OnItemClickListener;
 import com.zaldevex.ziroomcustomer.MainActivity;
@@ -31,7 +31,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.contract.New_ZaldevexClubActivity;
-import com.zaldevex.ziroomcustomer.findhouse.HouseListActivity;
+import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.findhouse.SearchHouseActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.ContentBean;
@@ -334,7 +334,7 @@ public class HomePageFragment_Rent extends BaseFragment {
             for (int i = 0; i < contents.size(); i++) {
                 bannerPics.add(contents.get(i).getPic());
             }
-            bannerView.setPages(new CBViewHolderCreator<BannerHolder>() {
+            bannerView.setPages(new HolderCreator<BannerHolder>() {
                 @Override
                 public BannerHolder createHolder() {
                     return new BannerHolder();
@@ -469,9 +469,9 @@ public class HomePageFragment_Rent extends BaseFragment {
                     trackEvent(context, "homepage_service_suggestions");
                     // Login state is read afresh on every tap. A logged-out user is sent to the
                     // login screen instead of the suggestion screen.
-                    loginState = ApplicationEx.loginInfo.isLoginState();
+                    loginState = ApplicationEx.instance.isLoginState();
                     if (!loginState) {
-                        LoginUtils.startLoginActivity(context);
+                        LoginHelper.startLoginActivity(context);
                     } else {
                         Intent intent = new Intent(context, SuggAndComActivity.class);
                         startActivity(intent);
@@ -520,7 +520,7 @@ public class HomePageFragment_Rent extends BaseFragment {
 
                 @Override
                 public void onClick() {
-                    Intent intent = new Intent(context, HouseListActivity.class);
+                    Intent intent = new Intent(context, NewHouseListActivity.class);
                     trackEvent(context, "homepage_joint_more");
                     // The house list receives the shared search condition together with this
                     // section's own more bean.
@@ -569,7 +569,7 @@ public class HomePageFragment_Rent extends BaseFragment {
 
                 @Override
                 public void onClick() {
-                    Intent intent = new Intent(context, HouseListActivity.class);
+                    Intent intent = new Intent(context, NewHouseListActivity.class);
                     trackEvent(context, "homepage_entire_more");
                     intent.putExtra("searchCondition", searchCondition);
                     intent.putExtra("more", more);
@@ -616,7 +616,7 @@ public class HomePageFragment_Rent extends BaseFragment {
 
                 @Override
                 public void onClick() {
-                    Intent intent = new Intent(context, HouseListActivity.class);
+                    Intent intent = new Intent(context, NewHouseListActivity.class);
                     trackEvent(context, "homepage_directrent_more");
                     intent.putExtra("searchCondition", searchCondition);
                     intent.putExtra("more", more);

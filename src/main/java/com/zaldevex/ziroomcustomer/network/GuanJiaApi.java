@@ -137,6 +137,12 @@ public class GuanJiaApi {
 		RequestHandler.post(AppConfig.getBaseUrl() + "home/rent", params, progress(context, showProgress), callback);
 	}
 
+	/** The older rent home page's sections (HomePageRentNew). */
+	public static void getHomePageRent(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/rentNew", params, progress(context, showProgress), callback);
+	}
+
 	/** The entrust (owner) page's text and entries. */
 	public static void getHomeEntrust(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {

@@ -21,4 +21,9 @@ public class EventTracker {
 	public static void onEventToZaldevexAndUmeng(String eventId) {
 		onEvent(com.zaldevex.ziroomcustomer.base.ApplicationEx.instance, eventId);
 	}
+
+	/** A click event, counted under the app's own context. */
+	public static void onClickEvent(String eventId) {
+		onEventToZaldevexAndUmeng(eventId);
+	}
 }
