@@ -1,18 +1,13 @@
 package com.zaldevex.ziroomcustomer.newmovehouse.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.my.PlainActivity;
 
 /** The moving service's choice of kinds, opened from the home page's services. */
-public class MoveTypeActivity extends BaseActivity {
+public class MoveTypeActivity extends PlainActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_home_plain);
-		((TextView) findViewById(R.id.tv_plain_title)).setText(R.string.home_title_move);
+	protected String getScreenTitle() {
+		return getString(R.string.home_title_move);
 	}
 }

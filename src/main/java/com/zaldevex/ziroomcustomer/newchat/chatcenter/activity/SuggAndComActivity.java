@@ -1,18 +1,13 @@
 package com.zaldevex.ziroomcustomer.newchat.chatcenter.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.my.PlainActivity;
 
 /** Suggestions and complaints of a logged-in user, opened from the home page's services. */
-public class SuggAndComActivity extends BaseActivity {
+public class SuggAndComActivity extends PlainActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_home_plain);
-		((TextView) findViewById(R.id.tv_plain_title)).setText(R.string.home_title_suggestion);
+	protected String getScreenTitle() {
+		return getString(R.string.home_title_suggestion);
 	}
 }
