@@ -106,6 +106,7 @@ public class Backend {
 		DetailRoutes.register();
 
 		// minsu
+		MinsuRoutes.register();
 
 		// service
 		ServiceRoutes.register();
@@ -114,6 +115,7 @@ public class Backend {
 		CleanRoutes.register();
 
 		// move
+		MoveRoutes.register();
 
 		// life
 		LifeRoutes.register();

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltero.baselibrary.base.UILApplication;
+import com.zaldevex.ziroomcustomer.minsu.chat.MinsuNotifier;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.HomeIndex;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
@@ -132,6 +133,11 @@ public class ApplicationEx extends UILApplication {
 
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
+	}
+
+	/** Tells the user of new minsu chat messages. */
+	public MinsuNotifier getNotifier() {
+		return new MinsuNotifier(this);
 	}
 
 	/** The device location, or null when it is unknown. */

@@ -2,11 +2,13 @@ package com.zaldevex.ziroomcustomer.network;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.jaltero.baselibrary.network.callback.HttpCallback;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newServiceList.model.ExclusiveCleanerEntity;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MoveOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.MovingVanOrder;
 import com.zaldevex.ziroomcustomer.newServiceList.model.RentOrder;
@@ -14,6 +16,8 @@ import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CardPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.WechatPayInfo;
 import com.zaldevex.ziroomcustomer.newclean.cardpay.model.CleanCardInfo;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanItem;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MHDicTag;
+import com.zaldevex.ziroomcustomer.newmovehouse.model.MovingVanDetail;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +96,30 @@ public class OrderApi {
 	/** A CMS document at its full address. */
 	public static <T> void getCommonJson(Context context, String cmsUrl, HttpCallback<T> callback) {
 		HttpClient.request("GET", cmsUrl, null, callback);
+	}
+
+	/** The entries of a backend dictionary, such as "WorkOrderUserCancelEnum" (the cancel reasons). */
+	public static void getCommonDicTag(Context context, String dicType, HttpCallback<List<MHDicTag>> callback) {
+		HttpClient.request("GET", url("service/dicTag"), params("dicType", dicType), callback);
+	}
+
+	/** Cancels a small move with the chosen reasons ({key: value}) and the remark. */
+	public static void setMoveOrderCancle(Context context, Map<String, String> reasons, String remarks, String uid,
+			String orderCode, HttpCallback<String> callback) {
+		HttpClient.request("POST", url("service/move/cancel"), params("reasons", JSON.toJSONString(reasons),
+				"remarks", remarks, "uid", uid, "orderCode", orderCode), callback);
+	}
+
+	/** The user's own cleaner for the contract, and her next appointment (null: none). */
+	public static void getExclusiveCleaner(Context context, String uid, String hireContractCode, String oldContractCode,
+			HttpCallback<ExclusiveCleanerEntity> callback) {
+		HttpClient.request("GET", url("service/clean/exclusiveCleaner"), params("uid", uid, "hireContractCode",
+				hireContractCode, "oldContractCode", oldContractCode), callback);
+	}
+
+	/** The detail of the user's move order. */
+	public static void getMoveDetail(Context context, String orderId, String uid, HttpCallback<MovingVanDetail> callback) {
+		HttpClient.request("GET", url("service/move/detail"), params("orderId", orderId, "uid", uid), callback);
 	}
 
 	static String currentUid() {
