@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,12 +31,17 @@ public class DetailRoutes {
 	static void register() {
 		Backend.route("house/detailHZ", r -> detailReply(find(r.param("house_code"), r.param("house_id"))));
 		Backend.route("house/detailZZ", r -> detailReply(find(null, r.param("house_id"))));
+		Backend.route("house/detailEntire", r -> {
+			JSONObject h = find(null, r.param("house_id"));
+			return h == null ? failure("房源不存在或已下架") : success(entire(h));
+		});
 		Backend.route("house/recommend", DetailRoutes::recommend);
 		Backend.route("house/payWay", r -> {
 			JSONObject h = find(r.param("house_id"), r.param("house_id"));
 			return h == null ? failure("房源不存在") : success(payWay(h.getIntValue("house_price")));
 		});
-		Backend.route("steward/info", r -> {
+		// the service part answers "steward/info" (a contract's steward); a community's steward is here
+		Backend.route("house/steward", r -> {
 			for (JSONObject h : HouseRoutes.houses()) {
 				if (h.getString("resblock_id").equals(r.param("resblock_id"))) {
 					Map<String, Object> k = new LinkedHashMap<>();
@@ -43,6 +49,7 @@ public class DetailRoutes {
 					k.put("keeperName", h.getString("steward_name"));
 					k.put("keeperPhone", h.getString("steward_phone"));
 					k.put("headCorn", "photos/steward_" + h.getString("steward_code") + ".png");
+					k.put("keeperPresent", "负责" + h.getString("resblock_name") + "的房源，带看、签约和入住都可找我。");
 					return success(k);
 				}
 			}
@@ -110,8 +117,7 @@ public class DetailRoutes {
 		d.put("house_company", h.getString("price_unit"));
 		d.put("cengshu", h.getString("house_floor"));
 		d.put("subway_line_code", h.getString("subway_link_name"));
-		d.put("subway_station_info", "距" + h.getString("subway_link_name") + h.getString("subway_station_name") + "站"
-				+ h.getIntValue("subway_distance") + "米");
+		d.put("subway_station_info", subwayInfo(h));
 		d.put("walktime", String.valueOf(Math.max(1, h.getIntValue("subway_distance") / 80)));
 		d.put("house_status", status(h));
 		JSONObject sign = extra().getJSONObject("sign").getJSONObject(code);
@@ -152,6 +158,75 @@ public class DetailRoutes {
 				+ h.getString("subway_station_name") + "站。");
 		d.put("web_url", "house/web/" + code);
 		return d;
+	}
+
+	/**
+	 * The whole-flat detail of a seed house: its bedrooms and living room as spaces (each with a
+	 * share of the area, a photo and seed/detail.json's facilities), and its community's facts.
+	 */
+	static Map<String, Object> entire(JSONObject h) {
+		JSONObject e = extra().getJSONObject("entire");
+		Map<String, Object> d = new LinkedHashMap<>();
+		String[] fields = {"house_id", "house_code", "name:house_name", "price:house_price", "price_unit", "area:house_area",
+				"face:house_toward", "introduction:description"};
+		for (String n : fields) {
+			d.put(n.split(":")[0], h.getString(n.substring(n.indexOf(':') + 1)));
+		}
+		d.put("price_desc", e.getString("price_desc"));
+		String[] floor = h.getString("house_floor").split("/");
+		d.put("floor", floor[0]);
+		d.put("floor_total", floor[1]);
+		int rooms = h.getIntValue("bed_rooms");
+		d.put("bedroom", String.valueOf(rooms));
+		d.put("parlor", "1");
+		String subway = subwayInfo(h);
+		d.put("subway_primary", subway);
+		d.put("status", status(h));
+		JSONObject sign = extra().getJSONObject("sign").getJSONObject(h.getString("house_code"));
+		d.put("sign_date", sign == null ? 0 : sign.getIntValue("sign_date"));
+		List<String> photos = h.getJSONArray("photos").toJavaList(String.class);
+		d.put("photos", photos);
+		List<Map<String, String>> tags = new ArrayList<>();
+		if (h.getIntValue("subway_distance") <= 1000) {
+			tags.add(Collections.singletonMap("title", "离地铁近"));
+		}
+		if (h.getString("house_toward").contains("南")) {
+			tags.add(Collections.singletonMap("title", "朝南"));
+		}
+		d.put("tags", tags);
+		JSONObject config = extra().getJSONObject("room_config");
+		double area = h.getDoubleValue("house_area") / (rooms + 1);
+		List<Map<String, Object>> spaces = new ArrayList<>();
+		for (int i = 1; i <= rooms + 1; i++) {
+			String names = config.getString(i <= rooms ? "room" : "public");
+			Map<String, Object> s = new LinkedHashMap<>();
+			s.put("name", i <= rooms ? "卧室" + i : "客厅");
+			s.put("area", String.format("%.1f", area));
+			s.put("face", i == 1 ? h.getString("house_toward") : "");
+			s.put("config_desc", names.replace(",", "、"));
+			s.put("photos", Arrays.asList(i <= rooms ? photos.get((i - 1) % photos.size()) : extra().getString("public_photo")));
+			List<Map<String, String>> items = new ArrayList<>();
+			for (String n : names.split(",")) {
+				items.add(Collections.singletonMap("name", n));
+			}
+			s.put("config", items);
+			spaces.add(s);
+		}
+		d.put("space", spaces);
+		JSONObject facts = e.getJSONObject("resblocks").getJSONObject(h.getString("resblock_id"));
+		Map<String, Object> block = new LinkedHashMap<>(facts == null ? e.getJSONObject("resblock_default") : facts);
+		block.put("id", h.getString("resblock_id"));
+		block.put("name", h.getString("resblock_name"));
+		block.put("lng", h.getString("house_lng"));
+		block.put("lat", h.getString("house_lat"));
+		block.put("subway", Arrays.asList(subway));
+		d.put("resblock", block);
+		return d;
+	}
+
+	static String subwayInfo(JSONObject h) {
+		return "距" + h.getString("subway_link_name") + h.getString("subway_station_name") + "站" + h.getIntValue("subway_distance")
+				+ "米";
 	}
 
 	/** The sign state of a house: seed/detail.json's where it sets one, else the seed house's. */
@@ -197,6 +272,7 @@ public class DetailRoutes {
 					"house_type", "is_duanzu"}) {
 				item.put(f, h.get(f));
 			}
+			item.put("type", h.get("house_type"));
 			if (h.getString("resblock_id").equals(r.param("resblock_id"))) {
 				same.add(item);
 			} else if (self != null && h.getString("bizcircle_code").equals(self.getString("bizcircle_code"))) {

@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zaldevex.ziroomcustomer.util.EventTracker;
+
+import java.util.Map;
+
 /**
  * Base of the app's screens: network check, progress dialog and toasts.
  */
@@ -93,6 +97,11 @@ public class BaseActivity extends FragmentActivity {
 	/** Shows a toast the screen made itself. */
 	public void showMyToast(Toast toast) {
 		toast.show();
+	}
+
+	/** Counts an event of this screen with its attributes. */
+	public void trackEvent(String eventId, Map<String, String> attributes) {
+		EventTracker.onEvent(this, eventId, attributes);
 	}
 
 	/** The parameters counted with the page name. */

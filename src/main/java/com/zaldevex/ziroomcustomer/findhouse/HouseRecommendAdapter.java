@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HouseRecommendAdapter extends RecyclerView.Adapter<HouseRecommendAdapter.Holder> {
 	private final Context context;
-	private final List<HouseListSearchResult> houses;
+	private final List<? extends HouseListSearchResult> houses;
 	private final int itemWidth;
 	private OnItemClickListener listener;
 
@@ -26,7 +26,7 @@ public class HouseRecommendAdapter extends RecyclerView.Adapter<HouseRecommendAd
 		void onItemClick(View view, int position);
 	}
 
-	public HouseRecommendAdapter(Context context, List<HouseListSearchResult> houses, int screenWidth) {
+	public HouseRecommendAdapter(Context context, List<? extends HouseListSearchResult> houses, int screenWidth) {
 		this.context = context;
 		this.houses = houses;
 		this.itemWidth = screenWidth * 2 / 3;

@@ -6,12 +6,15 @@ import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.widget.ImageCycleView;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Shows a house's photos full screen (bundle "photos"), from the one at "position" or
  * "photoSequence".
  */
 public class ScanPhotoActivity extends BaseActivity {
+	/** The photo categories of the screen that opens this one (name to first photo's index), set before it starts it. */
+	public static Map<String, Integer> photoIndexMap;
 
 	@SuppressWarnings("unchecked")
 	@Override

@@ -10,6 +10,7 @@ public class GuanImInfo implements Serializable {
 	private String keeperName;
 	private String keeperPhone;
 	private String headCorn;
+	private String keeperPresent;
 
 	public String getKeeperId() {
 		return keeperId;
@@ -41,5 +42,13 @@ public class GuanImInfo implements Serializable {
 
 	public void setHeadCorn(String headCorn) {
 		this.headCorn = headCorn;
+	}
+
+	public String getKeeperPresent() {
+		return keeperPresent;
+	}
+
+	public void setKeeperPresent(String keeperPresent) {
+		this.keeperPresent = keeperPresent;
 	}
 }

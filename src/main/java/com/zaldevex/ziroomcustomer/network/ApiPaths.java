@@ -8,6 +8,7 @@ public class ApiPaths {
 	public static class House {
 		public static String detailHZ = "house/detailHZ";
 		public static String detailZZ = "house/detailZZ";
+		public static String detailEntire = "house/detailEntire";
 		public static String recommend = "house/recommend";
 		public static String payWay = "house/payWay";
 	}
@@ -20,7 +21,7 @@ public class ApiPaths {
 
 	/** Stewards. */
 	public static class Steward {
-		public static String info = "steward/info";
+		public static String info = "house/steward";
 	}
 
 	/** Viewing appointments. */

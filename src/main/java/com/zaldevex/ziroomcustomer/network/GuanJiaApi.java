@@ -117,6 +117,12 @@ public class GuanJiaApi {
 		RequestHandler.post(AppConfig.getBaseUrl() + ApiPaths.House.detailZZ, params, progress(context, showProgress), callback);
 	}
 
+	/** The detail of a whole flat (its rooms and community). */
+	public static void getHouseDetailsEntire(Context context, RequestHandler.Callback<String> callback,
+			Map<String, Object> params, boolean showProgress) {
+		RequestHandler.post(ApiPaths.House.detailEntire, params, progress(context, showProgress), callback);
+	}
+
 	/** The steward of a community. */
 	public static void getGuanJiaInfo(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {

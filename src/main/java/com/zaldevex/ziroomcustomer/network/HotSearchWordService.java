@@ -81,6 +81,12 @@ public class HotSearchWordService {
 
 	/** A page of the houses recommended beside a house of the community. */
 	public static void getHouseDetailRecommend(Handler handler, String resblockId, String houseId, int page, int size) {
+		getHouseDetailRecommend(handler, resblockId, houseId, page, size, HouseListSearchResult.class);
+	}
+
+	/** The same, each house read as the given kind of house list item. */
+	public static void getHouseDetailRecommend(Handler handler, String resblockId, String houseId, int page, int size,
+			final Class<? extends HouseListSearchResult> type) {
 		Map<String, String> p = new LinkedHashMap<String, String>();
 		p.put("resblock_id", resblockId);
 		p.put("house_id", houseId);
@@ -90,7 +96,7 @@ public class HotSearchWordService {
 				"recommendHouse", new DataParser() {
 					@Override
 					public Serializable parse(String data) {
-						return new ArrayList<HouseListSearchResult>(JSON.parseArray(data, HouseListSearchResult.class));
+						return new ArrayList<HouseListSearchResult>(JSON.parseArray(data, type));
 					}
 				});
 	}

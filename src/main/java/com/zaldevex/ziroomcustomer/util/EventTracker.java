@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Map;
+
 /**
  * Counts the user's actions: each event id is handed to the analytics library.
  */
@@ -12,6 +14,15 @@ public class EventTracker {
 	public static void onEvent(Context context, String eventId) {
 		try {
 			MobclickAgent.onEvent(context, eventId);
+		} catch (Throwable e) {
+			LogUtil.e("EventTracker", "event " + eventId + ": " + e);
+		}
+	}
+
+	/** An event with its attributes (key to value). */
+	public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+		try {
+			MobclickAgent.onEvent(context, eventId, attributes);
 		} catch (Throwable e) {
 			LogUtil.e("EventTracker", "event " + eventId + ": " + e);
 		}

@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A photo carousel (a fragment of the detail screens): swipes through the photos, round again
@@ -27,6 +29,7 @@ public class CycleViewPager extends Fragment {
 	private final List<String> urls = new ArrayList<String>();
 	private boolean cycle;
 	private boolean wheel;
+	private ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
 	private ImageCycleListener imageListener;
 	private PosChangeListener posListener;
 	private final Handler handler = new Handler();
@@ -48,6 +51,14 @@ public class CycleViewPager extends Fragment {
 	/** Told of the position of the photo shown. */
 	public interface PosChangeListener {
 		void onPosChange(int position);
+	}
+
+	/** The tap listener under the name the whole-flat screen gives it. */
+	public interface OnImageClickListener extends ImageCycleListener {
+	}
+
+	/** The position listener under the name the whole-flat screen gives it. */
+	public interface OnPosChangeListener extends PosChangeListener {
 	}
 
 	@Override
@@ -73,6 +84,19 @@ public class CycleViewPager extends Fragment {
 		return cycle;
 	}
 
+	/** This carousel shows no page number: there is none to show or hide. */
+	public void setIsPageNumVisible(boolean visible) {
+	}
+
+	/** How the photos fit their place (Fresco's scale type, as the ImageView one of the same name). */
+	public void setScaleType(ScalingUtils.ScaleType type) {
+		try {
+			scaleType = ImageView.ScaleType.valueOf(type.toString().toUpperCase(Locale.US));
+		} catch (IllegalArgumentException e) {
+			scaleType = ImageView.ScaleType.CENTER_CROP;
+		}
+	}
+
 	public void setPosChangeListener(PosChangeListener listener) {
 		posListener = listener;
 	}
@@ -96,7 +120,7 @@ public class CycleViewPager extends Fragment {
 			@Override
 			public Object instantiateItem(ViewGroup container, final int position) {
 				final ImageView image = new ImageView(container.getContext());
-				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				image.setScaleType(scaleType);
 				ImageLoader.getInstance().displayImage(urls.get(position), image);
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -1,5 +1,6 @@
 package com.growingio.android.sdk.collection;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -19,6 +20,10 @@ public class GrowingIO {
 	}
 
 	public GrowingIO setPS4(Fragment fragment, String value) {
+		return this;
+	}
+
+	public GrowingIO ignoreFragment(Activity activity, Fragment fragment) {
 		return this;
 	}
 

@@ -5,33 +5,24 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.http.RequestHandler;
 import com.jaltero.baselibrary.http.ResultInfo;
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.chat.ChatActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
-import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.ZZ_HouseDetailActivity;
-import com.zaldevex.ziroomcustomer.model.AlternateListing;
 import com.zaldevex.ziroomcustomer.model.HouseDetail;
 import com.zaldevex.ziroomcustomer.model.HouseDetailLife;
 import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
-import com.zaldevex.ziroomcustomer.my.InitiateAppointActivity;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
-import com.zaldevex.ziroomcustomer.signed.SignerDataActivity;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
 
 import java.util.ArrayList;
@@ -45,7 +36,7 @@ import java.util.Map;
  * recommendations and shows them through ZZHouseDetailView; the screen's actions (book, share,
  * sign, chat, call, collect, pay way, facilities, map) are done here.
  */
-public class ZZHouseDetailPresenter implements PlatformActionListener {
+public class ZZHouseDetailPresenter {
 	/** The facilities shown on the screen (it has this many places for them). */
 	private static final int CONFIGS_SHOWN = 6;
 	private ZZ_HouseDetailActivity view;
@@ -227,12 +218,8 @@ public class ZZHouseDetailPresenter implements PlatformActionListener {
 		if (detail == null) {
 			return;
 		}
-		Intent intent = new Intent(view, InitiateAppointActivity.class);
-		intent.putExtra("house_code", detail.getHouse_code());
-		intent.putExtra("mHouse_id", detail.getHouse_id());
-		intent.putExtra("mHouse_type", Integer.parseInt(detail.getHouse_type()));
-		intent.putExtra("villageId", detail.getResblock_id());
-		view.startActivity(intent);
+		HouseDetailActions.book(view, detail.getHouse_code(), detail.getHouse_id(), Integer.parseInt(detail.getHouse_type()),
+				detail.getResblock_id());
 	}
 
 	public void showShare() {
@@ -240,25 +227,12 @@ public class ZZHouseDetailPresenter implements PlatformActionListener {
 			view.showToast("房源尚未加载完成");
 			return;
 		}
-		Platform.ShareParams params = new Platform.ShareParams();
-		params.setTitle(detail.getHouse_name());
-		params.setText(detail.getHouse_price() + detail.getHouse_company());
-		params.setTitleUrl(detail.getWeb_url());
-		Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-		platform.setPlatformActionListener(this);
-		platform.share(params);
+		HouseDetailActions.share(view, detail.getHouse_name(), detail.getHouse_price() + detail.getHouse_company(),
+				detail.getWeb_url());
 	}
 
-	/** Signs when it can be signed: logged in to the signer's data, else to the login first. */
 	public void toSign() {
-		if ("1".equals(signState)) {
-			view.showToast("未到放房时间,请稍等!");
-		} else if ("2".equals(signState)) {
-			boolean loggedIn = ApplicationEx.instance.isLoginState();
-			Intent intent = new Intent(view, loggedIn ? SignerDataActivity.class : EntryActivity.class);
-			intent.putExtra("detail", detail);
-			view.startActivity(intent);
-		}
+		HouseDetailActions.sign(view, signState, detail);
 	}
 
 	/** Chats with the house's steward. */
@@ -284,13 +258,8 @@ public class ZZHouseDetailPresenter implements PlatformActionListener {
 		if (detail == null) {
 			return;
 		}
-		HouseListSearchResult house = new HouseListSearchResult();
-		house.setHouse_id(detail.getHouse_id());
-		house.setHouse_code(detail.getHouse_code());
-		house.setHouse_name(detail.getHouse_name());
-		house.setHouse_price(detail.getHouse_price());
-		house.setHouse_type(Integer.parseInt(detail.getHouse_type()));
-		AlternateListingDao.save(view, AlternateListing.copyUploadData(house));
+		HouseDetailActions.collect(view, detail.getHouse_id(), detail.getHouse_code(), detail.getHouse_name(),
+				detail.getHouse_price(), Integer.parseInt(detail.getHouse_type()));
 		view.switchAddAlternateIcon(true);
 		view.addAlternateAnimation();
 	}
@@ -328,35 +297,11 @@ public class ZZHouseDetailPresenter implements PlatformActionListener {
 		if (detail == null) {
 			return;
 		}
-		Intent intent = new Intent(view, HouseMapLocationActivity.class);
-		intent.putExtra("search_location", detail.getHouse_lng() + "," + detail.getHouse_lat());
-		intent.putExtra("resblock_name", detail.getResblock_name());
-		view.startActivity(intent);
+		HouseDetailActions.showOnMap(view, detail.getHouse_lng(), detail.getHouse_lat(), detail.getResblock_name());
 	}
 
 	/** The screen is gone: nothing more is shown. */
 	public void detach() {
 		view = null;
-	}
-
-	@Override
-	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-		if (view != null) {
-			view.showToast("分享成功");
-		}
-	}
-
-	@Override
-	public void onError(Platform platform, int action, Throwable error) {
-		if (view != null) {
-			view.showToast("分享失败");
-		}
-	}
-
-	@Override
-	public void onCancel(Platform platform, int action) {
-		if (view != null) {
-			view.showToast("分享取消");
-		}
 	}
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltero.baselibrary.util.FrescoUtils;
+import com.jaltero.baselibrary.utils.FrescoUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -30,20 +30,20 @@ import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
-import com.zaldevex.ziroomcustomer.findhouse.RecommendAdapter;
+import com.zaldevex.ziroomcustomer.findhouse.HouseRecommendAdapter;
 import com.zaldevex.ziroomcustomer.findhouse.SpaceConfigAdapter;
 import com.zaldevex.ziroomcustomer.findhouse.model.EntireDetailRecommend;
 import com.zaldevex.ziroomcustomer.findhouse.presenter.EntireDetailPresenter;
 import com.zaldevex.ziroomcustomer.findhouse.presenter.model.EntireHouseDetail;
-import com.zaldevex.ziroomcustomer.findhouse.widget.ExpandableTextView;
-import com.zaldevex.ziroomcustomer.util.CallUtils;
-import com.zaldevex.ziroomcustomer.util.DensityUtils;
-import com.zaldevex.ziroomcustomer.util.ListUtils;
+import com.zaldevex.ziroomcustomer.widget.ExpandableTextViewNewLine;
+import com.zaldevex.ziroomcustomer.util.PhoneUtil;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
+import com.zaldevex.ziroomcustomer.util.ListUtil;
 import com.zaldevex.ziroomcustomer.util.ScreenUtils;
-import com.zaldevex.ziroomcustomer.util.TimeUtils;
+import com.zaldevex.ziroomcustomer.util.TimeUtil;
 import com.zaldevex.ziroomcustomer.home.ScanPhotoActivity;
 import com.zaldevex.ziroomcustomer.home.ZiRuWebViewActivity;
-import com.zaldevex.ziroomcustomer.model.KeeperInfo;
+import com.zaldevex.ziroomcustomer.model.GuanImInfo;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.widget.CycleViewPager;
 import com.zaldevex.ziroomcustomer.widget.FourItemLayout;
@@ -81,7 +81,7 @@ public class EntireDetailActivity extends BaseActivity implements View
     private EntireDetailPresenter presenter;
     private LinearLayout recommendLayout;     //猜您喜欢布局
     private RecyclerView recommendRecyclerView;//猜您喜欢控件
-    private RecommendAdapter recommendAdapter;//猜您喜欢适配器
+    private HouseRecommendAdapter recommendAdapter;//猜您喜欢适配器
     private RelativeLayout rootLayout;        //根布局
     private TextView titleText;               //房屋名称
     private TextView rentalText;              //租金
@@ -103,7 +103,7 @@ public class EntireDetailActivity extends BaseActivity implements View
     private TextView spaceFaceText;           //房间朝向
     private TextView spaceConfigNameText;     //空间配置标题
     private GridView spaceConfigGrid;          //空间配置列表
-    private ExpandableTextView introducedText;//房屋描述
+    private ExpandableTextViewNewLine introducedText;//房屋描述
     private TextView spaceConfigAllText;      //空间配置
     private LinearLayout spaceConfigList;     //空间配置列表
     private TextView ensuresAllText;          //保障方案
@@ -120,7 +120,7 @@ public class EntireDetailActivity extends BaseActivity implements View
     private TextView aroundAllText;          //周边配套
     private LinearLayout subwayDistanceList;  //地铁列表
     private RelativeLayout keeperLayout;      //管家布局
-    private KeeperInfo keeperInfo;            //管家信息
+    private GuanImInfo keeperInfo;            //管家信息
     private SimpleDraweeView keeperImage;     //管家头像
     private TextView keeperNameText;          //管家姓名
     private TextView keeperDescText;          //管家描述
@@ -171,7 +171,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         // Sets the screen width in pixels and the pixel size of 1dp, for use in later layout
         // sizing.
         screenWidth = ScreenUtils.getScreenWidth(EntireDetailActivity.this);
-        dividerPx = DensityUtils.dip2px(this, 1);
+        dividerPx = DensityUtil.dip2px(this, 1);
     }
 
     /**
@@ -219,7 +219,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         spaceFaceText = (TextView) findViewById(R.id.space_face);
         spaceConfigGrid = (GridView) findViewById(R.id.space_config);
         spaceConfigNameText = (TextView) findViewById(R.id.space_config_name);
-        introducedText = (ExpandableTextView) findViewById(R.id.housing_introduced);
+        introducedText = (ExpandableTextViewNewLine) findViewById(R.id.housing_introduced);
         spaceConfigAllText = (TextView) findViewById(R.id.house_spaceconfig_all);
         spaceConfigList = (LinearLayout) findViewById(R.id.house_spaceconfig_list);
         subwayDistanceList = (LinearLayout) findViewById(R.id.subway_distance_list);
@@ -248,6 +248,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         signLayout = (LinearLayout) findViewById(R.id.ll_sign);
         signTextBig = (TextView) findViewById(R.id.tv_signText_big);
         signTextSmall = (TextView) findViewById(R.id.tv_signText_small);
+        errorStub = (ViewStub) findViewById(R.id.stub_error);
     }
 
     /**
@@ -323,7 +324,7 @@ public class EntireDetailActivity extends BaseActivity implements View
     public void showSpaceConfig(List<EntireHouseDetail.DataBean.SpaceBean> spaceConfigs) {
         // Rows are appended to whatever spaceConfigList already holds; nothing is removed here.
         // Face and config text are added only when non-empty, for example "12㎡，  南".
-        if (!ListUtils.isEmpty(spaceConfigs)) {
+        if (!ListUtil.isEmpty(spaceConfigs)) {
             for (EntireHouseDetail.DataBean.SpaceBean spaceBean : spaceConfigs) {
                 LinearLayout spaceLayout = (LinearLayout) LayoutInflater.from(EntireDetailActivity.this).inflate
                         (R.layout.layout_housedetail_space_config, null);
@@ -388,7 +389,7 @@ public class EntireDetailActivity extends BaseActivity implements View
             greenRateText.setText(resblockBean.getGreening_ratio() == null ? "" : resblockBean.getGreening_ratio());
             //设置地铁距离
             List<String> subways = resblockBean.getSubway();
-            if (!ListUtils.isEmpty(subways)) {
+            if (!ListUtil.isEmpty(subways)) {
                 for (int i = 0; i < subways.size(); i++) {
                     LinearLayout subwayLayout = (LinearLayout) LayoutInflater.from(EntireDetailActivity.this).inflate
                             (R.layout.layout_housedetail_subway_item, null);
@@ -433,7 +434,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         // not stack tags.
         tagLayout.removeAllViews();
         tagLayout.setChildTextLength(7);
-        if (!ListUtils.isEmpty(tags)) {
+        if (!ListUtil.isEmpty(tags)) {
             for (int i = 0; i < tags.size(); i++) {
                 TextView tagTextView = (TextView) View.inflate(EntireDetailActivity.this, R.layout
                         .view_housedetail_entire_tag_item, null);
@@ -577,9 +578,9 @@ public class EntireDetailActivity extends BaseActivity implements View
             // the screen width when sizing the image.
             recommendRecyclerView.setPadding((int) (22 * phoneScale), 0, (int) (14 * phoneScale), 0);
             recommendRecyclerView.setLayoutParams(linearParams);
-            recommendAdapter = new RecommendAdapter(EntireDetailActivity.this,recommendList, screenWidth);
+            recommendAdapter = new HouseRecommendAdapter(EntireDetailActivity.this,recommendList, screenWidth);
             recommendRecyclerView.setAdapter(recommendAdapter);
-            recommendAdapter.setOnItemClickLitener(new RecommendAdapter.OnItemClickListener() {
+            recommendAdapter.setOnItemClickLitener(new HouseRecommendAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     jumpToRecommend(recommendList, position);
@@ -607,7 +608,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         } else if (recommendList.get(position).getType() == 2) {
             intent = new Intent(EntireDetailActivity.this, HZ_HouseDetailActivity.class);
         } else if (recommendList.get(position).getType() == 3) {
-            intent = new Intent(EntireDetailActivity.this, ZZ_HouseDetailActivity_new.class);
+            intent = new Intent(EntireDetailActivity.this, ZZ_HouseDetailActivity.class);
         } else if (recommendList.get(position).getType() == 5) {
             intent = new Intent(EntireDetailActivity.this, EntireDetailActivity.class);
         } else {
@@ -625,7 +626,7 @@ public class EntireDetailActivity extends BaseActivity implements View
      *
      * @param keeper
      */
-    public void showKeeperInfos(KeeperInfo keeper) {
+    public void showKeeperInfos(GuanImInfo keeper) {
         // A null keeper leaves the keeper block in whatever state it was, and keeps the previous
         // keeperInfo.
         if (keeper != null) {
@@ -684,7 +685,7 @@ public class EntireDetailActivity extends BaseActivity implements View
                 // has been shown.
                 if (keeperInfo != null && !TextUtils.isEmpty(keeperInfo.getKeeperPhone())) {
                     onEvent("NC_entire_detail_contact_zo");
-                    CallUtils.callPhone(this, keeperInfo.getKeeperPhone());
+                    PhoneUtil.callPhone(this, keeperInfo.getKeeperPhone());
                 }
                 break;
             case R.id.house_around_all:
@@ -807,7 +808,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         @Override
         public void onTick(long millisUntilFinished) {
             // The cast applies before the division, so this shows the remaining whole seconds.
-            signTextBig.setText(TimeUtils.secToTime((int) millisUntilFinished / 1000));
+            signTextBig.setText(TimeUtil.secToTime((int) millisUntilFinished / 1000));
         }
 
         @Override
@@ -833,6 +834,7 @@ public class EntireDetailActivity extends BaseActivity implements View
             errorStub.setVisibility(View.VISIBLE);
         } else {
             errorStub.inflate();
+            errorInflated = true;
         }
         emptyImage = (ImageView) findViewById(R.id.iv_empty);
         errorBackImage = (ImageView) findViewById(R.id.error_back);
@@ -874,7 +876,7 @@ public class EntireDetailActivity extends BaseActivity implements View
         // uid is added only for a logged-in user. houseCODE carries the house_id extra, which may
         // be null if the launcher did not set it.
         Map<String, String> keyValuesMap = new HashMap<>();
-        UserInfo userInfo = ApplicationEx.instance.getUser();
+        UserInfo userInfo = ApplicationEx.instance.getUserInfo();
         if (userInfo != null) {
             keyValuesMap.put("uid", userInfo.getUid());
         }

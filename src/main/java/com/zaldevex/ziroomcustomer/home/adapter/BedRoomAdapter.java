@@ -16,7 +16,7 @@ public class BedRoomAdapter extends TextRowAdapter<BedRooms> {
 	}
 
 	@Override
-	String text(BedRooms room, int position) {
+	protected String text(BedRooms room, int position) {
 		String name = room.getRoom_type() == -1 ? "公共区域" : room.getRoom_name() == null ? "卧室" : room.getRoom_name();
 		int photos = room.getRoom_photos_big() == null ? 0 : room.getRoom_photos_big().size();
 		return name + (room.getRoom_area() == null ? "" : "  " + room.getRoom_area() + "㎡") + "  " + photos + "张图片";

@@ -38,7 +38,7 @@ public class HomeFacilityAdapter extends TextRowAdapter<String> {
 	}
 
 	@Override
-	String text(String item, int position) {
+	protected String text(String item, int position) {
 		return item;
 	}
 }

@@ -16,7 +16,7 @@ public class RecommendHouseAdapter extends TextRowAdapter<HouseListSearchResult>
 	}
 
 	@Override
-	String text(HouseListSearchResult h, int position) {
+	protected String text(HouseListSearchResult h, int position) {
 		return h.getHouse_name() + "  ¥" + h.getHouse_price() + (h.getIs_duanzu() == 1 ? "元/日" : "元/月");
 	}
 }

@@ -15,7 +15,7 @@ public class RoomInfoAdapter extends TextRowAdapter<String> {
 	}
 
 	@Override
-	String text(String item, int position) {
+	protected String text(String item, int position) {
 		return String.format(LABELS[position], item == null ? "" : item);
 	}
 }

@@ -16,7 +16,7 @@ public class RoommateAdapter extends TextRowAdapter<HouseRoommate> {
 	}
 
 	@Override
-	String text(HouseRoommate r, int position) {
+	protected String text(HouseRoommate r, int position) {
 		String who = r.getGender() == null || r.getGender().length() == 0 ? "待入住"
 				: r.getGender() + (r.getXingzuo() == null ? "" : " " + r.getXingzuo());
 		return r.getRoom_code() + "  " + r.getRoom_price() + (r.getHouse_company() == null ? "" : r.getHouse_company())

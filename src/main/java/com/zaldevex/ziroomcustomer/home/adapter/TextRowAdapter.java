@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Base of the detail screens' list adapters whose rows are one line of text each.
  */
-abstract class TextRowAdapter<T> extends BaseAdapter {
+public abstract class TextRowAdapter<T> extends BaseAdapter {
 	protected final Context context;
 	protected final List<T> items = new ArrayList<T>();
 
-	TextRowAdapter(Context context, List<T> items) {
+	protected TextRowAdapter(Context context, List<T> items) {
 		this.context = context;
 		if (items != null) {
 			this.items.addAll(items);
@@ -24,7 +24,7 @@ abstract class TextRowAdapter<T> extends BaseAdapter {
 	}
 
 	/** The text of a row. */
-	abstract String text(T item, int position);
+	protected abstract String text(T item, int position);
 
 	@Override
 	public int getCount() {
