@@ -4,13 +4,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * The home pages' endpoints: a page's rent data (brand image, list preset and banners from
  * seed/home.json, recommended houses of the page's kind from the seed houses of the city), the
- * entrust page, and the older home page's shortcuts and recommended houses.
+ * entrust page, the older home pages' shortcuts and recommended houses, and the data of the
+ * older home page HomePageFragment3.
  */
 public class HomeRoutes {
 	static final int RECOMMENDED = 6;
@@ -37,6 +39,38 @@ public class HomeRoutes {
 			for (int kind = 1; kind <= 3; kind++) {
 				data.getJSONObject(lists[kind - 1]).put("content", rooms(kind, r.param("city_code")));
 			}
+			return ok(data);
+		});
+		// the older home page (HomePageFragment3): banners from the seed, the cheapest shared house
+		// of the city, the newest activity and the first tenant's story of the seed
+		Backend.route("home/page", r -> {
+			List<JSONObject> houses = HouseRoutes.houses();
+			houses.removeIf(h -> h.getIntValue("house_type") != 1 || !h.getString("city_id").equals(r.param("city_id")));
+			if (houses.isEmpty()) {
+				return fail("当前城市暂未开通");
+			}
+			JSONObject h = Collections.min(houses, Comparator.comparingInt(x -> x.getIntValue("house_price")));
+			JSONObject house = new JSONObject(true);
+			house.put("title", h.getString("house_name"));
+			house.put("house_price", h.getString("house_price"));
+			house.put("house_dw", h.getString("price_unit"));
+			house.put("url", h.getString("house_photos"));
+			for (String f : new String[] { "house_type", "house_id", "house_code" }) {
+				house.put(f, h.getString(f));
+			}
+			JSONObject page = seed.getJSONObject("page");
+			List<JSONObject> activities = page.getJSONArray("activities").toJavaList(JSONObject.class);
+			JSONObject story = seed.getJSONObject("rentNew").getJSONObject("stories").getJSONArray("content").getJSONObject(0);
+			JSONObject guest = new JSONObject(true);
+			guest.put("title", story.getString("title"));
+			guest.put("content", story.getString("subtitle"));
+			guest.put("pic", story.getString("pic"));
+			guest.put("url", story.getString("link"));
+			JSONObject data = new JSONObject(true);
+			data.put("carousel", page.getJSONArray("carousel"));
+			data.put("tjfy", house);
+			data.put("zxhd", Collections.max(activities, Comparator.comparing(a -> a.getString("add_time"))));
+			data.put("zrk", guest);
 			return ok(data);
 		});
 		Backend.route("home/entrust", r -> ok(seed.getJSONObject("entrust")));

@@ -134,6 +134,11 @@ public class ApplicationEx extends UILApplication {
 		return contracts != null ? contracts : user == null ? null : user.getContracts();
 	}
 
+	/** The kind of user: 0 nobody logged in, 1 a logged-in user, 2 a customer who has signed (is_customer_sign 1). */
+	public int getUserType() {
+		return !isLoginState() ? 0 : user.getIs_customer_sign() == 1 ? 2 : 1;
+	}
+
 	public void setContracts(List<Contract> contracts) {
 		this.contracts = contracts;
 	}

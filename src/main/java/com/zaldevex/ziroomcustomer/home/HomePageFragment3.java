@@ -26,21 +26,17 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.jaltero.baselibrary.network.HttpRequest;
+import com.jaltero.baselibrary.network.NetRequest;
 import com.jaltero.baselibrary.network.RequestResult;
-import com.jaltero.baselibrary.statistics.AccessStatistics;
-import com.jaltero.baselibrary.utils.LogUtil;
+import com.jaltero.baselibrary.stats.StatAgent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
-import com.zaldevex.ziroomcustomer.api.GuanJiaApi;
-import com.zaldevex.ziroomcustomer.api.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
-import com.zaldevex.ziroomcustomer.config.ImageConfig;
 import com.zaldevex.ziroomcustomer.contract.New_ZaldevexClubActivity;
 import com.zaldevex.ziroomcustomer.contract.ZaldevexGuestActivity;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
@@ -55,18 +51,22 @@ import com.zaldevex.ziroomcustomer.home.model.GuestInfo;
 import com.zaldevex.ziroomcustomer.home.model.HomeData;
 import com.zaldevex.ziroomcustomer.home.model.HouseInfo;
 import com.zaldevex.ziroomcustomer.home.model.RollImage;
-import com.zaldevex.ziroomcustomer.life.LifeDetailsActivity;
-import com.zaldevex.ziroomcustomer.life.ZirukeDetailActivity;
 import com.zaldevex.ziroomcustomer.model.Contract;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
-import com.zaldevex.ziroomcustomer.newmovehouse.activity.MHServeActivity;
+import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
+import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
+import com.zaldevex.ziroomcustomer.newmovehouse.activity.MoveTypeActivity;
 import com.zaldevex.ziroomcustomer.popup.CityPopupWindow;
+import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
+import com.zaldevex.ziroomcustomer.square.BannerPageChangeListener;
 import com.zaldevex.ziroomcustomer.util.AvatarLoader;
-import com.zaldevex.ziroomcustomer.util.DensityUtil2;
+import com.zaldevex.ziroomcustomer.util.DensityUtil;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.util.GuideStateUtils;
+import com.zaldevex.ziroomcustomer.util.LogUtil;
+import com.zaldevex.ziroomcustomer.webview.HomeWebActivity;
 import com.zaldevex.ziroomcustomer.widget.HomeZiroGridView;
-import com.zaldevex.ziroomcustomer.widget.ZiromScrollView;
+import com.zaldevex.ziroomcustomer.widget.VerticalScrollView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +90,7 @@ public class HomePageFragment3 extends BaseFragment implements
         hideLayout = (LinearLayout) viewMainFragment.findViewById(R.id.ll_hide);
         mainHead = (LinearLayout) viewMainFragment.findViewById(R.id.rl_main_head);
         realHead = (LinearLayout) viewMainFragment.findViewById(R.id.ll_real_head);
-        mainScrollView = (ZiromScrollView) viewMainFragment.findViewById(R.id.sv_main);
+        mainScrollView = (VerticalScrollView) viewMainFragment.findViewById(R.id.sv_main);
         vvLine = viewMainFragment.findViewById(R.id.vv_line);
         viewLine = viewMainFragment.findViewById(R.id.view_line);
 
@@ -118,8 +118,8 @@ public class HomePageFragment3 extends BaseFragment implements
         // The same placeholder is used while loading and on failure. Images are cached in memory
         // and on disc, and EXIF orientation is applied.
         displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(ImageConfig.ImageDefaults.placeholder)
-                .showImageOnFail(ImageConfig.ImageDefaults.placeholder)
+                .showImageOnLoading(ImageDefaults.defaultImage)
+                .showImageOnFail(ImageDefaults.defaultImage)
                 .cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
                 .build();
     }
@@ -435,7 +435,7 @@ public class HomePageFragment3 extends BaseFragment implements
     /**
      * 首页数据请求结果回调
      */
-    class HomeDataCallback implements HttpRequest.Callback<String> {
+    class HomeDataCallback implements NetRequest.Callback<String> {
 
         @Override
         public void onSuccess(RequestResult ajaxResult) {
@@ -644,9 +644,9 @@ public class HomePageFragment3 extends BaseFragment implements
             // 小圆点
             View dotView = new View(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil2.dip2px(getActivity(), 8f),
-                    DensityUtil2.dip2px(getActivity(), 8f));// 尺寸
-            params.leftMargin = DensityUtil2.dip2px(getActivity(), 7f);// 间距
+                    DensityUtil.dip2px(getActivity(), 8f),
+                    DensityUtil.dip2px(getActivity(), 8f));// 尺寸
+            params.leftMargin = DensityUtil.dip2px(getActivity(), 7f);// 间距
 
             dotView.setLayoutParams(params);
             // All dots start disabled. The point_bg selector draws the enabled dot as the current
@@ -683,6 +683,10 @@ public class HomePageFragment3 extends BaseFragment implements
     }
 
     class HomePagerAdapter extends PagerAdapter {
+
+        HomePageFragment3 fragment() {
+            return HomePageFragment3.this;
+        }
 
         @Override
         public int getCount() {
@@ -751,12 +755,12 @@ public class HomePageFragment3 extends BaseFragment implements
                 break;
             case R.id.rl_move_house://新的搬家服务项目
                 //启动搬家服务的页面
-               navIntent=new Intent(context, MHServeActivity.class);
+               navIntent=new Intent(context, MoveTypeActivity.class);
                 startActivity(navIntent);
                 break;
             case R.id.rl_search:
                 EventTracker.onEvent(context, "home_search");
-                AccessStatistics.onAccessEvent("NewSearchActivity1");
+                StatAgent.onClickEvent("NewSearchActivity1");
                 navIntent = new Intent(context, NewSearchActivity.class);
                 startActivity(navIntent);
                 break;
@@ -800,13 +804,13 @@ public class HomePageFragment3 extends BaseFragment implements
             case R.id.iv_new_game:
                 EventTracker.onEvent(context, "home_activity");
                 if (homeData.getHuodong() != null) {
-                    // Types equal to "1", ignoring case, open ZirukeDetailActivity. Any other
-                    // value opens LifeDetailsActivity with the activity id.
+                    // Types equal to "1", ignoring case, open HomeWebActivity. Any other
+                    // value opens ZiRuWebViewActivity with the activity id.
                     String types = homeData.getHuodong().getTypes();
                     if (homeData.getHuodong() != null
                             && "1".equalsIgnoreCase(types)) {
                         Intent intent = new Intent(context,
-                                ZirukeDetailActivity.class);
+                                HomeWebActivity.class);
                         intent.putExtra("url", homeData.getHuodong()
                                 .getLink_url());
                         intent.putExtra("title", homeData.getHuodong()
@@ -816,7 +820,7 @@ public class HomePageFragment3 extends BaseFragment implements
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getActivity(),
-                                LifeDetailsActivity.class);
+                                ZiRuWebViewActivity.class);
                         intent.putExtra("activity_id", homeData.getHuodong()
                                 .getId());
                         intent.putExtra("url", homeData.getHuodong()
@@ -839,7 +843,7 @@ public class HomePageFragment3 extends BaseFragment implements
             case R.id.iv_ziromer:
                 EventTracker.onEvent(context, "home_customer");
                 if (homeData.getZiker() != null) {
-                    Intent intent = new Intent(context, ZirukeDetailActivity.class);
+                    Intent intent = new Intent(context, HomeWebActivity.class);
                     intent.putExtra("url", homeData.getZiker().getUrl());
                     intent.putExtra("title", homeData.getZiker().getTitle());
                     intent.putExtra("pic", homeData.getZiker().getPic());
@@ -968,7 +972,7 @@ public class HomePageFragment3 extends BaseFragment implements
     private LinearLayout hideLayout;// 需要刷新隐藏的layout
     private LinearLayout mainHead;
     private LinearLayout realHead;
-    private ZiromScrollView mainScrollView;
+    VerticalScrollView mainScrollView;
 
     private View vvLine;
     private View viewLine;

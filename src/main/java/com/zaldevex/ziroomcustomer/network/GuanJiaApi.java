@@ -187,6 +187,28 @@ public class GuanJiaApi {
 				});
 	}
 
+	/** The older home page's banners, recommended house, latest activity and tenant's story (params: the city). */
+	public static void getHomePage(Context context, final NetRequest.Callback<String> callback, Map<String, Object> params,
+			boolean showProgress) {
+		RequestHandler.post(AppConfig.getBaseUrl() + "home/page", params, progress(context, showProgress),
+				new RequestHandler.Callback<String>() {
+					final RequestResult result = new RequestResult();
+
+					@Override
+					public void onParse(String json, ResultInfo info) {
+						callback.onParse(json, result);
+					}
+
+					@Override
+					public void onSuccess(ResultInfo info) {
+						if (!result.getSuccess() && result.getMessage() == null) {
+							result.setMessage(info.getMessage());
+						}
+						callback.onSuccess(result);
+					}
+				});
+	}
+
 	static RequestHandler.Progress progress(Context context, boolean show) {
 		if (!show || !(context instanceof BaseActivity)) {
 			return null;

@@ -86,7 +86,7 @@ public class GuanJiaRequestParams {
 		return map;
 	}
 
-	/** The search page's recommendations: for the current city. */
+	/** The search page's recommendations and the older home page's data: for the current city. */
 	public static Map<String, Object> buildHomePageData() {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("city_id", AppConfig.cityCode);

@@ -3,12 +3,13 @@ package com.zaldevex.ziroomcustomer.square;
 import android.support.v4.view.ViewPager;
 
 /**
- * Moves the life tab's banner dots with the banner pager.
+ * Moves a page's banner dots with its banner pager (the life tab, the older home page): hands the
+ * pager's page changes to the page.
  */
-class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
-	private final LifeFragment fragment;
+public class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+	private final ViewPager.OnPageChangeListener fragment;
 
-	BannerPageChangeListener(LifeFragment fragment) {
+	public BannerPageChangeListener(ViewPager.OnPageChangeListener fragment) {
 		this.fragment = fragment;
 	}
 

@@ -17,6 +17,16 @@ public class EventTracker {
 		}
 	}
 
+	/** A page (fragment) came into view: its time on screen is counted from here. */
+	public static void onFragmentResume(Context context, String page) {
+		MobclickAgent.onPageStart(page);
+	}
+
+	/** The page left the view. */
+	public static void onFragmentPause(Context context, String page) {
+		MobclickAgent.onPageEnd(page);
+	}
+
 	/** Sends the event under the app's own context (the app's and Umeng's statistics). */
 	public static void onEventToZaldevexAndUmeng(String eventId) {
 		onEvent(com.zaldevex.ziroomcustomer.base.ApplicationEx.instance, eventId);

@@ -3,7 +3,11 @@ package com.zaldevex.ziroomcustomer.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.zaldevex.ziroomcustomer.home.model.RollImage;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+import java.util.List;
 
 /**
  * Small states kept on the device between starts (SharedPreferences), among them the last login
@@ -45,5 +49,23 @@ public class GuideStateUtils {
 
 	public static void saveOther(Context context, String key, String value) {
 		context.getSharedPreferences("service_cache", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+	}
+
+	/** The older home page's banners kept for the city (empty when none were kept). */
+	public static List<RollImage> getRollImage(Context context, String cityCode) {
+		return JSON.parseArray(prefs(context).getString("roll_image_" + cityCode, "[]"), RollImage.class);
+	}
+
+	public static void saveRollImage(Context context, List<RollImage> images, String cityCode) {
+		prefs(context).edit().putString("roll_image_" + cityCode, JSON.toJSONString(images)).apply();
+	}
+
+	/** The city code kept under the key, or "" when there is none. */
+	public static String getCityLocaton(Context context, String key) {
+		return prefs(context).getString("city_location_" + key, "");
+	}
+
+	public static void putCityLocaton(Context context, String key, String cityCode) {
+		prefs(context).edit().putString("city_location_" + key, cityCode).apply();
 	}
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * The vertical scroller of a detail page.
+ * The vertical scroller of a detail page and of the older home page (HomePageFragment3).
  */
 public class VerticalScrollView extends ScrollView {
 
