@@ -167,46 +167,42 @@ public class GuanJiaApi {
 	public static void getTabData(Context context, final NetRequest.Callback<String> callback, Map<String, Object> params,
 			boolean showProgress) {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/tabs", params, progress(context, showProgress),
-				new RequestHandler.Callback<String>() {
-					final RequestResult result = new RequestResult();
-
-					@Override
-					public void onParse(String json, ResultInfo info) {
-						result.setObject(JSON.parseObject(json, Find_Tab_list.class));
-						result.setSuccess(true);
-						callback.onParse(json, result);
-					}
-
-					@Override
-					public void onSuccess(ResultInfo info) {
-						if (!result.getSuccess()) {
-							result.setMessage(info.getMessage());
-						}
-						callback.onSuccess(result);
-					}
-				});
+				netCallback(callback, Find_Tab_list.class));
 	}
 
 	/** The older home page's banners, recommended house, latest activity and tenant's story (params: the city). */
 	public static void getHomePage(Context context, final NetRequest.Callback<String> callback, Map<String, Object> params,
 			boolean showProgress) {
 		RequestHandler.post(AppConfig.getBaseUrl() + "home/page", params, progress(context, showProgress),
-				new RequestHandler.Callback<String>() {
-					final RequestResult result = new RequestResult();
+				netCallback(callback, null));
+	}
 
-					@Override
-					public void onParse(String json, ResultInfo info) {
-						callback.onParse(json, result);
-					}
+	/**
+	 * Hands a reply to a NetRequest callback: the body is first read into the type (the result's
+	 * object) where one is given; a failed request reaches onSuccess with the engine's message.
+	 */
+	private static RequestHandler.Callback<String> netCallback(final NetRequest.Callback<String> callback,
+			final Class<?> type) {
+		return new RequestHandler.Callback<String>() {
+			final RequestResult result = new RequestResult();
 
-					@Override
-					public void onSuccess(ResultInfo info) {
-						if (!result.getSuccess() && result.getMessage() == null) {
-							result.setMessage(info.getMessage());
-						}
-						callback.onSuccess(result);
-					}
-				});
+			@Override
+			public void onParse(String json, ResultInfo info) {
+				if (type != null) {
+					result.setObject(JSON.parseObject(json, type));
+					result.setSuccess(true);
+				}
+				callback.onParse(json, result);
+			}
+
+			@Override
+			public void onSuccess(ResultInfo info) {
+				if (!result.getSuccess() && result.getMessage() == null) {
+					result.setMessage(info.getMessage());
+				}
+				callback.onSuccess(result);
+			}
+		};
 	}
 
 	static RequestHandler.Progress progress(Context context, boolean show) {
