@@ -10,11 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
@@ -23,6 +25,7 @@ import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newclean.activity.CleanTypeActivity;
 import com.zaldevex.ziroomcustomer.webview.HomeWebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragment3Test {
 	private FragmentActivity activity;
+	private HomePageFragment3 fragment;
 	private View view;
 
 	@Before
@@ -43,9 +47,15 @@ public class HomePageFragment3Test {
 		Backend.start();
 	}
 
+	@After
+	public void resetCity() {
+		AppConfig.cityCode = "110000";
+		AppConfig.cityName = "北京";
+	}
+
 	private void show() {
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		HomePageFragment3 fragment = new HomePageFragment3();
+		fragment = new HomePageFragment3();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		Backend.awaitReplies();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +106,18 @@ public class HomePageFragment3Test {
 		ApplicationEx.instance.setUser(JSON.parseObject(AccountRoutes.userJson("13800001111"), UserInfo.class));
 		ApplicationEx.instance.setLoginState(true);
 		assertEquals(CleanTypeActivity.class.getName(), click(clean).getComponent().getClassName());
+	}
+
+	@Test
+	public void cityChoiceReloadsThePageOfThatCity() {
+		show();
+		click(view.findViewById(R.id.head_layout));
+		ListView cities = (ListView) fragment.headPopup.getWindow().getContentView();
+		cities.performItemClick(cities, 1, 1);
+		Backend.awaitReplies();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("上海", ((TextView) view.findViewById(R.id.tv_location)).getText().toString());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.ll_hide).getVisibility());
 	}
 
 	@Test
