@@ -65,6 +65,14 @@ public class CreditScoreAnalysisTest {
 	}
 
 	@Test
+	public void thirdPageShowsTheTotalScore() {
+		CreditZaldeVexScoreAnalysisActivity_New a = open("13800001111", "abc12345");
+		((ViewPager) a.findViewById(R.id.credit_analysis_vp)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("680", text(a, R.id.tv_total_score));
+	}
+
+	@Test
 	public void newUserGetsSampleLineAndNoRank() {
 		CreditZaldeVexScoreAnalysisActivity_New a = open("13900002222", "qwe98765");
 		assertEquals("200", a.getGraphsList().get(5).getScore());

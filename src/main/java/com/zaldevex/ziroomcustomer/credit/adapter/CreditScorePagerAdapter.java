@@ -6,9 +6,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zaldevex.ziroomcustomer.credit.fragment.CreditScoreAnalysisBrokenLineFr;
 import com.zaldevex.ziroomcustomer.credit.fragment.CreditScoreAnalysisRingFr;
+import com.zaldevex.ziroomcustomer.credit.fragment.CreditScoreAnalysisTotalFr;
 
 /**
- * Pages of the score analysis: the rank ring, then the score history line.
+ * Pages of the score analysis: the rank ring, the score history line, then the total score.
  */
 public class CreditScorePagerAdapter extends FragmentPagerAdapter {
 
@@ -18,11 +19,14 @@ public class CreditScorePagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
+		if (position == 2) {
+			return new CreditScoreAnalysisTotalFr();
+		}
 		return position == 0 ? new CreditScoreAnalysisRingFr() : new CreditScoreAnalysisBrokenLineFr();
 	}
 
 	@Override
 	public int getCount() {
-		return 2;
+		return 3;
 	}
 }

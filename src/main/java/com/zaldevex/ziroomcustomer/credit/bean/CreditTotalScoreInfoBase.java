@@ -26,6 +26,15 @@ public class CreditTotalScoreInfoBase extends CreditBaseJson {
 		}
 
 		public static class ScoreLevelModelBean {
+			private String score;
+
+			public String getScore() {
+				return score;
+			}
+
+			public void setScore(String score) {
+				this.score = score;
+			}
 		}
 	}
 }
