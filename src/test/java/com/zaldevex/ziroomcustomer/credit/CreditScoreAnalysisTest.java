@@ -86,6 +86,17 @@ public class CreditScoreAnalysisTest {
 	}
 
 	@Test
+	public void userWithHistoryButNoRankSeesOwnLine() {
+		CreditZaldeVexScoreAnalysisActivity_New a = open("13700003333", "zxc13579");
+		assertNull(a.getUserRankData());
+		((ViewPager) a.findViewById(R.id.credit_analysis_vp)).setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("610", a.getGraphsList().get(2).getScore());
+		assertEquals(View.GONE, a.findViewById(R.id.tv_score_empty).getVisibility());
+		assertEquals("近6个月的自如分", text(a, R.id.tv_content));
+	}
+
+	@Test
 	public void otherErrorStopsTheChain() {
 		CreditZaldeVexScoreAnalysisActivity_New a = open(null, null);
 		assertNull(((ViewPager) a.findViewById(R.id.credit_analysis_vp)).getAdapter());

@@ -237,9 +237,6 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
                 super.onSuccess(code, responseBody);
                 userRankData = responseBody.getData();
                 setUserRankData(userRankData);
-                // This overwrites the flag set by the line step, so after the chain its value
-                // reflects the rank step's outcome.
-                setCorrect(true);
 
                 if (null != onHasCreditDataListener) {
                     onHasCreditDataListener.onHasData();
@@ -262,7 +259,6 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
                 // rank.
                 if ("20106".equals(String.valueOf(object.getError_code()))) {
                     setUserRankData(null);
-                    setCorrect(false);
 
                     if (null != onHasCreditDataListener) {
                         onHasCreditDataListener.onHasData();
