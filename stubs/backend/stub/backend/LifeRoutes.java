@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The life tab's banners and recommended activities, part of the backend stand-in: served from
- * seed/life.json. A test may empty them or make them fail.
+ * The life tab's banners, recommended activities and news page, part of the backend stand-in:
+ * served from seed/life.json. A test may empty them or make them fail.
  */
 public class LifeRoutes {
 	/** When set, the life calls answer with a server error. */
@@ -17,6 +17,13 @@ public class LifeRoutes {
 	static void register() {
 		Backend.route("life/banner", r -> list("banners"));
 		Backend.route("life/activity", r -> list("activities"));
+		Backend.route("life/news", r -> {
+			StringBuilder page = new StringBuilder("<html><body><h1>栖家NEWS</h1>");
+			for (Object news : JSON.parseObject(Backend.seed("life.json")).getJSONArray("news")) {
+				page.append("<p>").append(((JSONObject) news).getString("title")).append("</p>");
+			}
+			return page.append("</body></html>").toString();
+		});
 	}
 
 	private static Map<String, Object> list(String key) {

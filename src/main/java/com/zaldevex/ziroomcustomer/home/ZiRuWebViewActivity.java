@@ -7,10 +7,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 
 /**
- * The web screen: shows the page of the "url" extra under the "title" extra.
+ * The web screen: shows the page of the "url" extra under the "title" extra; "ziru"="ziruNew"
+ * shows the news page.
  */
 public class ZiRuWebViewActivity extends BaseActivity {
 
@@ -29,6 +31,9 @@ public class ZiRuWebViewActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient());
 		webView.getSettings().setJavaScriptEnabled(true);
 		String url = getIntent().getStringExtra("url");
+		if ("ziruNew".equals(getIntent().getStringExtra("ziru"))) {
+			url = AppConfig.getBaseUrl() + "life/news";
+		}
 		if (url != null) {
 			webView.loadUrl(url);
 		}

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -71,6 +72,15 @@ public class LifeFragmentTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.ll_ziru_news).performClick();
 		assertEquals("栖家NEWS", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+	}
+
+	@Test
+	public void newsOpensTheNewsPage() throws Exception {
+		openLifeTab();
+		activity.findViewById(R.id.ll_ziru_news).performClick();
+		ZiRuWebViewActivity web = Robolectric.buildActivity(ZiRuWebViewActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertEquals(Backend.start() + "life/news", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
 	}
 
 	@Test
