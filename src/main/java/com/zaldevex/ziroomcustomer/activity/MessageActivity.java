@@ -11,6 +11,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.data.MessageRepository;
 import com.zaldevex.ziroomcustomer.model.MessageInfo;
+import com.zaldevex.ziroomcustomer.service.JPushReceiver;
 import com.zaldevex.ziroomcustomer.util.StringUtils;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class MessageActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String content = messages.get(position).getContent();
-				if (StringUtils.notNull(content)) {
+				if (StringUtils.notNull(content) && JPushReceiver.isLink(content)) {
 					startActivity(new Intent(MessageActivity.this, MessageDetailActivity.class).putExtra("content", content));
 				}
 			}

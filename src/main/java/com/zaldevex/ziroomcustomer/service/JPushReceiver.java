@@ -81,6 +81,20 @@ public class JPushReceiver extends BroadcastReceiver {
 		}
 	}
 
+	/**
+	 * Whether a message's content is a link: the whole content must match one pattern, the first
+	 * accepting http, https, ftp or file URLs, the second bare domain names whose labels are 1 to
+	 * 63 characters and end in a 2 to 6 letter suffix.
+	 */
+	public static boolean isLink(String content) {
+		String regex = "^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]";
+		String regex1 = "^([a-zA-Z0-9]([a-zA-Z0-9\\-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,6}$";
+
+		boolean httpMatch = Pattern.compile(regex).matcher(content).matches();
+		boolean domineMatch = Pattern.compile(regex1).matcher(content).matches();
+		return httpMatch || domineMatch;
+	}
+
 	private void handleReceivedMessage(Context context, Bundle bundle) {
 		MessageInfo message = new MessageInfo();
 		String sub_type;
@@ -119,17 +133,8 @@ public class JPushReceiver extends BroadcastReceiver {
 							.getSystemService(Context.NOTIFICATION_SERVICE);
 					if (!StringUtils.isNull(content)) {
 
-						// Both patterns must match the whole content: the first accepts http,
-						// https, ftp or file URLs, the second bare domain names whose labels are 1
-						// to 63 characters and end in a 2 to 6 letter suffix.
-						String regex = "^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]";
-						String regex1 = "^([a-zA-Z0-9]([a-zA-Z0-9\\-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,6}$";
-
-						boolean httpMatch = Pattern.compile(regex).matcher(content).matches();
-						boolean domineMatch = Pattern.compile(regex1).matcher(content).matches();
-
 						// 内容是链接或域名时打开详情页
-						if (httpMatch || domineMatch) {
+						if (isLink(content)) {
 							contentIntent = new Intent(context, MessageDetailActivity.class);
 							contentIntent.putExtra("content", content);
 						} else {

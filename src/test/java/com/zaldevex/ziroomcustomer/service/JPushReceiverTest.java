@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.MessageActivity;
 import com.zaldevex.ziroomcustomer.activity.MessageDetailActivity;
 import com.zaldevex.ziroomcustomer.data.MessageRepository;
@@ -18,6 +21,7 @@ import com.zaldevex.ziroomcustomer.model.MessageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +76,23 @@ public class JPushReceiverTest {
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertNotNull(shadowOf(notifications()).getNotification(0));
 		assertEquals(1, MessageRepository.list(app).size());
+	}
+
+	private ListView openMessages() {
+		MessageActivity a = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)).setup().get();
+		return (ListView) a.findViewById(R.id.lv_message);
+	}
+
+	@Test
+	public void onlyALinkMessageOpensItsDetail() {
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"content\":\"example.org\"}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"content\":\"请于月底前交租\"}");
+		ListView list = openMessages();
+		shadowOf(app).clearNextStartedActivities();
+		shadowOf(list).performItemClick(0);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		shadowOf(list).performItemClick(1);
+		assertEquals(MessageDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
