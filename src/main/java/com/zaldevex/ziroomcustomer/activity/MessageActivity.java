@@ -1,6 +1,9 @@
 package com.zaldevex.ziroomcustomer.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +24,8 @@ import java.util.Map;
 
 /**
  * The message screen: the push messages kept on the phone, newest first. A message whose content
- * is a link opens its detail. {@link #instance} is set while the screen is alive.
+ * is a link opens its detail; a push arriving while it is shown is added. {@link #instance} is set
+ * while the screen is alive.
  */
 public class MessageActivity extends BaseActivity {
 	public static MessageActivity instance;
@@ -51,6 +55,26 @@ public class MessageActivity extends BaseActivity {
 			}
 		});
 		showMessages();
+	}
+
+	/** A push that arrives while the screen is shown reloads its rows. */
+	private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			showMessages();
+		}
+	};
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		registerReceiver(messageReceiver, new IntentFilter("com.zaldevex.ziroomcustomer.MESSAGE_RECEIVED_ACTION"));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(messageReceiver);
 	}
 
 	@Override

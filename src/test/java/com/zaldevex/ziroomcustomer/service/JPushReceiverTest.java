@@ -96,6 +96,13 @@ public class JPushReceiverTest {
 	}
 
 	@Test
+	public void openMessageScreenShowsANewPush() {
+		ListView list = openMessages();
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"content\":\"example.org\"}");
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void pushWithoutExtrasIsStillStored() {
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, null);
 		List<MessageInfo> saved = MessageRepository.list(app);
