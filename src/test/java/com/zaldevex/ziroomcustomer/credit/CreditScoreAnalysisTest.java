@@ -87,7 +87,7 @@ public class CreditScoreAnalysisTest {
 
 	@Test
 	public void userWithHistoryButNoRankSeesOwnLine() {
-		CreditZaldeVexScoreAnalysisActivity_New a = open("13700003333", "zxc13579");
+		CreditZaldeVexScoreAnalysisActivity_New a = open("13600004444", "zxc13579");
 		assertNull(a.getUserRankData());
 		((ViewPager) a.findViewById(R.id.credit_analysis_vp)).setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
