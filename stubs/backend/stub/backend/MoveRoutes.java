@@ -66,8 +66,7 @@ public class MoveRoutes {
 			item.put("itemNum", 1);
 			item.put("itemPrice", order.getIntValue("price") * 100);
 			detail.put("userOrderItemVOs", new JSONArray().fluentAdd(item));
-			// nothing is left to pay once the order is past paying
-			detail.put("actualAllAmount", order.getIntValue("status") == 1003 ? order.getIntValue("price") * 100 : 0);
+			detail.put("actualAllAmount", order.getIntValue("price") * 100);
 			return ServiceRoutes.ok(detail);
 		});
 		// the actions an order offers by its state: cancel before the service, pay, evaluate, accept
@@ -89,11 +88,10 @@ public class MoveRoutes {
 		Backend.route("service/move/state", r -> ServiceRoutes.ok(log(van(r))));
 		Backend.route("service/movingVan/state", r -> {
 			JSONObject order = van(r);
-			int status = order.getIntValue("status");
 			JSONObject state = new JSONObject();
 			state.put("userOrderLogVOs", log(order));
 			state.put("employeeOrderCode", order.getString("orderId"));
-			state.put("actualAllAmount", status == 1003 ? order.getIntValue("price") * 100 : 0);
+			state.put("actualAllAmount", order.getIntValue("price") * 100);
 			return ServiceRoutes.ok(state);
 		});
 		// accepting the work leaves the order to be paid
