@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The moving part of the backend replacement: the cancel-reason dictionary, a small move's detail,
+ * The moving part of the backend replacement: the cancel-reason dictionary, an order's detail (with its mover),
  * actions, cancel, evaluation and share, on the orders ServiceRoutes stores. Replies use the service envelope
  * {"code":200,"message":"ok","data":...}.
  */
@@ -67,6 +67,13 @@ public class MoveRoutes {
 			item.put("itemPrice", order.getIntValue("price") * 100);
 			detail.put("userOrderItemVOs", new JSONArray().fluentAdd(item));
 			detail.put("actualAllAmount", order.getIntValue("price") * 100);
+			// the mover named by the control route, once the order is past booked
+			int status = order.getIntValue("status");
+			if (status > 1000 && status != CANCELLED) {
+				JSONObject mover = JSON.parseObject(Backend.seed("move.json")).getJSONObject("mover");
+				mover.put("employeeCode", "E" + order.getString("orderId"));
+				detail.put("supplierEmployeeInfoVO", mover);
+			}
 			return ServiceRoutes.ok(detail);
 		});
 		// the actions an order offers by its state: cancel before the service, pay, evaluate, accept

@@ -106,4 +106,13 @@ public class MovingVanOrderDetailFragmentTest {
 		assertEquals("NO.V5001", text(detail, R.id.tv_order_num));
 		assertEquals("612.00", text(detail, R.id.tv_price));
 	}
+
+	@Test
+	public void anOrderInServiceShowsItsMoverToCall() {
+		Fragment detail = openFromList(1001, "服务中");
+		assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.ii_cleaner_info).getVisibility());
+		assertEquals("王建国", text(detail, R.id.tv_service_name));
+		click(detail.getView().findViewById(R.id.tv_order));
+		assertEquals("tel:13911112222", shadowOf(detail.getActivity()).getNextStartedActivity().getDataString());
+	}
 }
