@@ -110,8 +110,9 @@ public class MoveRoutes {
 			ServiceRoutes.setStatus(order.getString("orderId"), 1003, "待支付");
 			return ServiceRoutes.ok("已验收");
 		});
+		// by the order's id, or by its code "NO.<id>" (the van detail tab sends that)
 		Backend.route("service/move/evaluate", r -> {
-			JSONObject order = ServiceRoutes.find(r.param("orderId"));
+			JSONObject order = ServiceRoutes.find(String.valueOf(r.param("orderId")).replaceFirst("^NO\\.", ""));
 			if (order == null || order.getIntValue("status") != 1004 || r.intParam("score", 0) < 1) {
 				return ServiceRoutes.error(400, "不能评价");
 			}

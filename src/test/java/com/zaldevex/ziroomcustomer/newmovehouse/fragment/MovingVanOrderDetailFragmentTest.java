@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +21,7 @@ import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
+import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingEvalActivity;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingVanDetailActivity;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingVanCancleOrderActivity;
 
@@ -114,5 +116,19 @@ public class MovingVanOrderDetailFragmentTest {
 		assertEquals("王建国", text(detail, R.id.tv_service_name));
 		click(detail.getView().findViewById(R.id.tv_order));
 		assertEquals("tel:13911112222", shadowOf(detail.getActivity()).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void evaluatingFromTheDetailTabFinishesTheOrder() {
+		Fragment detail = openFromList(1004, "待评价");
+		assertEquals("去评价", text(detail, R.id.tv_commit));
+		click(detail.getView().findViewById(R.id.tv_commit));
+		MovingEvalActivity eval = Robolectric.buildActivity(MovingEvalActivity.class,
+				shadowOf(detail.getActivity()).getNextStartedActivity()).setup().get();
+		((RatingBar) eval.findViewById(R.id.rb_eval_score)).setRating(5);
+		click(eval.findViewById(R.id.tv_eval_commit));
+		Backend.awaitReplies();
+		assertEquals(1100, ServiceRoutes.find("V5001").getIntValue("status"));
+		assertEquals(View.GONE, detail.getView().findViewById(R.id.tv_commit).getVisibility());
 	}
 }
