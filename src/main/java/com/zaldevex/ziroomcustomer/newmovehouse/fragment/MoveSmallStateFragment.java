@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A small move's state page: the order's state, and the cancel button while the order can be
- * cancelled (the detail screen posts "move_small_detail_cancle_state").
+ * cancelled (the detail screen posts "move_small_detail_cancle_state"; the state is reloaded then).
  */
 public class MoveSmallStateFragment extends Fragment {
 	private String orderId;
@@ -79,6 +79,7 @@ public class MoveSmallStateFragment extends Fragment {
 	public void onRefreshEvent(RefreshEvent event) {
 		if ("move_small_detail_cancle_state".equals(event.getType())) {
 			showCancel(event.getData());
+			MoveSmallDetailFragment.loadDetail(this, orderId);
 		} else if ("move_small_detail_refresh".equals(event.getType())) {
 			MoveSmallDetailFragment.loadDetail(this, orderId);
 		}

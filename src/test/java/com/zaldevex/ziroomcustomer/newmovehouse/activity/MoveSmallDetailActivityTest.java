@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -83,5 +84,21 @@ public class MoveSmallDetailActivityTest {
 		assertEquals("EM3002", ServiceRoutes.find("M3002").getString("sharedTo"));
 		assertEquals("已完成", ((TextView) activity.findViewById(R.id.tv_move_state)).getText().toString());
 		assertEquals(View.GONE, bottom.getVisibility());
+	}
+
+	@Test
+	public void cancellingFromTheDetailShowsTheOrderCancelled() {
+		MoveSmallDetailActivity activity = open("M3001");
+		activity.findViewById(R.id.tv_move_cancel).performClick();
+		MoveSmallCancleActivity cancel = Robolectric.buildActivity(MoveSmallCancleActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		ListView reasons = (ListView) cancel.findViewById(R.id.lv_item);
+		reasons.getAdapter().getView(0, null, reasons).performClick();
+		cancel.findViewById(R.id.tv_commit).performClick();
+		Backend.awaitReplies();
+		Backend.awaitReplies();
+		assertEquals("已取消", ((TextView) activity.findViewById(R.id.tv_move_state)).getText().toString());
+		assertEquals(View.GONE, activity.findViewById(R.id.tv_move_cancel).getVisibility());
 	}
 }
