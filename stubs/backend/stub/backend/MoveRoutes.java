@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * The moving part of the backend replacement: the cancel-reason dictionary, a small move's detail,
+ * The moving part of the backend replacement: the cancel-reason dictionary, an order's detail (with its mover),
  * actions, cancel, evaluation and share, on the orders ServiceRoutes stores. Replies use the service envelope
  * {"code":200,"message":"ok","data":...}.
  */
@@ -66,8 +66,14 @@ public class MoveRoutes {
 			item.put("itemNum", 1);
 			item.put("itemPrice", order.getIntValue("price") * 100);
 			detail.put("userOrderItemVOs", new JSONArray().fluentAdd(item));
-			// nothing is left to pay once the order is past paying
-			detail.put("actualAllAmount", order.getIntValue("status") == 1003 ? order.getIntValue("price") * 100 : 0);
+			detail.put("actualAllAmount", order.getIntValue("price") * 100);
+			// the mover named by the control route, once the order is past booked
+			int status = order.getIntValue("status");
+			if (status > 1000 && status != CANCELLED) {
+				JSONObject mover = JSON.parseObject(Backend.seed("move.json")).getJSONObject("mover");
+				mover.put("employeeCode", "E" + order.getString("orderId"));
+				detail.put("supplierEmployeeInfoVO", mover);
+			}
 			return ServiceRoutes.ok(detail);
 		});
 		// the actions an order offers by its state: cancel before the service, pay, evaluate, accept
@@ -89,11 +95,10 @@ public class MoveRoutes {
 		Backend.route("service/move/state", r -> ServiceRoutes.ok(log(van(r))));
 		Backend.route("service/movingVan/state", r -> {
 			JSONObject order = van(r);
-			int status = order.getIntValue("status");
 			JSONObject state = new JSONObject();
 			state.put("userOrderLogVOs", log(order));
 			state.put("employeeOrderCode", order.getString("orderId"));
-			state.put("actualAllAmount", status == 1003 ? order.getIntValue("price") * 100 : 0);
+			state.put("actualAllAmount", order.getIntValue("price") * 100);
 			return ServiceRoutes.ok(state);
 		});
 		// accepting the work leaves the order to be paid
@@ -105,8 +110,9 @@ public class MoveRoutes {
 			ServiceRoutes.setStatus(order.getString("orderId"), 1003, "待支付");
 			return ServiceRoutes.ok("已验收");
 		});
+		// by the order's id, or by its code "NO.<id>" (the van detail tab sends that)
 		Backend.route("service/move/evaluate", r -> {
-			JSONObject order = ServiceRoutes.find(r.param("orderId"));
+			JSONObject order = ServiceRoutes.find(String.valueOf(r.param("orderId")).replaceFirst("^NO\\.", ""));
 			if (order == null || order.getIntValue("status") != 1004 || r.intParam("score", 0) < 1) {
 				return ServiceRoutes.error(400, "不能评价");
 			}
