@@ -19,7 +19,8 @@ import java.util.zip.Deflater;
 /**
  * Stand-in for the sign-in part of the backend: it hands out SMS codes and image codes (a small
  * plain PNG) and checks them, stores the password given at register and checks it at login, and
- * keeps the users' profiles. Users start from seed/account.json. Replies have the form
+ * keeps the users' profiles, serving each uploaded head image at the address it hands back. Users
+ * start from seed/account.json. Replies have the form
  * {"status":"success"|"failure","error_code":1|0,"error_message":..,"data":..}. Tests read the
  * codes it handed out through {@link #smsCode} and {@link #imageCode}.
  */
@@ -119,7 +120,9 @@ public class AccountRoutes {
 			if (user == null || r.param("image") == null) {
 				return fail("头像上传失败");
 			}
-			lastHeadImage = Base64.getDecoder().decode(r.param("image"));
+			byte[] image = Base64.getDecoder().decode(r.param("image"));
+			lastHeadImage = image;
+			Backend.route("user/headimg/" + r.param("file_name"), q -> image);
 			user.put("head_img", System.getProperty("app.base.url") + "user/headimg/" + r.param("file_name"));
 			return ok("上传成功", view(user));
 		});

@@ -29,7 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * property app.base.url.
  */
 public class Backend {
-	/** Answers one request; the value returned is sent as JSON (a String is sent as it is). */
+	/**
+	 * Answers one request; the value returned is sent as JSON (a String is sent as it is, bytes as
+	 * an image).
+	 */
 	public interface Route {
 		Object handle(Request request) throws Exception;
 	}
@@ -162,20 +165,21 @@ public class Backend {
 			Route route = ROUTES.get(path);
 			int status = 200;
 			String body;
+			Object result = null;
 			if (route == null) {
 				status = 404;
 				body = "{\"error_message\":\"no such endpoint\"}";
 			} else {
 				try {
-					Object result = route.handle(new Request(exchange.getRequestMethod(), path, params));
+					result = route.handle(new Request(exchange.getRequestMethod(), path, params));
 					body = result instanceof String ? (String) result : JSON.toJSONString(result);
 				} catch (Failure f) {
 					status = f.status;
 					body = f.getMessage();
 				}
 			}
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			byte[] bytes = result instanceof byte[] ? (byte[]) result : body.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "image/jpeg" : "application/json; charset=UTF-8");
 			exchange.sendResponseHeaders(status, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

@@ -3,18 +3,22 @@ package com.zaldevex.ziroomcustomer.activity;
 import static com.zaldevex.ziroomcustomer.activity.EntryActivityTest.click;
 import static com.zaldevex.ziroomcustomer.activity.EntryActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -81,21 +86,41 @@ public class PersonDataActivityTest {
 	}
 
 	@Test
-	public void uploadsAPhotoFromTheCamera() throws Exception {
+	public void aCameraPhotoShowsOnTheProfileAndTheMyTab() throws Exception {
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		click(home.get(), R.id.tv_tab_my);
+		home.pause();
 		PersonDataActivity activity = openLoggedIn();
 		click(activity, R.id.circle_iv_person);
 		clickInPopup(R.id.btn_take_photo);
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-		File photo = new File(StorageUtil.IMAGE_DIR, activity.headImgFileName);
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			out.write(android.util.Base64.decode(
-					"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0));
+		Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(new File(StorageUtil.IMAGE_DIR, activity.headImgFileName))) {
+			red.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 		Backend.awaitReplies();
-
-		assertNotNull(AccountRoutes.lastHeadImage());
 		assertTrue(ApplicationEx.instance.getUserInfo().getHead_img().endsWith(activity.headImgFileName));
+		assertTrue(showsRed(activity.avatarView));
+
+		activity.finish();
+		home.resume();
+		assertTrue(showsRed((ImageView) home.get().findViewById(R.id.myinfo_avatar)));
+	}
+
+	/** Waits for the image loader to put a red picture (the uploaded one) into the view. */
+	private static boolean showsRed(ImageView view) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (view.getDrawable() instanceof BitmapDrawable) {
+				int pixel = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(4, 4);
+				if (Color.red(pixel) > 200 && Color.green(pixel) < 60) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Test
