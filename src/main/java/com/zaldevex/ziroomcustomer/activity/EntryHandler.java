@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.zaldevex.commonlibrary.login.LoginHelper;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
@@ -14,8 +15,8 @@ import com.zaldevex.ziroomcustomer.util.GuideStateUtils;
 
 /**
  * Replies of the login screen: the SMS code request, and login or register, which keeps the user
- * as the logged-in one, remembers the login name and goes on to the screen that asked for the
- * login (extra activity_class).
+ * as the logged-in one, remembers the login name, tells the open screens and goes on to the
+ * screen that asked for the login (extra activity_class).
  */
 class EntryHandler extends Handler {
 	private final EntryActivity activity;
@@ -46,6 +47,7 @@ class EntryHandler extends Handler {
 			ApplicationEx.instance.setUser(user);
 			ApplicationEx.instance.setLoginState(true);
 			GuideStateUtils.saveUser(activity, user);
+			LoginHelper.sendLoginBroadcast(activity);
 			activity.registerChat();
 			if (activity.activityClass != null) {
 				Intent next = new Intent(activity, activity.activityClass);

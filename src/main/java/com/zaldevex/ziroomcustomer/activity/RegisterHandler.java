@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.zaldevex.commonlibrary.login.LoginHelper;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
@@ -58,6 +59,7 @@ class RegisterHandler extends Handler {
 				ApplicationEx.instance.setUser(user);
 				ApplicationEx.instance.setLoginState(true);
 				GuideStateUtils.saveUser(activity, user);
+				LoginHelper.sendLoginBroadcast(activity);
 				activity.finish();
 			}
 			break;

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -19,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaldevex.commonlibrary.login.LoginHelper;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
@@ -201,9 +201,7 @@ public class ServiceNewLoginActivity extends BaseActivity implements View.OnClic
 							// that resumes sees a logged-in user.
 							ApplicationEx.instance.setLoginState(true);
 							ApplicationEx.instance.setUser((UserInfo) result.getData());
-							// tells the open screens (type 17: logged in) to load the user's data
-							LocalBroadcastManager.getInstance(context).sendBroadcast(
-									new Intent("com.zaldevex.commonlibrary.login.broadcast").putExtra("type", 17));
+							LoginHelper.sendLoginBroadcast(context);
 							ServiceNewLoginActivity.this.finish();
 						}
 

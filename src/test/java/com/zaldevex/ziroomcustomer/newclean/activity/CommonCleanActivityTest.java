@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.my.MyLogin;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceNewLoginActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceSubmitActivity;
 import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
@@ -115,12 +117,7 @@ public class CommonCleanActivityTest {
 	@Test
 	public void loggedOutTheAddressAsksForTheSmsLogin() throws Exception {
 		CommonCleanActivity activity = open(false, DAILY, "日常保洁");
-		activity.findViewById(R.id.tv_service_address).performClick();
-		CleanTestSupport.idle();
-		Intent login = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ServiceNewLoginActivity.class.getName(), login.getComponent().getClassName());
-
-		ServiceNewLoginActivity sms = Robolectric.buildActivity(ServiceNewLoginActivity.class, login).setup().get();
+		ServiceNewLoginActivity sms = smsLoginOfTheAddress(activity);
 		((EditText) sms.findViewById(R.id.et_service_new_phone)).setText("13800001111");
 		sms.findViewById(R.id.tv_get_code).performClick();
 		Backend.awaitReplies();
@@ -133,5 +130,26 @@ public class CommonCleanActivityTest {
 		Backend.awaitReplies();
 		assertEquals("13800001111\n望京花园3号楼2单元501",
 				((TextView) activity.findViewById(R.id.tv_service_address)).getText().toString());
+	}
+
+	@Test
+	public void aPasswordLoginFromTheSmsScreenFillsTheAddress() throws Exception {
+		CommonCleanActivity activity = open(false, DAILY, "日常保洁");
+		ServiceNewLoginActivity sms = smsLoginOfTheAddress(activity);
+		sms.findViewById(R.id.tv_account_login).performClick();
+		CleanTestSupport.idle();
+		assertEquals(EntryActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+		MyLogin.as("13800001111", "abc12345");
+		Backend.awaitReplies();
+		assertEquals("13800001111\n望京花园3号楼2单元501",
+				((TextView) activity.findViewById(R.id.tv_service_address)).getText().toString());
+	}
+
+	private ServiceNewLoginActivity smsLoginOfTheAddress(CommonCleanActivity activity) {
+		activity.findViewById(R.id.tv_service_address).performClick();
+		CleanTestSupport.idle();
+		Intent login = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ServiceNewLoginActivity.class.getName(), login.getComponent().getClassName());
+		return Robolectric.buildActivity(ServiceNewLoginActivity.class, login).setup().get();
 	}
 }
