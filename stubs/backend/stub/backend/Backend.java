@@ -71,6 +71,7 @@ public class Backend {
 	}
 
 	private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
+	private static final Map<String, Map<String, String>> LAST_PARAMS = new ConcurrentHashMap<>();
 	private static HttpServer server;
 	private static String baseUrl;
 
@@ -135,6 +136,11 @@ public class Backend {
 		}
 	}
 
+	/** The parameters of the last request to that path: what the app sent (null: none yet). */
+	public static Map<String, String> lastParams(String path) {
+		return LAST_PARAMS.get("/" + path);
+	}
+
 	/** Runs the main looper until every request of the app's engine has been answered. */
 	public static void awaitReplies() {
 		long end = System.currentTimeMillis() + 10000;
@@ -159,6 +165,7 @@ public class Backend {
 			parse(exchange.getRequestURI().getRawQuery(), params);
 			parse(read(exchange.getRequestBody()), params);
 			String path = exchange.getRequestURI().getPath();
+			LAST_PARAMS.put(path, params);
 			Route route = ROUTES.get(path);
 			int status = 200;
 			String body;

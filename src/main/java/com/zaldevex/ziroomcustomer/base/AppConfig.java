@@ -7,10 +7,6 @@ import com.zaldevex.ziroomcustomer.R;
  * property app.base.url where it is set.
  */
 public class AppConfig {
-	/** The city the user looks for houses in (code and name); the city switch sets them. */
-	public static String cityCode = "110000";
-	public static String cityName = "北京";
-
 	public static String getBaseUrl() {
 		String url = System.getProperty("app.base.url");
 		if (url == null || url.length() == 0) {

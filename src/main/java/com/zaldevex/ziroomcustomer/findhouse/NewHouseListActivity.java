@@ -24,7 +24,7 @@ import com.jaltero.baselibrary.http.ResultInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
@@ -280,22 +280,22 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 					location = this.houseList.get(0).getHouse_lng() + "," + this.houseList.get(0).getHouse_lat();
 				}
 			} else {
-				if (AppConfig.cityCode == "110000") {
+				if (CityManager.cityCode == "110000") {
 					location = "116.403945,39.915073";// 北京天安门
-				} else if (AppConfig.cityCode == "310000") {
+				} else if (CityManager.cityCode == "310000") {
 					location = "121.479641,31.235551";// 上海人民广场
-				} else if (AppConfig.cityCode == "440300") {
+				} else if (CityManager.cityCode == "440300") {
 					location = "113.901934,22.556557";// 深圳市政府
 				}
 			}
 			// A house with empty longitude and latitude yields "," (length 1), so it falls back to
 			// the city default point. A city with no default leaves location empty.
 			if (location.length() < 4) {
-				if (AppConfig.cityCode == "110000") {
+				if (CityManager.cityCode == "110000") {
 					location = "116.403945,39.915073";// 北京天安门
-				} else if (AppConfig.cityCode == "310000") {
+				} else if (CityManager.cityCode == "310000") {
 					location = "121.479641,31.235551";// 上海人民广场
-				} else if (AppConfig.cityCode == "440300") {
+				} else if (CityManager.cityCode == "440300") {
 					location = "113.901934,22.556557";// 深圳市政府
 				}
 			}

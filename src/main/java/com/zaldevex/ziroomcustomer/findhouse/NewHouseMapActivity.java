@@ -54,7 +54,7 @@ import com.zaldevex.ziroomcustomer.data.BizcircleDao;
 import com.zaldevex.ziroomcustomer.data.DistrictDao;
 import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
@@ -244,11 +244,11 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 			String[] place_latlng = str.split(",");
 			if (place_latlng.length > 1) {
 				if ("null".equals(place_latlng[1]) || "null".equals(place_latlng[0])) {
-					if ("110000".equals(AppConfig.cityCode)) {
+					if ("110000".equals(CityManager.cityCode)) {
 						currentlatLng = defaultBeijingLatLng;
-					} else if ("310000".equals(AppConfig.cityCode)) {
+					} else if ("310000".equals(CityManager.cityCode)) {
 						currentlatLng = defaultShanghaiLatLng;
-					} else if ("440300".equals(AppConfig.cityCode)) {
+					} else if ("440300".equals(CityManager.cityCode)) {
 						currentlatLng = defaultShenzhenLatLng;
 					}
 				} else {
@@ -319,8 +319,8 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 	 * @param place
 	 */
 	private void searchPlace(String place) {
-		PlanNode.withCityNameAndPlaceName(AppConfig.cityName, place);
-		geoCoder.geocode(new GeoCodeOption().city(AppConfig.cityName).address(place));
+		PlanNode.withCityNameAndPlaceName(CityManager.currentCityName, place);
+		geoCoder.geocode(new GeoCodeOption().city(CityManager.currentCityName).address(place));
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 		if (districtList == null || districtList.size() == 0) {
 			districtList = DistrictDao.query(NewHouseMapActivity.this, cityCode);
 			if (districtList == null || districtList.size() == 0) {
-				HotSearchWordService.getDistrictList(NewHouseMapActivity.this, dataHandler, "010");
+				HotSearchWordService.getDistrictList(NewHouseMapActivity.this, dataHandler, CityManager.cityCode);
 			}
 
 		}
@@ -833,7 +833,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 			LinearLayout stewardChatTextLayout = (LinearLayout) viewPagView.findViewById(R.id.tv_steward_chat_ll);
 			View stewardLine = viewPagView.findViewById(R.id.tv_steward_line);
 			// 在北京 显示客服 不在北京隐藏
-			if ("110000".equals(AppConfig.cityCode)) {
+			if ("110000".equals(CityManager.cityCode)) {
 				stewardLine.setVisibility(View.VISIBLE);
 				stewardChatTextLayout.setVisibility(View.VISIBLE);
 				stewardChatTextView.setVisibility(View.VISIBLE);

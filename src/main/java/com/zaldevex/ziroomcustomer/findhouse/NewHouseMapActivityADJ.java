@@ -58,7 +58,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.data.DistrictDao;
@@ -323,21 +323,21 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                 if ("null".equals(array[1]) || "null".equals(array[0]))
                 {
                     // 默认显示北京中心 中心位置为（39.915073,116.403945）
-                    if (AppConfig.cityCode == "110000")
+                    if (CityManager.cityCode == "110000")
                     {
                         position = defaultBeijing;
 
                     }
                     else
                     // 上海中心经纬度为： 31.235551,121.479641
-                    if (AppConfig.cityCode == "310000")
+                    if (CityManager.cityCode == "310000")
                     {
                         position = defaultShanghai;
 
                     }
                     else
                     // 深圳中心经纬度为：22.556557,113.901934
-                    if (AppConfig.cityCode == "440300")
+                    if (CityManager.cityCode == "440300")
                     {
                         position = defaultShenzhen;
                     }
@@ -504,10 +504,10 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
      */
     private void searchAddress(String addressName)
     {
-        PlanNode startPlanNode = PlanNode.withCityNameAndPlaceName(AppConfig.cityName, addressName);
-        // The lookup is asynchronous and limited to AppConfig.cityName. The result arrives in
+        PlanNode startPlanNode = PlanNode.withCityNameAndPlaceName(CityManager.currentCityName, addressName);
+        // The lookup is asynchronous and limited to CityManager.currentCityName. The result arrives in
         // onGetGeoCodeResult, which moves the map and reloads.
-        geoCoder.geocode(new GeoCodeOption().city(AppConfig.cityName).address(addressName));
+        geoCoder.geocode(new GeoCodeOption().city(CityManager.currentCityName).address(addressName));
     }
 
     /**
@@ -592,7 +592,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
         {
             districts = DistrictDao.query(this, cityCode);
             if(districts == null || districts.size()== 0){
-            	HotSearchWordService.getDistrictList(this, handler, "010");
+            	HotSearchWordService.getDistrictList(this, handler, CityManager.cityCode);
             }
         }
     }
@@ -1304,7 +1304,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
             LinearLayout tv_steward_chat_ll = (LinearLayout) v.findViewById(R.id.tv_steward_chat_ll);
             View tv_steward_line = (View) v.findViewById(R.id.tv_steward_line);
             // 只有北京显示聊天按钮，其他城市只显示拨打电话
-            if (AppConfig.cityCode == "110000")
+            if (CityManager.cityCode == "110000")
             {
                 tv_steward_line.setVisibility(View.VISIBLE);
                 tv_steward_chat_ll.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.jaltero.baselibrary.http.RequestHandler;
 import com.jaltero.baselibrary.http.ResultInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
@@ -259,11 +259,11 @@ public class NewHouseZhuanZListActivity extends BaseActivity implements View.OnC
 		case R.id.btn_change:
 			String l_location;
 			// The map is centred on the first house as "lng,lat" only while results exist and more
-			// can load. Otherwise a fixed location is chosen from AppConfig.cityCode.
+			// can load. Otherwise a fixed location is chosen from CityManager.cityCode.
 			if (houseList != null && houseList.size() > 0 && !noMoreData) {
 				l_location = houseList.get(0).getHouse_lng() + "," + houseList.get(0).getHouse_lat();
 			} else {
-				l_location = "110000".equals(AppConfig.cityCode) ? "116.403945,39.915073"
+				l_location = "110000".equals(CityManager.cityCode) ? "116.403945,39.915073"
 						: "121.479641,31.235551 ";
 			}
 			intent = new Intent(NewHouseZhuanZListActivity.this, NewHouseMapActivity.class);

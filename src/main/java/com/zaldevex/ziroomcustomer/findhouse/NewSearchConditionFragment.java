@@ -35,7 +35,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.popup.CityPopupWindow;
 import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
@@ -196,7 +196,7 @@ public class NewSearchConditionFragment extends BaseFragment implements OnClickL
 			needLocate = false;
 		}
 
-		locationText.setText(AppConfig.cityName);
+		locationText.setText(CityManager.currentCityName);
 		popView = view.findViewById(R.id.view_pop);
 	}
 
@@ -416,10 +416,10 @@ public class NewSearchConditionFragment extends BaseFragment implements OnClickL
 	public void onResume() {
 		super.onResume();
 		loadSearchHistory();
-		locationText.setText(AppConfig.cityName);
+		locationText.setText(CityManager.currentCityName);
 		// The same city check appears in CityReceiver. Both places must change together so the
 		// banner matches the selected city after a resume and after a city switch.
-		if (AppConfig.cityCode.equals("110000")) {
+		if (CityManager.cityCode.equals("110000")) {
 			duanzuBanner.setVisibility(View.VISIBLE);
 		} else {
 			duanzuBanner.setVisibility(View.GONE);
@@ -758,8 +758,8 @@ public class NewSearchConditionFragment extends BaseFragment implements OnClickL
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			locationText.setText(AppConfig.cityName);
-			if (AppConfig.cityCode.equals("110000")) {
+			locationText.setText(CityManager.currentCityName);
+			if (CityManager.cityCode.equals("110000")) {
 				duanzuBanner.setVisibility(View.VISIBLE);
 			} else {
 				duanzuBanner.setVisibility(View.GONE);

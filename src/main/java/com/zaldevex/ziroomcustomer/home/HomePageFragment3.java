@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.contract.New_ZaldevexClubActivity;
@@ -312,10 +312,10 @@ public class HomePageFragment3 extends BaseFragment implements
         viewPager = (ViewPager) view.findViewById(R.id.view_pager_homepage);
         gridView = (HomeZiroGridView) view
                 .findViewById(R.id.gridView_main);
-        // AppConfig.cityCode must be a decimal integer string, otherwise Integer.parseInt throws
+        // CityManager.cityCode must be a decimal integer string, otherwise Integer.parseInt throws
         // NumberFormatException. The same applies in refreshLocation.
         gridView.setAdapter(new HomeGridAdapter(
-                HomePageFragment3.this, Integer.parseInt(AppConfig.cityCode)));
+                HomePageFragment3.this, Integer.parseInt(CityManager.cityCode)));
         newAddList = (ListView) view.findViewById(R.id.lv_home_newadd);
         newAddList.setAdapter(new NewAddListAdapter(getActivity(), null));
 
@@ -353,11 +353,11 @@ public class HomePageFragment3 extends BaseFragment implements
         guestImage = (ImageView) view
                 .findViewById(R.id.iv_ziromer);
 
-        if ((AppConfig.cityCode == "110000")) {
-        } else if ((AppConfig.cityCode == "310000")) {
+        if ((CityManager.cityCode == "110000")) {
+        } else if ((CityManager.cityCode == "310000")) {
         }
 
-        locationText.setText(AppConfig.cityName);
+        locationText.setText(CityManager.currentCityName);
     }
 
     /**
@@ -366,10 +366,10 @@ public class HomePageFragment3 extends BaseFragment implements
     public void setImage() {
         String url_member = memberPicUrl;
         String url_club = clubPicUrl;
-        if ((AppConfig.cityCode == "110000")) {
+        if ((CityManager.cityCode == "110000")) {
             // 北京
 
-        } else if ((AppConfig.cityCode == "310000")) {
+        } else if ((CityManager.cityCode == "310000")) {
             // 上海
             url_member = shMemberPicUrl;
             url_club = shClubPicUrl;
@@ -394,8 +394,8 @@ public class HomePageFragment3 extends BaseFragment implements
     final void refreshLocation() {
         // A new adapter is built on every resume so the grid follows the current city code.
         gridView.setAdapter(new HomeGridAdapter(
-                HomePageFragment3.this, Integer.parseInt(AppConfig.cityCode)));
-        locationText.setText(AppConfig.cityName);
+                HomePageFragment3.this, Integer.parseInt(CityManager.cityCode)));
+        locationText.setText(CityManager.currentCityName);
     }
 
     /**
@@ -410,7 +410,7 @@ public class HomePageFragment3 extends BaseFragment implements
             // When offline, the cached banner list for the current city is loaded. setupBanner
             // only runs later, from refreshViews.
             rollImages = GuideStateUtils.getRollImage(getActivity(),
-                    AppConfig.cityCode);
+                    CityManager.cityCode);
             if (rollImages.size() > 0)
                 viewPager.setBackgroundResource(R.drawable.pic_link);
             else {
@@ -574,7 +574,7 @@ public class HomePageFragment3 extends BaseFragment implements
                     rollImages.add(rollImage);
                 }
                 GuideStateUtils.saveRollImage(getActivity(), rollImages,
-                        AppConfig.cityCode);
+                        CityManager.cityCode);
             }
         }
     }

@@ -46,7 +46,7 @@ import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.dao.ToSeeUserDao;
@@ -662,7 +662,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
 
         userInfoLink = (TextView) findViewById(R.id.toUserinfo);
         promptLayout = (RelativeLayout) findViewById(R.id.ll_prompt_content);
-        if ("310000".equals(AppConfig.cityCode)) {
+        if ("310000".equals(CityManager.cityCode)) {
 
             signButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.GONE);
@@ -1031,7 +1031,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     protected void showShadeGuide() {
         if (context.getSharedPreferences("shadeState", 0)
                 .getBoolean("search_detail_shade", true)) {
-            if ("310000".equals(AppConfig.cityCode)) {
+            if ("310000".equals(CityManager.cityCode)) {
 
                 findViewById(R.id.message).setVisibility(View.GONE);
             }

@@ -48,7 +48,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.dao.ToSeeUserDao;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.chat.ChatActivity;
@@ -558,7 +558,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 		promptLayout = (RelativeLayout)findViewById(R.id.ll_prompt_content);
 
 		//城市编码为310000时不显示签约、发消息和提示区域
-		if("310000".equals(AppConfig.cityCode)){
+		if("310000".equals(CityManager.cityCode)){
 			signingButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.GONE);
 			promptLayout.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.zaldevex.ziroomcustomer.network;
 
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ public class GuanJiaRequestParams {
 	public static Map<String, Object> buildHouseCondition(SearchCondition c, int page, int size, String keyword) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		if (c != null) {
-			m.put("city_id", c.getCity_id());
+			m.put("city_id", CityManager.cityCode);
 			m.put("house_type", c.getHouse_type());
 			m.put("huxing", c.getHuxing());
 			m.put("min_rentfee", c.getMin_rentfee());
@@ -89,7 +89,7 @@ public class GuanJiaRequestParams {
 	/** The search page's recommendations and the older home page's data: for the current city. */
 	public static Map<String, Object> buildHomePageData() {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		m.put("city_id", AppConfig.cityCode);
+		m.put("city_id", CityManager.cityCode);
 		return m;
 	}
 }

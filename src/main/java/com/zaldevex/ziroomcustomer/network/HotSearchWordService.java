@@ -385,7 +385,7 @@ public class HotSearchWordService {
 
 	/** The districts of the city, as a JSON array text; kept on the device too. */
 	public static void getDistrictList(final Context context, Handler handler, final String cityCode) {
-		mapCall("map/districts", params("city_code", cityCode), handler, 0, new MapReply() {
+		mapCall("map/districts", params("city_id", cityCode), handler, 0, new MapReply() {
 			@Override
 			public Object read(ResultCode rc, JSONObject json) {
 				rSpstring r = new rSpstring();

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.network.HttpClient;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.model.CleanServiceBookTime;
 import com.zaldevex.ziroomcustomer.newclean.bean.BiweeklyOrderState;
 import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
@@ -160,7 +161,7 @@ public class ServiceApi {
 
 	/** The cleaning services of the home cleaning page; what NewCleanList. */
 	public static void getNewCleanList(final Context context, final Handler handler) {
-		post("clean/homeCleanList", params("cityCode", AppConfig.cityCode), new Reply() {
+		post("clean/homeCleanList", params("cityCode", CityManager.cityCode), new Reply() {
 			@Override
 			public void onData(JSONObject reply, String data) {
 				MessageSender.sendMessage(handler, NewCleanList,
@@ -186,7 +187,7 @@ public class ServiceApi {
 	}
 
 	private static void bookTimes(String serviceInfoId, final Handler handler, final int what) {
-		post("clean/bookTimes", params("serviceInfoId", serviceInfoId, "cityCode", AppConfig.cityCode), new Reply() {
+		post("clean/bookTimes", params("serviceInfoId", serviceInfoId, "cityCode", CityManager.cityCode), new Reply() {
 			@Override
 			public void onData(JSONObject reply, String data) {
 				JSONObject json = JSON.parseObject(data);

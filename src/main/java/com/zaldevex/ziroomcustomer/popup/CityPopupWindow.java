@@ -1,7 +1,6 @@
 package com.zaldevex.ziroomcustomer.popup;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -11,11 +10,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 
 /**
- * The city choice, shown below an anchor view: the chosen city becomes AppConfig's city and the
- * screens hear of it through the broadcast "select_city".
+ * The city choice, shown below an anchor view: the chosen city becomes CityManager's current city
+ * and the screens hear of it through the broadcast "select_city".
  */
 public class CityPopupWindow {
 	static final String[] NAMES = { "北京", "上海", "深圳" };
@@ -51,9 +50,7 @@ public class CityPopupWindow {
 	}
 
 	void choose(int position) {
-		AppConfig.cityCode = CODES[position];
-		AppConfig.cityName = NAMES[position];
+		CityManager.changeCity(CODES[position]);
 		window.dismiss();
-		context.sendBroadcast(new Intent("select_city"));
 	}
 }

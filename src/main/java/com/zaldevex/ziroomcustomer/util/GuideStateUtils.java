@@ -39,7 +39,7 @@ public class GuideStateUtils {
 
 	/** The key a cached value is stored under: the name, per city. */
 	public static String getOtherName(Context context, String name) {
-		return name + "_" + com.zaldevex.ziroomcustomer.base.AppConfig.cityCode;
+		return name + "_" + com.zaldevex.ziroomcustomer.base.CityManager.cityCode;
 	}
 
 	/** The cached value saved under getOtherName(name), or "" when there is none. */

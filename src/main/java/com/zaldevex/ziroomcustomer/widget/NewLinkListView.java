@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;
 
@@ -114,7 +114,7 @@ public class NewLinkListView extends LinearLayout {
 			cityReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
-					NewLinkListView.this.condition.setCity_id(AppConfig.cityCode);
+					NewLinkListView.this.condition.setCity_id(CityManager.cityCode);
 					choose(0, 0);
 				}
 			};

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
@@ -49,8 +49,7 @@ public class HomePageFragment3Test {
 
 	@After
 	public void resetCity() {
-		AppConfig.cityCode = "110000";
-		AppConfig.cityName = "北京";
+		CityManager.changeCity("110000");
 	}
 
 	private void show() {

@@ -20,6 +20,7 @@ import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
+import com.zaldevex.ziroomcustomer.newclean.activity.HomeCleanActivity;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 
 import org.junit.After;
@@ -109,6 +110,21 @@ public class HomePagesTest {
 		Backend.awaitReplies();
 		assertEquals("上海", ((TextView) page.getView().findViewById(R.id.tv_home_city)).getText().toString());
 		assertEquals(0, rooms(page).getChildCount());
+	}
+
+	@Test
+	public void cityChosenOnTheHomePageIsSearchedAndSentByCleaning() {
+		Fragment page = page(1);
+		page.getView().findViewById(R.id.tv_home_city).performClick();
+		LinearLayout cities = (LinearLayout) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) cities.getChildAt(1)).performClick();
+		Backend.awaitReplies();
+		Robolectric.buildActivity(NewHouseListActivity.class, click(page.getView().findViewById(R.id.tv_home_search))).setup();
+		Backend.awaitReplies();
+		assertEquals("310000", Backend.lastParams("house/search").get("city_id"));
+		Robolectric.buildActivity(HomeCleanActivity.class).setup();
+		Backend.awaitReplies();
+		assertEquals("310000", Backend.lastParams("clean/homeCleanList").get("cityCode"));
 	}
 
 	@Test

@@ -49,7 +49,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
@@ -176,7 +176,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
     }
 
     private void loadHouseDetailHz() {
-        cityCode=AppConfig.cityCode;
+        cityCode=CityManager.cityCode;
         Map<String, Object> params = GuanJiaRequestParams.buildHouseDetailHZ(houseCode, houseId);
         GuanJiaApi.getHouseDetailsHZ(this, new HouseDetailCallback(), params, true);
         if (!TextUtils.isEmpty(houseCode)) {
@@ -185,7 +185,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
 
     
     private void loadHouseDetailZz() {
-        cityCode=AppConfig.cityCode;
+        cityCode=CityManager.cityCode;
         Map<String, Object> params = GuanJiaRequestParams.buildHouseDetailZZ(requestId);
         GuanJiaApi.getHouseDetailsZZ(this, new HouseDetailCallback(), params, true);
     }
@@ -1495,7 +1495,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         // 签约 预定 配置中 出租完毕 的显示
         isNewSign = houseDetail.getIs_newsign();
         isReserve = houseDetail.getIs_reserve();
-        if("310000".equals(AppConfig.cityCode)){
+        if("310000".equals(CityManager.cityCode)){
             isNewSign = "1";
         }
         if ("1".equals(isNewSign)) {

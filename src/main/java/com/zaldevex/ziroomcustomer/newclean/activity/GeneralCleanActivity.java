@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.dialog.ServiceDurationDialog;
@@ -281,9 +281,9 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
 
     private void openServiceWeb() {
         intent = new Intent(context, ServiceWebActivity.class);
-        // URLs are chosen by AppConfig.cityCode and serviceName. For any other city code or name,
+        // URLs are chosen by CityManager.cityCode and serviceName. For any other city code or name,
         // ServiceWebActivity starts with no "url" extra.
-        if ("110000".equals(AppConfig.cityCode)) {
+        if ("110000".equals(CityManager.cityCode)) {
             if ("日常保洁".equals(serviceName))
                 intent.putExtra("url", "http://www.home-service.example/static/2015/fw/bj/rcbj.html");
             if ("深度保洁".equals(serviceName))
@@ -293,7 +293,7 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
             if ("消杀保洁".equals(serviceName))
                 intent.putExtra("url", "http://www.home-service.example/static/2015/fw/bj/xsbj.html");
         }
-        if ("310000".equals(AppConfig.cityCode)) {
+        if ("310000".equals(CityManager.cityCode)) {
             if ("日常保洁".equals(serviceName))
                 intent.putExtra("url", "http://sh.home-service.example/static/2015/fw/sh/rcbj.html");
             if ("深度保洁".equals(serviceName))
@@ -303,7 +303,7 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
             if ("消杀保洁".equals(serviceName))
                 intent.putExtra("url", "http://sh.home-service.example/static/2015/fw/sh/xsbj.html");
         }
-        if ("440300".equals(AppConfig.cityCode)) {
+        if ("440300".equals(CityManager.cityCode)) {
             if ("日常保洁".equals(serviceName))
                 intent.putExtra("url", "http://sz.home-service.example/static/2015/fw/sz/rcbj.html");
             if ("深度保洁".equals(serviceName))

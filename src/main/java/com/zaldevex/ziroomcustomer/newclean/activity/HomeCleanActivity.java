@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.Contract;
@@ -142,13 +142,13 @@ public class HomeCleanActivity extends BaseActivity implements View.OnClickListe
 			// Only three city codes get a url. Any other city opens ServiceWebActivity with no
 			// "url" extra. This local intent shadows the field.
 			Intent intent = new Intent(context , ServiceWebActivity.class) ;
-			if ("110000".equals(AppConfig.cityCode)) {
+			if ("110000".equals(CityManager.cityCode)) {
 				intent.putExtra("url", "http://www.rental.example/zhuanti/baojie2015/index.html");
 			}
-			if ("310000".equals(AppConfig.cityCode)) {
+			if ("310000".equals(CityManager.cityCode)) {
 				intent.putExtra("url", "http://www.rental.example/zhuanti/sh_baojie/index.html");
 			}
-			if ("440300".equals(AppConfig.cityCode)) {
+			if ("440300".equals(CityManager.cityCode)) {
 				intent.putExtra("url", "http://www.rental.example/zhuanti/sz/sz_baojie2015/index.html");
 			}
 			startActivity(intent);

@@ -37,7 +37,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
@@ -74,7 +74,7 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 	String lastDetailAddress = "";
 	private GeoCoder geoCoder;
 	private GeoCoder reverseGeoCoder = null;
-	private String city =  AppConfig.cityName;
+	private String city =  CityManager.currentCityName;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	Context context;
 	ImageView deleteAddressImage;
@@ -223,7 +223,7 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 				if (s.length() <= 0) {
 					return;
 				}
-				// Results are limited to city, which is read from AppConfig.cityName when the
+				// Results are limited to city, which is read from CityManager.currentCityName when the
 				// activity is created.
 				suggestionSearch.requestSuggestion((new SuggestionSearchOption())
 						.keyword(s.toString()).city(city));
@@ -319,7 +319,7 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 		for (SuggestionInfo info : res.getAllSuggestions()) {
 			// Keeps entries whose city starts with the current city name; an entry whose city is
 			// "北京市" passes for "北京". Entries with a null key or city are skipped.
-			if (info.key != null && AppConfig.cityName != null && info.city != null && info.city.startsWith(AppConfig.cityName)) {
+			if (info.key != null && CityManager.currentCityName != null && info.city != null && info.city.startsWith(CityManager.currentCityName)) {
 				/* 重新定义新对象放入list中 */
 					LatPoint point = new LatPoint();
 					point.setName(info.key);
@@ -439,9 +439,9 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 	private void moveMapToCity() {
 		MapStatusUpdate mapStatusUpdate = null;
 		// Unlisted city codes fall back to the last centre. Zoom 12 shows a city-wide view.
-		if("310000".equals(AppConfig.cityCode)){
+		if("310000".equals(CityManager.cityCode)){
 			mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(31.236334, 121.480237), 12);
-		}else if("440300".equals(AppConfig.cityCode)){
+		}else if("440300".equals(CityManager.cityCode)){
 			mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(22.54855, 114.065946), 12);
 		}else{
 			mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.915112, 116.403963), 12);
