@@ -33,6 +33,7 @@ import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
 import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
+import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.widget.HouseListXListView;
 import com.zaldevex.ziroomcustomer.widget.NewLinkListViewADJ;
@@ -96,6 +97,11 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 		// A missing extra gives an empty condition, so the condition getters below always have an
 		// object to read.
 		condition = secondCondition != null ? secondCondition : new SearchCondition();
+		// A home page's list comes with its preset: the house type it shows.
+		MoreBean more = (MoreBean) getIntent().getSerializableExtra("more");
+		if (more != null) {
+			condition.setHouse_type(more.getHouse_type());
+		}
 
 		// 初始化搜索小区名 和 标识符
 		locationName = getIntent().getStringExtra("locationName");

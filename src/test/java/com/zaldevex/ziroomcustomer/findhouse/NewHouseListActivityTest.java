@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
@@ -42,6 +45,26 @@ public class NewHouseListActivityTest {
 		NewHouseListActivity activity = Robolectric.buildActivity(NewHouseListActivity.class, intent).setup().get();
 		Backend.awaitReplies();
 		return activity;
+	}
+
+	@Test
+	public void eachHomePagesSearchListsOnlyItsKindOfHouse() {
+		CityManager.changeCity("110000");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main_home);
+		for (int page = 0; page < 2; page++) {
+			pager.setCurrentItem(page);
+			Backend.awaitReplies();
+			main.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.tv_home_search).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			NewHouseListActivity list = Robolectric.buildActivity(NewHouseListActivity.class,
+					shadowOf(main).getNextStartedActivity()).setup().get();
+			Backend.awaitReplies();
+			assertTrue(list.houseList.size() > 0);
+			for (HouseListSearchResult house : list.houseList) {
+				assertEquals(house.getHouse_name(), page + 1, house.getHouse_type());
+			}
+		}
 	}
 
 	@Test
