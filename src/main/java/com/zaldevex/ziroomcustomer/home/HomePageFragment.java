@@ -1,7 +1,9 @@
 package com.zaldevex.ziroomcustomer.home;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,6 +58,13 @@ public class HomePageFragment extends BaseFluxFragment {
 
 	private TextView cityView;
 	private TextView msgNumView;
+	/** JPushReceiver's word that a push came: the count follows it while the page lives. */
+	private final BroadcastReceiver msgReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			updateMsgNum();
+		}
+	};
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,7 +111,20 @@ public class HomePageFragment extends BaseFluxFragment {
 			// the page's header hooks place their views for the top of the page
 			onScroll(0, 0);
 		}
+		context.registerReceiver(msgReceiver, new IntentFilter("com.zaldevex.ziroomcustomer.MESSAGE_RECEIVED_ACTION"));
 		return frame;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		updateMsgNum();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		context.unregisterReceiver(msgReceiver);
 	}
 
 	@Override

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jpush.android.api.JPushInterface;
 import stub.backend.Backend;
 
 /** The two current home pages, as MainActivity's home pager shows them. */
@@ -125,6 +126,17 @@ public class HomePagesTest {
 		Robolectric.buildActivity(HomeCleanActivity.class).setup();
 		Backend.awaitReplies();
 		assertEquals("310000", Backend.lastParams("clean/homeCleanList").get("cityCode"));
+	}
+
+	@Test
+	public void pushArrivingWhileThePageShowsRaisesItsBadge() {
+		Fragment page = page(0);
+		activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(activity.getPackageName())
+				.putExtra(JPushInterface.EXTRA_TITLE, "账单"));
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView badge = (TextView) page.getView().findViewById(R.id.tv_home_msg_num);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", badge.getText().toString());
 	}
 
 	@Test
