@@ -95,6 +95,13 @@ public class ApplicationEx extends UILApplication {
 
 	public void setLoginState(boolean loginState) {
 		this.loginState = loginState;
+		// a login that brings contracts asks the home pages for the contract reminder and badge
+		if (loginState && user != null && user.getContracts() != null && user.getContracts().size() > 0) {
+			signedDialogFlag = 1;
+			contractDialogFlag = 1;
+			contractState = 1;
+			contractBadgeEnabled = true;
+		}
 	}
 
 	/** Unread chat messages from the service account. */

@@ -20,6 +20,7 @@ import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
+import com.zaldevex.ziroomcustomer.my.MyLogin;
 import com.zaldevex.ziroomcustomer.newclean.activity.HomeCleanActivity;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 
@@ -137,6 +138,16 @@ public class HomePagesTest {
 		TextView badge = (TextView) page.getView().findViewById(R.id.tv_home_msg_num);
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals("1", badge.getText().toString());
+	}
+
+	@Test
+	public void loginWithContractsShowsTheContractReminder() {
+		MyLogin.as("13800001111", "abc12345");
+		page(0);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(activity.getString(R.string.home_contract_to_sign),
+				((TextView) dialog.getWindow().findViewById(R.id.tv_content)).getText().toString());
 	}
 
 	@Test
