@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -20,6 +21,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 with a free
@@ -29,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * property app.base.url.
  */
 public class Backend {
-	/** Answers one request; the value returned is sent as JSON (a String is sent as it is). */
+	/** Answers one request; the value returned is sent as JSON (a String as it is, bytes as a PNG). */
 	public interface Route {
 		Object handle(Request request) throws Exception;
 	}
@@ -121,6 +124,13 @@ public class Backend {
 		// life
 		LifeRoutes.register();
 
+		// pictures: a plain placeholder at each picture address of the seed data
+		for (String name : new File("stubs/backend/seed").list()) {
+			Matcher m = Pattern.compile("\"([\\w/.-]+\\.(png|jpg))\"").matcher(seed(name));
+			while (m.find()) {
+				route(m.group(1), r -> AccountRoutes.plainPng(120, 90, 0xCCCCCC));
+			}
+		}
 	}
 
 	public static void route(String path, Route route) {
@@ -169,6 +179,7 @@ public class Backend {
 			Route route = ROUTES.get(path);
 			int status = 200;
 			String body;
+			byte[] bytes = null;
 			if (route == null) {
 				status = 404;
 				body = "{\"error_message\":\"no such endpoint\"}";
@@ -176,13 +187,19 @@ public class Backend {
 				try {
 					Object result = route.handle(new Request(exchange.getRequestMethod(), path, params));
 					body = result instanceof String ? (String) result : JSON.toJSONString(result);
+					if (result instanceof byte[]) {
+						bytes = (byte[]) result;
+						exchange.getResponseHeaders().set("Content-Type", "image/png");
+					}
 				} catch (Failure f) {
 					status = f.status;
 					body = f.getMessage();
 				}
 			}
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			if (bytes == null) {
+				bytes = body.getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			}
 			exchange.sendResponseHeaders(status, bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);

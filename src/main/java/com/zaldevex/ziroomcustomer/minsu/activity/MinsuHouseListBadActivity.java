@@ -46,7 +46,7 @@ public class MinsuHouseListBadActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				MinsuHouseBean.DataBean.ListBean house = houses.get(position);
-				MinsuJumpUtil.toHouseDetail(MinsuHouseListBadActivity.this, house.fid, house.rentWay + "", house.isTop50Online == 1);
+				MinsuJumpUtil.toHouseDetail(MinsuHouseListBadActivity.this, house.fid, house.rentWay + "", house.isTop50Online == 1, house.houseName, house.picUrl);
 			}
 		});
 		loadHouses();

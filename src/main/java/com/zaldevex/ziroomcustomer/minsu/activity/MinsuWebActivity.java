@@ -12,9 +12,15 @@ import com.zaldevex.ziroomcustomer.minsu.utils.MinsuShareUtil;
 import com.zaldevex.ziroomcustomer.minsu.utils.MinsuUtil;
 import com.zaldevex.ziroomcustomer.util.UrlUtil;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
 /**
  * A minsu web page (extras "url", "title", "picUrl" and the share title) that can be shared: the
- * share button opens the share dialog with the page's link, title and picture.
+ * share button opens the share dialog with the page's link, title and picture, and tells the user
+ * the share's answer.
  */
 public class MinsuWebActivity extends BaseActivity {
 	@Override
@@ -40,7 +46,33 @@ public class MinsuWebActivity extends BaseActivity {
 			public void onClick(View v) {
 				String shareTitle = MinsuUtil.getIntentShareTitle(getIntent());
 				MinsuShareUtil.getInstance().shareFromBottom(MinsuWebActivity.this, url,
-						shareTitle != null ? shareTitle : title, title, UrlUtil.makeUrl(getIntent().getStringExtra("picUrl")));
+						shareTitle != null ? shareTitle : title, title, UrlUtil.makeUrl(getIntent().getStringExtra("picUrl")),
+						new PlatformActionListener() {
+							@Override
+							public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+								tell("分享成功");
+							}
+
+							@Override
+							public void onError(Platform platform, int action, Throwable error) {
+								tell("分享失败");
+							}
+
+							@Override
+							public void onCancel(Platform platform, int action) {
+								tell("分享取消");
+							}
+						});
+			}
+		});
+	}
+
+	/** The share's answer may come on another thread: the user hears it on the main one. */
+	private void tell(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToast(message);
 			}
 		});
 	}

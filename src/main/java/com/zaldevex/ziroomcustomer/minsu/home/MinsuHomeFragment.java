@@ -654,7 +654,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 							// Both fid and rentWay are required. Otherwise the tap does nothing.
 							if (StringUtils.notNull(fid) && StringUtils.notNull(rentWay)) {
 								boolean isFromTop50 = "1".equals(top50online);
-								MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50);
+								MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50, item.getTitle(), item.getPic());
 							}
 						}
 					} catch (Exception e) {
@@ -687,9 +687,9 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 				// open the same detail page.
 				if(bean.isTop50Online==1){
 					isFromTop50=true;
-					MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50);
+					MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50, bean.houseName, bean.picUrl);
 				}else{
-					MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50);
+					MinsuJumpUtil.toHouseDetail(activity, fid, rentWay, isFromTop50, bean.houseName, bean.picUrl);
 				}
 			}
 			

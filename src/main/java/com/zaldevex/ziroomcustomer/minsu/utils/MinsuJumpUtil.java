@@ -13,11 +13,14 @@ import com.zaldevex.ziroomcustomer.minsu.home.bean.HomeListModel.HomeListItem;
  */
 public class MinsuJumpUtil {
 
-	/** Opens a house's detail page and keeps the house in the recently-viewed history. */
-	public static void toHouseDetail(Activity activity, String fid, String rentWay, boolean fromTop50) {
+	/**
+	 * Opens a house's detail page, shared under the house's name with its picture, and keeps the
+	 * house in the recently-viewed history.
+	 */
+	public static void toHouseDetail(Activity activity, String fid, String rentWay, boolean fromTop50, String name, String picUrl) {
 		HouseHistoryUtil.saveHouseDetailHistory(activity, fid, rentWay);
 		open(activity, AppConfig.getBaseUrl() + "minsu/house/detail?fid=" + fid + "&rentWay=" + rentWay
-				+ "&isTop50=" + (fromTop50 ? 1 : 0), "房源详情", null, null);
+				+ "&isTop50=" + (fromTop50 ? 1 : 0), "房源详情", picUrl, name);
 	}
 
 	public static void landlordActivity(Activity activity) {

@@ -447,7 +447,9 @@ public class MinsuShareUtil {
 				wxReq.message = wxMsg;
 				// No scene is set, so the request uses the SDK's default scene rather than the
 				// timeline used for Moments.
-				wxApi.sendReq(wxReq);
+				if (!wxApi.sendReq(wxReq) && actionListener != null) {
+					actionListener.onError(ShareSDK.getPlatform(Wechat.NAME), Platform.ACTION_SHARE, null);
+				}
 				break;
 			case R.id.dialog_shareIcon_wxcircle:
 				notifyPlatform(8);
@@ -464,7 +466,9 @@ public class MinsuShareUtil {
 				circleReq.message = circleMsg;
 				/* 发送到朋友圈 */
 				circleReq.scene = SendMessageToWX.Req.WXSceneTimeline;
-				wxApi.sendReq(circleReq);
+				if (!wxApi.sendReq(circleReq) && actionListener != null) {
+					actionListener.onError(ShareSDK.getPlatform(WechatMoments.NAME), Platform.ACTION_SHARE, null);
+				}
 				break;
 			case R.id.dialog_shareIcon_qzone:
 				SinaWeibo.ShareParams qzoneShareParam = new SinaWeibo.ShareParams();

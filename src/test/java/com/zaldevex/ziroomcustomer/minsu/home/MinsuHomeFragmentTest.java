@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.DialogFragment;
@@ -35,11 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 import stub.backend.MinsuRoutes;
@@ -204,6 +208,22 @@ public class MinsuHomeFragmentTest {
 		DialogFragment share = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
 		click(share.getDialog().findViewById(R.id.dialog_shareIcon_qq));
 		assertEquals("[QQ]", platforms.toString());
+	}
+
+	@Test
+	public void houseSharedToWechatCarriesItsNameAndPictureAndTellsItWasNotDone() throws Exception {
+		MinsuHomeFragment page = showPage();
+		clickItem(page.minsu_home_today, 0);
+		MinsuWebActivity web = Robolectric.buildActivity(MinsuWebActivity.class, nextStarted()).setup().get();
+		click(web.findViewById(R.id.tv_web_share));
+		DialogFragment share = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("shareDialog");
+		assertEquals("湖滨loft", share.getArguments().getString("title"));
+		CompletableFuture<Bitmap> picture = new CompletableFuture<Bitmap>();
+		MinsuShareUtil.GetLocalOrNetBitmap(share.getArguments().getString("pic"), picture::complete);
+		assertNotNull(picture.get(10, TimeUnit.SECONDS));
+
+		click(share.getDialog().findViewById(R.id.dialog_shareIcon_wechat));
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

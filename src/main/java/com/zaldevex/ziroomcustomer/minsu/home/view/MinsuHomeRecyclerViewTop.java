@@ -38,7 +38,7 @@ public class MinsuHomeRecyclerViewTop extends MinsuHomeRecyclerViewHouseItem {
 					context = ((ContextWrapper) context).getBaseContext();
 				}
 				MinsuHouseBean.DataBean.ListBean house = houses.get(position);
-				MinsuJumpUtil.toHouseDetail((Activity) context, house.fid, house.rentWay + "", true);
+				MinsuJumpUtil.toHouseDetail((Activity) context, house.fid, house.rentWay + "", true, house.houseName, house.picUrl);
 			}
 
 			@Override
