@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -20,6 +21,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 with a free
@@ -74,6 +77,7 @@ public class Backend {
 	}
 
 	private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
+	private static final Map<String, Map<String, String>> LAST_PARAMS = new ConcurrentHashMap<>();
 	private static HttpServer server;
 	private static String baseUrl;
 
@@ -123,6 +127,13 @@ public class Backend {
 		// life
 		LifeRoutes.register();
 
+		// pictures: a plain placeholder at each picture address of the seed data
+		for (String name : new File("stubs/backend/seed").list()) {
+			Matcher m = Pattern.compile("\"([\\w/.-]+\\.(png|jpg))\"").matcher(seed(name));
+			while (m.find()) {
+				route(m.group(1), r -> AccountRoutes.plainPng(120, 90, 0xCCCCCC));
+			}
+		}
 	}
 
 	public static void route(String path, Route route) {
@@ -136,6 +147,11 @@ public class Backend {
 		} catch (Exception e) {
 			throw new IllegalStateException("seed " + name, e);
 		}
+	}
+
+	/** The parameters of the last request to that path: what the app sent (null: none yet). */
+	public static Map<String, String> lastParams(String path) {
+		return LAST_PARAMS.get("/" + path);
 	}
 
 	/** Runs the main looper until every request of the app's engine has been answered. */
@@ -162,6 +178,7 @@ public class Backend {
 			parse(exchange.getRequestURI().getRawQuery(), params);
 			parse(read(exchange.getRequestBody()), params);
 			String path = exchange.getRequestURI().getPath();
+			LAST_PARAMS.put(path, params);
 			Route route = ROUTES.get(path);
 			int status = 200;
 			String body;

@@ -24,7 +24,7 @@ import com.jaltero.baselibrary.http.ResultInfo;
 import com.tendcloud.tenddata.TCAgent;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.base.AppConfig;
+import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
@@ -33,6 +33,7 @@ import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.service.MyMessageReceiver;
 import com.zaldevex.ziroomcustomer.data.HouseDataHolder;
+import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.util.EventTracker;
 import com.zaldevex.ziroomcustomer.widget.HouseListXListView;
 import com.zaldevex.ziroomcustomer.widget.NewLinkListViewADJ;
@@ -96,6 +97,11 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 		// A missing extra gives an empty condition, so the condition getters below always have an
 		// object to read.
 		condition = secondCondition != null ? secondCondition : new SearchCondition();
+		// A home page's list comes with its preset: the house type it shows.
+		MoreBean more = (MoreBean) getIntent().getSerializableExtra("more");
+		if (more != null) {
+			condition.setHouse_type(more.getHouse_type());
+		}
 
 		// 初始化搜索小区名 和 标识符
 		locationName = getIntent().getStringExtra("locationName");
@@ -280,22 +286,22 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 					location = this.houseList.get(0).getHouse_lng() + "," + this.houseList.get(0).getHouse_lat();
 				}
 			} else {
-				if (AppConfig.cityCode == "110000") {
+				if (CityManager.cityCode == "110000") {
 					location = "116.403945,39.915073";// 北京天安门
-				} else if (AppConfig.cityCode == "310000") {
+				} else if (CityManager.cityCode == "310000") {
 					location = "121.479641,31.235551";// 上海人民广场
-				} else if (AppConfig.cityCode == "440300") {
+				} else if (CityManager.cityCode == "440300") {
 					location = "113.901934,22.556557";// 深圳市政府
 				}
 			}
 			// A house with empty longitude and latitude yields "," (length 1), so it falls back to
 			// the city default point. A city with no default leaves location empty.
 			if (location.length() < 4) {
-				if (AppConfig.cityCode == "110000") {
+				if (CityManager.cityCode == "110000") {
 					location = "116.403945,39.915073";// 北京天安门
-				} else if (AppConfig.cityCode == "310000") {
+				} else if (CityManager.cityCode == "310000") {
 					location = "121.479641,31.235551";// 上海人民广场
-				} else if (AppConfig.cityCode == "440300") {
+				} else if (CityManager.cityCode == "440300") {
 					location = "113.901934,22.556557";// 深圳市政府
 				}
 			}

@@ -20,6 +20,8 @@ import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
+import com.zaldevex.ziroomcustomer.my.MyLogin;
+import com.zaldevex.ziroomcustomer.newclean.activity.HomeCleanActivity;
 import com.zaldevex.ziroomcustomer.webview.JsBridgeWebActivity;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jpush.android.api.JPushInterface;
 import stub.backend.Backend;
 
 /** The two current home pages, as MainActivity's home pager shows them. */
@@ -109,6 +112,42 @@ public class HomePagesTest {
 		Backend.awaitReplies();
 		assertEquals("上海", ((TextView) page.getView().findViewById(R.id.tv_home_city)).getText().toString());
 		assertEquals(0, rooms(page).getChildCount());
+	}
+
+	@Test
+	public void cityChosenOnTheHomePageIsSearchedAndSentByCleaning() {
+		Fragment page = page(1);
+		page.getView().findViewById(R.id.tv_home_city).performClick();
+		LinearLayout cities = (LinearLayout) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) cities.getChildAt(1)).performClick();
+		Backend.awaitReplies();
+		Robolectric.buildActivity(NewHouseListActivity.class, click(page.getView().findViewById(R.id.tv_home_search))).setup();
+		Backend.awaitReplies();
+		assertEquals("310000", Backend.lastParams("house/search").get("city_id"));
+		Robolectric.buildActivity(HomeCleanActivity.class).setup();
+		Backend.awaitReplies();
+		assertEquals("310000", Backend.lastParams("clean/homeCleanList").get("cityCode"));
+	}
+
+	@Test
+	public void pushArrivingWhileThePageShowsRaisesItsBadge() {
+		Fragment page = page(0);
+		activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(activity.getPackageName())
+				.putExtra(JPushInterface.EXTRA_TITLE, "账单"));
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView badge = (TextView) page.getView().findViewById(R.id.tv_home_msg_num);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", badge.getText().toString());
+	}
+
+	@Test
+	public void loginWithContractsShowsTheContractReminder() {
+		MyLogin.as("13800001111", "abc12345");
+		page(0);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(activity.getString(R.string.home_contract_to_sign),
+				((TextView) dialog.getWindow().findViewById(R.id.tv_content)).getText().toString());
 	}
 
 	@Test
