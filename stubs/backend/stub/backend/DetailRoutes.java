@@ -320,6 +320,16 @@ public class DetailRoutes {
 		return success(null);
 	}
 
+	/** True when a viewing of the house (by code) is booked for the phone; tests read it. */
+	public static synchronized boolean booked(String code, String phone) {
+		for (String[] b : BOOKINGS) {
+			if (b[0].equals(code) && b[1].equals(phone)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	static Map<String, Object> success(Object data) {
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("status", "success");

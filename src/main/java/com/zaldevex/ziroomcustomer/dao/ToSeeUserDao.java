@@ -18,4 +18,12 @@ public class ToSeeUserDao {
 		String json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(uid == null ? "" : uid, null);
 		return json == null ? new ArrayList<ToSeeUser>() : new ArrayList<ToSeeUser>(JSON.parseArray(json, ToSeeUser.class));
 	}
+
+	/** Stores the contact first among its user's contacts, so that the next booking takes it. */
+	public static void save(Context context, ToSeeUser user) {
+		List<ToSeeUser> users = query(context, user.getUid());
+		users.add(0, user);
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+				.putString(user.getUid() == null ? "" : user.getUid(), JSON.toJSONString(users)).apply();
+	}
 }

@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.findhouse.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.group.activity.ChooseHouseActivity;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.my.InitiateAppointActivity;
+import com.zaldevex.ziroomcustomer.my.MyLogin;
 import com.zaldevex.ziroomcustomer.widget.FlowLayout;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
+import stub.backend.DetailRoutes;
 
 /** The house detail screen (HZ_HouseDetailActivity), started as the list and home screens start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,13 +101,27 @@ public class HZ_HouseDetailActivityTest {
 	}
 
 	@Test
-	public void bookingAViewingLoggedOutOpensTheBookingForm() {
+	public void bookingThroughTheFormStoresTheContactForTheNextBooking() {
+		MyLogin.as("13800001111", "abc12345");
 		HZ_HouseDetailActivity a = open("60100003", "BJZR800003", "2");
 		click(a, R.id.ll_yue);
 		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(InitiateAppointActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("60100003", next.getStringExtra("mHouse_id"));
-		assertEquals(2, next.getIntExtra("mHouse_type", 0));
+		InitiateAppointActivity form = Robolectric.buildActivity(InitiateAppointActivity.class, next).setup().get();
+		((TextView) form.findViewById(R.id.toSee_etName)).setText("赵先生");
+		((TextView) form.findViewById(R.id.toSee_etPhone)).setText("1391234002");
+		form.findViewById(R.id.to_see_confirm).performClick();
+		Backend.awaitReplies();
+		assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
+		((TextView) form.findViewById(R.id.toSee_etPhone)).setText("13912340021");
+		form.findViewById(R.id.to_see_confirm).performClick();
+		Backend.awaitReplies();
+		assertTrue(DetailRoutes.booked("BJZR800003", "13912340021"));
+		assertTrue(form.isFinishing());
+
+		HZ_HouseDetailActivity b = open("60100001", "BJZR800001-01", "1");
+		click(b, R.id.ll_yue);
+		assertNull(shadowOf(b).getNextStartedActivity());
+		assertTrue(DetailRoutes.booked("BJZR800001-01", "13912340021"));
 	}
 
 	@Test
