@@ -12,7 +12,7 @@ import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 /**
  * Fills a house row (layout item_findhouse_house) of the house lists.
  */
-class HouseRows {
+public class HouseRows {
 
 	static void bind(View row, HouseListSearchResult house) {
 		((TextView) row.findViewById(R.id.tv_house_name)).setText(house.getHouse_name());
@@ -27,7 +27,7 @@ class HouseRows {
 	 * Opens a house's detail screen with the extras the detail screens' own recommendation rows
 	 * send: house_id, house_code and house_type.
 	 */
-	static void openDetail(Context context, HouseListSearchResult house) {
+	public static void openDetail(Context context, HouseListSearchResult house) {
 		Intent intent = new Intent(context, HZ_HouseDetailActivity.class);
 		intent.putExtra("house_id", house.getHouse_id());
 		intent.putExtra("house_code", house.getHouse_code());

@@ -2,13 +2,27 @@ package com.zaldevex.ziroomcustomer.my;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
+import com.zaldevex.ziroomcustomer.findhouse.HouseRows;
+import com.zaldevex.ziroomcustomer.home.adapter.RecommendHouseAdapter;
+import com.zaldevex.ziroomcustomer.model.AlternateListing;
+import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 我的约看 (extra key "appointFrag") or 我的收藏: hosts the appointments page, whose title-bar
- * button switches the delete buttons on and off.
+ * button switches the delete buttons on and off, or lists the houses the user collected (a row
+ * opens the house).
  */
 public class MyIntentionsActivity extends PlainActivity implements View.OnClickListener {
 	private MyAppointmentFragment appointFragment;
@@ -28,8 +42,36 @@ public class MyIntentionsActivity extends PlainActivity implements View.OnClickL
 			hideAppointEditButton(false);
 			setButtonsCancelEdit();
 		} else {
-			setNotice("暂无收藏的房源");
+			showAlternates();
 		}
+	}
+
+	private void showAlternates() {
+		UserInfo user = ApplicationEx.instance.getUserInfo();
+		final List<HouseListSearchResult> houses = new ArrayList<HouseListSearchResult>();
+		for (AlternateListing a : AlternateListingDao.query(this, user == null ? null : user.getUid())) {
+			HouseListSearchResult house = new HouseListSearchResult();
+			house.setHouse_id(a.getHouse_id());
+			house.setHouse_code(a.getHouse_code());
+			house.setHouse_name(a.getHouse_name());
+			house.setHouse_price(a.getHouse_price());
+			house.setHouse_type(a.getHouse_type());
+			house.setIs_duanzu(a.getIs_duanzu());
+			houses.add(house);
+		}
+		if (houses.isEmpty()) {
+			setNotice("暂无收藏的房源");
+			return;
+		}
+		ListView list = new ListView(this);
+		list.setAdapter(new RecommendHouseAdapter(houses, this));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				HouseRows.openDetail(MyIntentionsActivity.this, houses.get(position));
+			}
+		});
+		((ViewGroup) findViewById(R.id.fl_my_content)).addView(list);
 	}
 
 	@Override

@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +93,24 @@ public class MyZaldeVexFragmentTest {
 		assertEquals(MyScoreActivity.class.getName(), next(money).getComponent().getClassName());
 		click(money, R.id.money_ll_rent);
 		assertEquals(MyCardActivity.class.getName(), next(money).getComponent().getClassName());
+	}
+
+	@Test
+	public void favouritesListTheCollectedHouseAndARowOpensIt() {
+		MyLogin.as("13800001111", "abc12345");
+		Intent detail = new Intent().putExtra("house_id", "60100003").putExtra("house_code", "BJZR800003").putExtra("house_type", "2");
+		HZ_HouseDetailActivity house = Robolectric.buildActivity(HZ_HouseDetailActivity.class, detail).setup().get();
+		Backend.awaitReplies();
+		click(house, R.id.tv_backup);
+
+		MainActivity main = openMyTab();
+		click(main, R.id.myinfo_favorite);
+		MyIntentionsActivity a = Robolectric.buildActivity(MyIntentionsActivity.class, next(main)).setup().get();
+		ListView list = (ListView) ((ViewGroup) a.findViewById(R.id.fl_my_content)).getChildAt(1);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		Intent open = next(a);
+		assertEquals(HZ_HouseDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("60100003", open.getStringExtra("house_id"));
 	}
 }
