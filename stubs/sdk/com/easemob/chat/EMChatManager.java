@@ -1,11 +1,14 @@
 package com.easemob.chat;
 
+import com.easemob.EMConnectionListener;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for the old Easemob chat manager (not served by Maven Central): no chat server, so
- * conversations stay empty.
+ * conversations stay empty; the local connection is up at once and reported to each connection
+ * listener.
  */
 public class EMChatManager {
 	private static final EMChatManager INSTANCE = new EMChatManager();
@@ -13,6 +16,10 @@ public class EMChatManager {
 
 	public static EMChatManager getInstance() {
 		return INSTANCE;
+	}
+
+	public void addConnectionListener(EMConnectionListener listener) {
+		listener.onConnected();
 	}
 
 	public String getNewMessageBroadcastAction() {

@@ -21,6 +21,7 @@ import com.zaldevex.ziroomcustomer.group.activity.ChooseHouseActivity;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.my.InitiateAppointActivity;
 import com.zaldevex.ziroomcustomer.my.MyLogin;
+import com.zaldevex.ziroomcustomer.newchat.ChatNewActivity;
 import com.zaldevex.ziroomcustomer.widget.FlowLayout;
 
 import org.junit.After;
@@ -122,6 +123,20 @@ public class HZ_HouseDetailActivityTest {
 		click(b, R.id.ll_yue);
 		assertNull(shadowOf(b).getNextStartedActivity());
 		assertTrue(DetailRoutes.booked("BJZR800001-01", "13912340021"));
+	}
+
+	@Test
+	public void chatOpensOnceTheChatIsConnected() throws Exception {
+		HZ_HouseDetailActivity a = open("60100003", "BJZR800003", "2");
+		click(a, R.id.ll_im);
+		Intent chat = null;
+		for (int i = 0; i < 100 && chat == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			chat = shadowOf(a).getNextStartedActivity();
+		}
+		assertEquals(ChatNewActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("yuekan", chat.getStringExtra("from"));
 	}
 
 	@Test
