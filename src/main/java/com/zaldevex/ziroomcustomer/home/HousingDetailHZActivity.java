@@ -54,6 +54,7 @@ import com.zaldevex.ziroomcustomer.chat.ChatActivity;
 import com.zaldevex.ziroomcustomer.home.adapter.RoommateAdapter;
 import com.zaldevex.ziroomcustomer.resource.image.ImageDefaults;
 import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
+import com.zaldevex.ziroomcustomer.findhouse.HouseRows;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
@@ -1315,12 +1316,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                         if (houses.get(position).getIs_duanzu() == 1) {
                             HousingDetailAppointmentActivity.comeHousingDetailAppointmentActivity(context, houses.get(position).getHouse_id(), houses.get(position).getHouse_code(), houses.get(position).getHouse_type(), false);
                         } else {
-                            Intent intent_housedetail = new Intent(context,
-                                    HousingDetailActivity.class);
-                            intent_housedetail.putExtra("type", houses.get(position).getHouse_type());
-                            intent_housedetail.putExtra("house_id", houses.get(position).getHouse_id());
-                            intent_housedetail.putExtra("house_code", houses.get(position).getHouse_code() + "");
-                            startActivity(intent_housedetail);
+                            HouseRows.openDetail(context, houses.get(position));
                         }
                     }
 

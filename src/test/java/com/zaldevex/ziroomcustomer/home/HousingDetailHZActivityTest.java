@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.widget.HorizontalListView;
 
 import org.junit.After;
@@ -61,6 +62,16 @@ public class HousingDetailHZActivityTest {
 		assertEquals("2190元/月", ((TextView) a.findViewById(R.id.detail_money)).getText().toString());
 		assertEquals(1, ((HorizontalListView) a.findViewById(R.id.detail_hlvRoommate)).getAdapter().getCount());
 		assertEquals(0, ((ListView) a.findViewById(R.id.detail_lvRoommate)).getAdapter().getCount());
+	}
+
+	@Test
+	public void nearHouseOpensItsDetailScreen() {
+		HousingDetailHZActivity a = open("BJZR800001-01");
+		ListView near = (ListView) a.findViewById(R.id.detail_lvNear);
+		near.getAdapter().getView(0, null, near).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(HZ_HouseDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("60100002", next.getStringExtra("house_id"));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,6 +56,7 @@ import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.dao.ToSeeUserDao;
 import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
+import com.zaldevex.ziroomcustomer.findhouse.HouseRows;
 import com.zaldevex.ziroomcustomer.group.activity.ChooseHouseActivity;
 import com.zaldevex.ziroomcustomer.group.model.GroupHouseItem;
 import com.zaldevex.ziroomcustomer.home.ScanPhotoActivity;
@@ -967,6 +969,12 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
     final void bindRecommendList() {
         recommendAdapter = new RecommendHouseAdapter(recommendResults, this);
         recommendListView.setAdapter(recommendAdapter);
+        recommendListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                HouseRows.openDetail(HZ_HouseDetailActivity.this, recommendResults.get(position));
+            }
+        });
     }
 
     private void bindEvaluations() {

@@ -86,6 +86,16 @@ public class HZ_HouseDetailActivityTest {
 	}
 
 	@Test
+	public void recommendedRowOpensItsHouse() {
+		HZ_HouseDetailActivity a = open("60100001", "BJZR800001-01", "1");
+		ListView list = (ListView) a.findViewById(R.id.listView_reconmand);
+		list.performItemClick(null, 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(HZ_HouseDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("60100002", next.getStringExtra("house_id"));
+	}
+
+	@Test
 	public void detailRequestThatFailsShowsTheErrorAndHidesTheContactBar() {
 		HZ_HouseDetailActivity a = open("69999999", "NOSUCH", "2");
 		assertEquals(View.GONE, a.findViewById(R.id.in_contact).getVisibility());
