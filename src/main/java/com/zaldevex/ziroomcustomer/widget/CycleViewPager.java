@@ -21,7 +21,9 @@ import java.util.Locale;
 /**
  * A photo carousel (a fragment of the detail screens): swipes through the photos, round again
  * from the last when cycling, turns by itself every few seconds when wheeling, and tells its
- * listeners of taps and of the photo shown.
+ * listeners of taps and of the photo shown. When cycling, the pager has a lead page (the last
+ * photo) and a trail page (the first), so a tap reports the pager position (photo index + 1);
+ * the position listener and setCurrentItem take the photo index.
  */
 public class CycleViewPager extends Fragment {
 	private static final long WHEEL_MILLIS = 4000;
@@ -37,13 +39,13 @@ public class CycleViewPager extends Fragment {
 		@Override
 		public void run() {
 			if (wheel && urls.size() > 1 && pager != null) {
-				pager.setCurrentItem((pager.getCurrentItem() + 1) % urls.size());
+				pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount());
 				handler.postDelayed(this, WHEEL_MILLIS);
 			}
 		}
 	};
 
-	/** Told of a tap on a photo (its position) */
+	/** Told of a tap on a photo (its pager position) */
 	public interface ImageCycleListener {
 		void onImageClick(int position, View imageView);
 	}
@@ -69,7 +71,16 @@ public class CycleViewPager extends Fragment {
 			@Override
 			public void onPageSelected(int position) {
 				if (posListener != null) {
-					posListener.onPosChange(position);
+					posListener.onPosChange(photo(position));
+				}
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+				int current = pager.getCurrentItem();
+				if (state == ViewPager.SCROLL_STATE_IDLE && cycling() && (current == 0 || current == urls.size() + 1)) {
+					// the lead and trail pages show the last and first photos: go round to those
+					pager.setCurrentItem(current == 0 ? urls.size() : 1, false);
 				}
 			}
 		});
@@ -82,6 +93,15 @@ public class CycleViewPager extends Fragment {
 
 	public boolean isCycle() {
 		return cycle;
+	}
+
+	private boolean cycling() {
+		return cycle && !urls.isEmpty();
+	}
+
+	/** The photo index of a pager position. */
+	private int photo(int position) {
+		return cycling() ? (position + urls.size() - 1) % urls.size() : position;
 	}
 
 	/** This carousel shows no page number: there is none to show or hide. */
@@ -109,7 +129,7 @@ public class CycleViewPager extends Fragment {
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
-				return urls.size();
+				return cycling() ? urls.size() + 2 : urls.size();
 			}
 
 			@Override
@@ -121,7 +141,7 @@ public class CycleViewPager extends Fragment {
 			public Object instantiateItem(ViewGroup container, final int position) {
 				final ImageView image = new ImageView(container.getContext());
 				image.setScaleType(scaleType);
-				ImageLoader.getInstance().displayImage(urls.get(position), image);
+				ImageLoader.getInstance().displayImage(urls.get(photo(position)), image);
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -139,6 +159,7 @@ public class CycleViewPager extends Fragment {
 				container.removeView((View) object);
 			}
 		});
+		pager.setCurrentItem(cycling() ? 1 : 0, false);
 	}
 
 	/** Turns the photos by itself (or stops). */
@@ -151,7 +172,7 @@ public class CycleViewPager extends Fragment {
 	}
 
 	public void setCurrentItem(int position) {
-		pager.setCurrentItem(position);
+		pager.setCurrentItem(cycling() ? position + 1 : position);
 	}
 
 	@Override

@@ -10,7 +10,8 @@ import com.zaldevex.ziroomcustomer.widget.CycleViewPager;
 import java.util.ArrayList;
 
 /**
- * A tap on a photo of the whole-flat detail screen opens the photos full screen at that photo.
+ * A tap on a photo of the whole-flat detail screen opens the photos full screen at that photo (a
+ * cycling carousel reports the pager position, one past the photo's index).
  */
 class ZZImageCycleListener implements CycleViewPager.ImageCycleListener {
 	private final ZZ_HouseDetailActivity activity;
@@ -25,7 +26,7 @@ class ZZImageCycleListener implements CycleViewPager.ImageCycleListener {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("photos", new ArrayList<String>(activity.picUrls));
 		intent.putExtras(bundle);
-		intent.putExtra("position", position);
+		intent.putExtra("position", activity.cycleViewPager.isCycle() ? position - 1 : position);
 		activity.startActivity(intent);
 	}
 }

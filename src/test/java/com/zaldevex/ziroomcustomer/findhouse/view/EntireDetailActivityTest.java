@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.findhouse.HouseMapLocationActivity;
+import com.zaldevex.ziroomcustomer.home.ScanPhotoActivity;
 import com.zaldevex.ziroomcustomer.my.InitiateAppointActivity;
 
 import org.junit.Before;
@@ -68,6 +71,16 @@ public class EntireDetailActivityTest {
 		assertEquals("您的管家：张管家", text(R.id.housedetail_housekeeper_name));
 		assertEquals("立即签约", text(R.id.tv_sign));
 		assertEquals(3, ((RecyclerView) a.findViewById(R.id.recyclerview_horizontal)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void tapOnTheFirstPhotoOpensTheViewerAtIt() {
+		open("60100004");
+		ViewPager pager = (ViewPager) a.getSupportFragmentManager().findFragmentById(R.id.cycleViewPager).getView();
+		((View) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).performClick();
+		Intent i = started();
+		assertEquals(ScanPhotoActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(0, i.getIntExtra("position", -9));
 	}
 
 	@Test
