@@ -2,6 +2,9 @@ package com.zaldevex.ziroomcustomer.findhouse.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
@@ -31,12 +34,16 @@ import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
+import com.zaldevex.ziroomcustomer.findhouse.HouseRecommendAdapter;
+import com.zaldevex.ziroomcustomer.findhouse.HouseRows;
 import com.zaldevex.ziroomcustomer.model.AlternateListing;
 import com.zaldevex.ziroomcustomer.model.HouseDetail;
+import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.my.InitiateAppointActivity;
 import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.network.GuanJiaRequestParams;
+import com.zaldevex.ziroomcustomer.network.HotSearchWordService;
 import com.zaldevex.ziroomcustomer.newrepair.utils.ListViewForScrollView;
 import com.zaldevex.ziroomcustomer.signed.SignerDataActivity;
 import com.zaldevex.ziroomcustomer.util.PhoneUtil;
@@ -49,8 +56,8 @@ import java.util.List;
 
 /**
  * The detail of a house opened from the home page's rent lists (extras house_id and id): photos,
- * price, facts, introduction, community and steward; collect, share, call the steward, book a
- * viewing and sign. Its views are bound by RentHouseDetailActivity_ViewBinding.
+ * price, pay way, facts, introduction, community, steward and recommended houses; collect, share,
+ * call the steward, book a viewing and sign. Its views are bound by RentHouseDetailActivity_ViewBinding.
  */
 public class RentHouseDetailActivity extends BaseActivity implements View.OnClickListener,
 		ObservableScrollView.OnScrollChangedCallback, PlatformActionListener {
@@ -138,6 +145,21 @@ public class RentHouseDetailActivity extends BaseActivity implements View.OnClic
 
 	private HouseDetail detail;
 
+	/** The house's pay way (the monthly one shown) and the houses recommended beside it. */
+	private final Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.arg1 == HotSearchWordService.GET_HOUSEDETAIL_PAYWAY_SUCCESS) {
+				HouseDetailPayWay payWay = (HouseDetailPayWay) msg.getData().getSerializable("payWay");
+				mTvHouseInfoPayType.setText("月付：房租" + payWay.getRentFee().getMonth() + "元/月 押金" + payWay.getDeposit().getMonth()
+						+ "元 服务费" + payWay.getServiceFee().getMonth() + "元/年");
+			} else if (msg.arg1 == HotSearchWordService.GET_HOUSEDETAIL_HZ_RECOMMOND_SUCCESS) {
+				showRecommends((List<HouseListSearchResult>) msg.getData().getSerializable("recommendHouse"));
+			}
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -187,7 +209,6 @@ public class RentHouseDetailActivity extends BaseActivity implements View.OnClic
 			}
 		}
 		mTvHouseInfoPrice.setText("¥" + d.getHouse_price() + d.getHouse_company());
-		mTvHouseInfoPayType.setText("月付");
 		mTvHouseInfoName.setText(d.getHouse_name());
 		mTvHouseInfoArea.setText("面积  " + d.getHouse_area() + "㎡");
 		mTvHouseInfoRoom.setText("户型  " + d.getHuxing() + "居室");
@@ -203,6 +224,24 @@ public class RentHouseDetailActivity extends BaseActivity implements View.OnClic
 				mLlEnsure, mLlHouseTips, mLlService, mLlCoordination, mLlRecommend}) {
 			empty.setVisibility(View.GONE);
 		}
+		HotSearchWordService.getHouseDetailPayWay(handler, d.getHouse_id(), d.getHouse_type());
+		HotSearchWordService.getHouseDetailRecommend(handler, d.getResblock_id(), d.getHouse_id(), 0, 4);
+	}
+
+	private void showRecommends(final List<HouseListSearchResult> houses) {
+		if (houses.isEmpty()) {
+			return;
+		}
+		HouseRecommendAdapter adapter = new HouseRecommendAdapter(this, houses, getResources().getDisplayMetrics().widthPixels);
+		adapter.setOnItemClickLitener(new HouseRecommendAdapter.OnItemClickListener() {
+			@Override
+			public void onItemClick(View view, int position) {
+				HouseRows.openDetail(RentHouseDetailActivity.this, houses.get(position));
+			}
+		});
+		mRvRecommend.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+		mRvRecommend.setAdapter(adapter);
+		mLlRecommend.setVisibility(View.VISIBLE);
 	}
 
 	private void showError(String message) {

@@ -51,6 +51,14 @@ public class RentHouseDetailActivityTest {
 	}
 
 	@Test
+	public void showsTheHousesPayWayAndRecommendations() {
+		RentHouseDetailActivity a = open("60100009");
+		assertEquals("月付：房租8200元/月 押金8200元 服务费9840元/年", a.mTvHouseInfoPayType.getText().toString());
+		assertEquals(View.VISIBLE, a.mLlRecommend.getVisibility());
+		assertEquals(2, a.mRvRecommend.getAdapter().getItemCount());
+	}
+
+	@Test
 	public void detailRequestThatFailsShowsTheErrorPage() {
 		RentHouseDetailActivity a = open("69999999");
 		assertEquals("房源不存在或已下架", ((TextView) a.findViewById(R.id.tv_rent_house_detail_error)).getText().toString());
