@@ -67,18 +67,23 @@ public class ServiceRoutes {
 			checkSign(r);
 			return ok(seed.getJSONObject("stewards").get(r.param("contractCode")));
 		});
-		Backend.route("service/pay", r -> pay(r.param("orderCode"), r.intParam("amount", 0)));
+		Backend.route("service/pay", r -> pay(r.param("orderCode"), r.param("uid")));
 	}
 
 	/**
-	 * Prepares the WeChat payment of an order; the order stays unpaid (payment is a stand-in that
-	 * never completes). With nothing to pay the order is paid at once and the data is null.
+	 * Prepares the WeChat payment of the caller's order to pay (1003) for what the order itself
+	 * costs; the order stays unpaid (payment is a stand-in that never completes). An order whose
+	 * price is 0 is paid at once and the data is null.
 	 */
-	private static synchronized Map<String, Object> pay(String orderCode, int amount) {
+	private static synchronized Map<String, Object> pay(String orderCode, String uid) {
 		JSONObject order = find(orderCode);
-		if (order == null) {
+		if (order == null || !order.getString("uid").equals(uid)) {
 			throw new Backend.Failure(404, JSON.toJSONString(error(404, "no such order")));
 		}
+		if (order.getIntValue("status") != 1003) {
+			return error(400, "订单不能支付");
+		}
+		double amount = order.getDoubleValue("price");
 		if (amount == 0) {
 			setStatus(orderCode, 1004, "待评价");
 			return ok(null);

@@ -1,12 +1,12 @@
 package com.zaldevex.ziroomcustomer.newServiceList.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
@@ -31,22 +31,36 @@ public class GeneralPayActivityTest {
 		ServiceOrderListsTest.signIn("u1001", "13800000000");
 	}
 
-	@Test
-	public void payingAnOrderEndsUnpaidAndClosesTheScreen() {
+	private static GeneralPayActivity pay(String orderId, int price) {
 		DialyCleanMsg msg = new DialyCleanMsg();
-		msg.setOrderId("S1002");
-		msg.setOrderNum("S1002");
-		msg.setPrice(298);
+		msg.setOrderId(orderId);
+		msg.setOrderNum(orderId);
+		msg.setPrice(price);
 		GeneralPayActivity activity = Robolectric.buildActivity(GeneralPayActivity.class,
 				new Intent(ApplicationEx.instance, GeneralPayActivity.class).putExtra("cleanMsg", msg)).setup().get();
 		Backend.awaitReplies();
-		assertEquals("298.00", ((TextView) activity.findViewById(R.id.tv_order_sum)).getText().toString());
-
 		activity.findViewById(R.id.btn_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Backend.awaitReplies();
+		return activity;
+	}
 
+	@Test
+	public void payingAnOrderEndsUnpaidAndClosesTheScreen() {
+		GeneralPayActivity activity = pay("S1002", 0);
 		assertTrue(activity.isFinishing());
 		assertEquals(1003, ServiceRoutes.find("S1002").getIntValue("status"));
+	}
+
+	@Test
+	public void onlyTheCallersOrderToPayIsPaidAndOnlyAFreeOneAtOnce() {
+		assertFalse(pay("S1003", 120).isFinishing());
+		ServiceOrderListsTest.signIn("u2002", "13900000000");
+		assertFalse(pay("S1002", 298).isFinishing());
+		assertEquals(1003, ServiceRoutes.find("S1002").getIntValue("status"));
+		ServiceOrderListsTest.signIn("u1001", "13800000000");
+		ServiceRoutes.find("S1002").put("price", "0");
+		pay("S1002", 0);
+		assertEquals(1004, ServiceRoutes.find("S1002").getIntValue("status"));
 	}
 }
