@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the cleaning part of the backend: the cleaning services, their projects and booking
  * times (the next 7 days; a time is full once "capacity" orders hold it), the users' service
- * addresses and coupons, cost estimates and the cleaning orders made from them (stored, unpaid).
+ * addresses and coupons, cost estimates and the cleaning orders made from them (stored, unpaid; also
+ * service orders to pay, 1003, which ServiceRoutes lists and pays).
  * It starts from seed/clean.json. Replies have the form
  * {"status":"success"|"failure","error_code":1|0,"error_message":..,"data":..}; those of the calls
  * that OrderApi and ServiceRequests make have the service envelope {"code":200|500,"message","data"}.
@@ -330,7 +331,9 @@ public class CleanRoutes {
 				.fluentPut("servPmId", estimate.get("serviceCode")).fluentPut("servPmName", estimate.get("servPmName"))
 				.fluentPut("servPmPrice", estimate.get("servPmPrice")).fluentPut("goods", estimate.get("goods"))
 				.fluentPut("remark", estimate.get("remark")).fluentPut("price", estimate.get("price"))
-				.fluentPut("date", System.currentTimeMillis()).fluentPut("payState", "待支付");
+				.fluentPut("date", System.currentTimeMillis()).fluentPut("payState", "待支付")
+				.fluentPut("kind", "service").fluentPut("serviceName", estimate.get("serviceInfoName"))
+				.fluentPut("status", 1003).fluentPut("statusName", "待支付");
 		ORDERS.add(order);
 		return ok(new JSONObject().fluentPut("fid", order.get("orderId")));
 	}

@@ -86,6 +86,9 @@ public class ServiceRoutes {
 		double amount = order.getDoubleValue("price");
 		if (amount == 0) {
 			setStatus(orderCode, 1004, "待评价");
+			if (order.containsKey("payState")) {
+				order.fluentPut("payState", "已支付").fluentPut("paidAt", System.currentTimeMillis());
+			}
 			return ok(null);
 		}
 		JSONObject info = new JSONObject();
@@ -139,9 +142,16 @@ public class ServiceRoutes {
 		return o;
 	}
 
+	/** The stored orders, then the cleaning orders CleanRoutes makes: one lookup for all orders. */
+	private static List<JSONObject> orders() {
+		List<JSONObject> all = new ArrayList<>(ORDERS);
+		all.addAll(CleanRoutes.ORDERS);
+		return all;
+	}
+
 	/** The stored order with this id, or null. */
 	public static synchronized JSONObject find(String orderId) {
-		for (JSONObject o : ORDERS) {
+		for (JSONObject o : orders()) {
 			if (o.getString("orderId").equals(orderId)) {
 				return o;
 			}
@@ -172,7 +182,7 @@ public class ServiceRoutes {
 		int size = Math.max(1, r.intParam("size", 10));
 		JSONArray result = new JSONArray();
 		int index = 0;
-		for (JSONObject o : ORDERS) {
+		for (JSONObject o : orders()) {
 			if (filter.test(o)) {
 				if (index >= (page - 1) * size && index < page * size) {
 					result.add(o);

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.GeneralPayActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceNewLoginActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceSubmitActivity;
 import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
@@ -74,6 +76,19 @@ public class CommonCleanActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ServiceSubmitActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(CleanRoutes.ORDERS.get(0).getString("orderId"), next.getStringExtra("cleanId"));
+
+		ServiceSubmitActivity submitted = Robolectric.buildActivity(ServiceSubmitActivity.class, next).setup().get();
+		Backend.awaitReplies();
+		ViewGroup root = (ViewGroup) ((ViewGroup) submitted.findViewById(android.R.id.content)).getChildAt(0);
+		root.getChildAt(root.getChildCount() - 1).performClick();
+		GeneralPayActivity pay = Robolectric.buildActivity(GeneralPayActivity.class,
+				shadowOf(submitted).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		pay.findViewById(R.id.btn_submit).performClick();
+		CleanTestSupport.idle();
+		Backend.awaitReplies();
+		assertTrue(pay.isFinishing());
+		assertEquals("待支付", CleanRoutes.ORDERS.get(0).getString("payState"));
 	}
 
 	@Test
