@@ -28,7 +28,7 @@ public class GeneralPayActivityTest {
 	public void setUp() throws Exception {
 		Backend.start();
 		ServiceRoutes.reset();
-		ServiceOrderListsTest.signIn("u1001", "13800000000");
+		ServiceOrderListsTest.signIn("10001", "13800001111");
 	}
 
 	private static GeneralPayActivity pay(String orderId, int price) {
@@ -58,7 +58,7 @@ public class GeneralPayActivityTest {
 		ServiceOrderListsTest.signIn("u2002", "13900000000");
 		assertFalse(pay("S1002", 298).isFinishing());
 		assertEquals(1003, ServiceRoutes.find("S1002").getIntValue("status"));
-		ServiceOrderListsTest.signIn("u1001", "13800000000");
+		ServiceOrderListsTest.signIn("10001", "13800001111");
 		ServiceRoutes.find("S1002").put("price", "0");
 		pay("S1002", 0);
 		assertEquals(1004, ServiceRoutes.find("S1002").getIntValue("status"));

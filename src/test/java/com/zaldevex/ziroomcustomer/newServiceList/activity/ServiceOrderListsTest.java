@@ -31,7 +31,7 @@ public class ServiceOrderListsTest {
 	public void setUp() throws Exception {
 		Backend.start();
 		ServiceRoutes.reset();
-		signIn("u1001", "13800000000");
+		signIn("10001", "13800001111");
 	}
 
 	static void signIn(String uid, String phone) {

@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.CityManager;
-import com.zaldevex.ziroomcustomer.model.Contract;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.my.MyLogin;
 import com.zaldevex.ziroomcustomer.newclean.activity.BiweeklyCleanActivity;
 
 import org.junit.After;
@@ -24,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import stub.backend.Backend;
 import stub.backend.ServiceRoutes;
@@ -38,13 +34,7 @@ public class HomeServicePageFragmentTest {
 	public void setUp() throws Exception {
 		Backend.start();
 		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("u1001");
-		user.setToken("token-u1001");
-		Contract contract = new Contract();
-		contract.setHire_contract_code("HT1001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setContracts(Collections.singletonList(contract));
+		MyLogin.as("13800001111", "abc12345");
 	}
 
 	@After

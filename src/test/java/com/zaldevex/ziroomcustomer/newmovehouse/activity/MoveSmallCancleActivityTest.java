@@ -43,7 +43,7 @@ public class MoveSmallCancleActivityTest {
 		Backend.start();
 		ServiceRoutes.reset();
 		UserInfo user = new UserInfo();
-		user.setUid("u1001");
+		user.setUid("10001");
 		ApplicationEx.instance.setUser(user);
 		ApplicationEx.instance.setLoginState(true);
 		EventBus.getDefault().register(this);

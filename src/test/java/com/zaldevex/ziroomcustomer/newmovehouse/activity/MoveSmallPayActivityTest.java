@@ -29,7 +29,7 @@ public class MoveSmallPayActivityTest {
 		Backend.start();
 		ServiceRoutes.reset();
 		UserInfo user = new UserInfo();
-		user.setUid("u1001");
+		user.setUid("10001");
 		ApplicationEx.instance.setUser(user);
 		ApplicationEx.instance.setLoginState(true);
 	}

@@ -32,7 +32,7 @@ public class MovingVanOrderDetailFragmentTest {
 		Backend.start();
 		ServiceRoutes.reset();
 		UserInfo user = new UserInfo();
-		user.setUid("u1001");
+		user.setUid("10001");
 		ApplicationEx.instance.setUser(user);
 		ApplicationEx.instance.setLoginState(true);
 	}
