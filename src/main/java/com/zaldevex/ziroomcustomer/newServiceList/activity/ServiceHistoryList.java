@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.BaseActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.fragment.CleanOrderListFragment;
 import com.zaldevex.ziroomcustomer.newServiceList.fragment.MovingVanFragment;
 
 /**
  * The user's service orders: hosts the order list fragment, which reads the "ServiceList" extra
  * (onlyEval, onlyPay, or any other value for the ongoing and history tabs) and drives this
- * screen's tabs.
+ * screen's tabs; "clean" hosts the cleaning orders' list instead.
  */
 public class ServiceHistoryList extends BaseActivity {
 	private TextView tv_contract;
@@ -34,7 +35,8 @@ public class ServiceHistoryList extends BaseActivity {
 			}
 		});
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().beginTransaction().add(R.id.fl_service_history, new MovingVanFragment()).commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_service_history,
+					"clean".equals(getIntent().getStringExtra("ServiceList")) ? new CleanOrderListFragment() : new MovingVanFragment()).commit();
 		}
 	}
 

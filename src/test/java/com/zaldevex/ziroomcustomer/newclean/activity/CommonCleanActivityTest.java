@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.alibaba.fastjson.JSON;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.GeneralPayActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceNewLoginActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceOrderListActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceSubmitActivity;
 import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
 
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import stub.backend.AccountRoutes;
 import stub.backend.Backend;
 import stub.backend.CleanRoutes;
+import stub.backend.ServiceRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCleanActivityTest {
@@ -89,6 +93,26 @@ public class CommonCleanActivityTest {
 		Backend.awaitReplies();
 		assertTrue(pay.isFinishing());
 		assertEquals("待支付", CleanRoutes.ORDERS.get(0).getString("payState"));
+	}
+
+	@Test
+	public void aSubmittedOrderIsListedUnderCleanAndInTheServiceOrders() throws Exception {
+		CommonCleanActivity activity = open(true, DAILY, "日常保洁");
+		ServiceRoutes.reset();
+		chooseTime("pm-2h");
+		submit(activity);
+		shadowOf(activity).getNextStartedActivity();
+		activity.findViewById(R.id.iv_service_list).performClick();
+		CleanTestSupport.idle();
+		ServiceHistoryList clean = Robolectric.buildActivity(ServiceHistoryList.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		ListView rows = clean.findViewById(R.id.xl_repair);
+		assertEquals(5, rows.getCount() - 2);
+		ServiceOrderListActivity all = Robolectric.buildActivity(ServiceOrderListActivity.class,
+				new Intent(ApplicationEx.instance, ServiceOrderListActivity.class)).setup().get();
+		Backend.awaitReplies();
+		assertEquals(5, ((ListView) all.findViewById(R.id.xl_move)).getCount() - 2);
 	}
 
 	@Test
