@@ -73,7 +73,7 @@ public class CleanRoutes {
 			return ok(steps);
 		});
 		Backend.route("clean/order/detail", r -> {
-			JSONObject order = order(r.param("orderId"));
+			JSONObject order = ServiceRoutes.find(r.param("orderId"));
 			return order == null ? fail("订单不存在") : ok(order);
 		});
 	}

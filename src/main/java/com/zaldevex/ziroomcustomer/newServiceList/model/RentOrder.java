@@ -9,6 +9,7 @@ public class RentOrder implements Serializable {
 	private String orderId;
 	private String serviceName;
 	private String statusName;
+	private String appointDate;
 	private String appointTime;
 	private String price;
 
@@ -34,6 +35,14 @@ public class RentOrder implements Serializable {
 
 	public void setStatusName(String statusName) {
 		this.statusName = statusName;
+	}
+
+	public String getAppointDate() {
+		return appointDate;
+	}
+
+	public void setAppointDate(String appointDate) {
+		this.appointDate = appointDate;
 	}
 
 	public String getAppointTime() {

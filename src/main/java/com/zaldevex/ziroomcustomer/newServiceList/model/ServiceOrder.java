@@ -10,6 +10,7 @@ public class ServiceOrder implements Serializable {
 	private String serviceName;
 	private int status;
 	private String statusName;
+	private String appointDate;
 	private String appointTime;
 	private String address;
 
@@ -43,6 +44,14 @@ public class ServiceOrder implements Serializable {
 
 	public void setStatusName(String statusName) {
 		this.statusName = statusName;
+	}
+
+	public String getAppointDate() {
+		return appointDate;
+	}
+
+	public void setAppointDate(String appointDate) {
+		this.appointDate = appointDate;
 	}
 
 	public String getAppointTime() {

@@ -1,6 +1,7 @@
 package com.zaldevex.ziroomcustomer.newServiceList.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newclean.activity.HomeCleanOrderConfirmActivity;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MoveSmallDetailActivity;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import stub.backend.Backend;
 import stub.backend.ServiceRoutes;
@@ -76,7 +79,7 @@ public class ServiceOrderListsTest {
 	}
 
 	@Test
-	public void lifeOrderListSwitchesToTheHistoryTab() {
+	public void lifeOrderListSwitchesToTheHistoryTabAndOpensAnOrder() {
 		Activity activity = open(LifeOrderListActivity.class, null);
 		assertEquals(1, rows(activity, R.id.xl_life));
 		activity.findViewById(R.id.tv_history_list).performClick();
@@ -84,6 +87,14 @@ public class ServiceOrderListsTest {
 		Backend.awaitReplies();
 		assertEquals(1, rows(activity, R.id.xl_life));
 		assertEquals(0xFFFFFFFF, ((TextView) activity.findViewById(R.id.tv_history_list)).getCurrentTextColor());
+
+		ListView list = (ListView) activity.findViewById(R.id.xl_life);
+		list.getAdapter().getView(1, null, list).performClick();
+		Activity order = Robolectric.buildActivity(HomeCleanOrderConfirmActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		assertEquals("R2002", order.getIntent().getStringExtra("orderID"));
+		assertTrue(ShadowView.innerText(order.getWindow().getDecorView()).contains("2026-11-02 09:00"));
 	}
 
 	@Test

@@ -96,7 +96,7 @@ public class CommonCleanActivityTest {
 	}
 
 	@Test
-	public void aSubmittedOrderIsListedUnderCleanAndInTheServiceOrders() throws Exception {
+	public void aSubmittedOrderIsListedUnderCleanAndInTheServiceOrdersAndOpensFromItsRow() throws Exception {
 		CommonCleanActivity activity = open(true, DAILY, "日常保洁");
 		ServiceRoutes.reset();
 		chooseTime("pm-2h");
@@ -109,6 +109,10 @@ public class CommonCleanActivityTest {
 		Backend.awaitReplies();
 		ListView rows = clean.findViewById(R.id.xl_repair);
 		assertEquals(5, rows.getCount() - 2);
+		rows.getAdapter().getView(5, null, rows).performClick();
+		Intent opened = shadowOf(clean).getNextStartedActivity();
+		assertEquals(ServiceSubmitActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(CleanRoutes.ORDERS.get(0).getString("orderId"), opened.getStringExtra("cleanId"));
 		ServiceOrderListActivity all = Robolectric.buildActivity(ServiceOrderListActivity.class,
 				new Intent(ApplicationEx.instance, ServiceOrderListActivity.class)).setup().get();
 		Backend.awaitReplies();
