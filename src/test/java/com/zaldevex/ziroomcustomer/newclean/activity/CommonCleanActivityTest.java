@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +16,10 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.my.MyLogin;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.GeneralPayActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceNewLoginActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceOrderListActivity;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceSubmitActivity;
 import com.zaldevex.ziroomcustomer.newclean.model.AcarusGoods;
 
@@ -29,6 +34,7 @@ import java.util.ArrayList;
 import stub.backend.AccountRoutes;
 import stub.backend.Backend;
 import stub.backend.CleanRoutes;
+import stub.backend.ServiceRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCleanActivityTest {
@@ -76,6 +82,43 @@ public class CommonCleanActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ServiceSubmitActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(CleanRoutes.ORDERS.get(0).getString("orderId"), next.getStringExtra("cleanId"));
+
+		ServiceSubmitActivity submitted = Robolectric.buildActivity(ServiceSubmitActivity.class, next).setup().get();
+		Backend.awaitReplies();
+		ViewGroup root = (ViewGroup) ((ViewGroup) submitted.findViewById(android.R.id.content)).getChildAt(0);
+		root.getChildAt(root.getChildCount() - 1).performClick();
+		GeneralPayActivity pay = Robolectric.buildActivity(GeneralPayActivity.class,
+				shadowOf(submitted).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		pay.findViewById(R.id.btn_submit).performClick();
+		CleanTestSupport.idle();
+		Backend.awaitReplies();
+		assertTrue(pay.isFinishing());
+		assertEquals("待支付", CleanRoutes.ORDERS.get(0).getString("payState"));
+	}
+
+	@Test
+	public void aSubmittedOrderIsListedUnderCleanAndInTheServiceOrdersAndOpensFromItsRow() throws Exception {
+		CommonCleanActivity activity = open(true, DAILY, "日常保洁");
+		ServiceRoutes.reset();
+		chooseTime("pm-2h");
+		submit(activity);
+		shadowOf(activity).getNextStartedActivity();
+		activity.findViewById(R.id.iv_service_list).performClick();
+		CleanTestSupport.idle();
+		ServiceHistoryList clean = Robolectric.buildActivity(ServiceHistoryList.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		ListView rows = clean.findViewById(R.id.xl_repair);
+		assertEquals(5, rows.getCount() - 2);
+		rows.getAdapter().getView(5, null, rows).performClick();
+		Intent opened = shadowOf(clean).getNextStartedActivity();
+		assertEquals(ServiceSubmitActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(CleanRoutes.ORDERS.get(0).getString("orderId"), opened.getStringExtra("cleanId"));
+		ServiceOrderListActivity all = Robolectric.buildActivity(ServiceOrderListActivity.class,
+				new Intent(ApplicationEx.instance, ServiceOrderListActivity.class)).setup().get();
+		Backend.awaitReplies();
+		assertEquals(5, ((ListView) all.findViewById(R.id.xl_move)).getCount() - 2);
 	}
 
 	@Test
