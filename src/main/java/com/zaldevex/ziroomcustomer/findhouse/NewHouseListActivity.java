@@ -626,14 +626,18 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		/**
-		 * An empty page of a plain search goes straight to the fallback query. For a keyword,
-		 * location, area or station search, the first page switches to recommendations, and later
-		 * pages simply end. noMoreData is set on every path.
+		 * An empty page of a plain search gets the fallback query once; an empty fallback ends
+		 * with a notice. For a keyword, location, area or station search, the first page switches
+		 * to recommendations, and later pages simply end. noMoreData is set on every path.
 		 */
 		private void handleEmptyResult() {
 			if (TextUtils.isEmpty(locationName) && TextUtils.isEmpty(keyword) && TextUtils.isEmpty(condition.getBizcircle_name()) && TextUtils.isEmpty(condition.getSubway_station_name())) {
-				fallbackRequested = true;
-				loadFallbackHouseList();
+				if (!fallbackRequested) {
+					fallbackRequested = true;
+					loadFallbackHouseList();
+				} else {// 已刷新过一次都不能找到相关房源。
+					showToast("未找到相关房源");
+				}
 			} else { // 如果地铁找房或者商圈找房 有关键字
 				if (pageNo == 0) {
 					fallbackRequested = false;

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -75,6 +76,18 @@ public class NewHouseListActivityTest {
 		for (HouseListSearchResult house : activity.houseList) {
 			assertTrue(Integer.parseInt(house.getHouse_price()) >= 7000);
 		}
+	}
+
+	@Test
+	public void conditionWithoutHousesEndsWithItsNotice() {
+		SearchCondition condition = new SearchCondition();
+		condition.setMin_rentfee("4000");
+		condition.setMax_rentfee("5000");
+		NewHouseListActivity activity = open(condition, null);
+
+		assertTrue(activity.houseList.isEmpty());
+		assertTrue(activity.fallbackRequested);
+		assertEquals("未找到相关房源", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
