@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
+import com.zaldevex.ziroomcustomer.findhouse.view.ZZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 
 /**
@@ -25,10 +26,11 @@ class HouseRows {
 
 	/**
 	 * Opens a house's detail screen with the extras the detail screens' own recommendation rows
-	 * send: house_id, house_code and house_type.
+	 * send: house_id, house_code and house_type. Type 3 opens ZZ_HouseDetailActivity, any other
+	 * HZ_HouseDetailActivity.
 	 */
 	static void openDetail(Context context, HouseListSearchResult house) {
-		Intent intent = new Intent(context, HZ_HouseDetailActivity.class);
+		Intent intent = new Intent(context, house.getHouse_type() == 3 ? ZZ_HouseDetailActivity.class : HZ_HouseDetailActivity.class);
 		intent.putExtra("house_id", house.getHouse_id());
 		intent.putExtra("house_code", house.getHouse_code());
 		intent.putExtra("house_type", house.getHouse_type());

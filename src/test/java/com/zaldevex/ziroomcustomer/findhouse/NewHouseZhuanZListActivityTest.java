@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.findhouse.view.ZZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 
 import org.junit.Before;
@@ -28,12 +30,27 @@ public class NewHouseZhuanZListActivityTest {
 		Backend.start();
 	}
 
-	@Test
-	public void listShowsHousesAndItsMapButtonOpensTheMapAtTheFirstHouse() {
+	static NewHouseZhuanZListActivity open() {
 		Intent intent = new Intent(ApplicationEx.instance, NewHouseZhuanZListActivity.class);
 		intent.putExtra("searchCondition", new SearchCondition());
 		NewHouseZhuanZListActivity activity = Robolectric.buildActivity(NewHouseZhuanZListActivity.class, intent).setup().get();
 		Backend.awaitReplies();
+		return activity;
+	}
+
+	@Test
+	public void subletRowOpensTheSubletDetail() {
+		NewHouseZhuanZListActivity activity = open();
+		ListView list = (ListView) activity.findViewById(R.id.xl_condition_result);
+		list.getAdapter().getView(1, null, list).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ZZ_HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(activity.houseList.get(0).getHouse_code(), detail.getStringExtra("house_code"));
+	}
+
+	@Test
+	public void listShowsHousesAndItsMapButtonOpensTheMapAtTheFirstHouse() {
+		NewHouseZhuanZListActivity activity = open();
 		assertTrue(activity.houseList.size() > 0);
 
 		activity.findViewById(R.id.btn_change).performClick();
