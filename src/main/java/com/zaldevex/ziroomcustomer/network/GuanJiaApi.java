@@ -71,9 +71,10 @@ public class GuanJiaApi {
 		RequestHandler.post(AppConfig.getBaseUrl() + "house/search", params, progress(context, showProgress), callback);
 	}
 
-	/** Whole-rent (sublet) houses by conditions, one page: the same house search. */
+	/** Sublet houses by conditions, one page: the house search with house type 转租. */
 	public static void ZhuanZHouseCondition(Context context, RequestHandler.Callback<String> callback,
 			Map<String, Object> params, boolean showProgress) {
+		params.put("house_type", "转租");
 		submitHouseCondition(context, callback, params, showProgress);
 	}
 

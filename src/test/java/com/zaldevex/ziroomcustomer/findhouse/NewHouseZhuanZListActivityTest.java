@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.findhouse.view.ZZ_HouseDetailActivity;
+import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
 
 import org.junit.Before;
@@ -36,6 +37,15 @@ public class NewHouseZhuanZListActivityTest {
 		NewHouseZhuanZListActivity activity = Robolectric.buildActivity(NewHouseZhuanZListActivity.class, intent).setup().get();
 		Backend.awaitReplies();
 		return activity;
+	}
+
+	@Test
+	public void listShowsOnlySublets() {
+		NewHouseZhuanZListActivity activity = open();
+		assertEquals(3, activity.houseList.size());
+		for (HouseListSearchResult house : activity.houseList) {
+			assertEquals(house.getHouse_name(), 3, house.getHouse_type());
+		}
 	}
 
 	@Test
