@@ -53,6 +53,23 @@ public class HouseRoutes {
 			return ok(data);
 		});
 		Backend.route("house/hotwords", r -> ok(seed().getJSONArray("hot_words")));
+		// the filter bar's places in the city: its business areas (with their district), then its
+		// subway stations, each once
+		Backend.route("house/places", r -> {
+			Map<String, Map<String, Object>> areas = new LinkedHashMap<>();
+			Map<String, Map<String, Object>> stations = new LinkedHashMap<>();
+			for (JSONObject h : search(r, false)) {
+				Map<String, Object> area = areas.computeIfAbsent(h.getString("bizcircle_code"), k -> new LinkedHashMap<>());
+				area.put("district_name", h.getString("district_name"));
+				area.put("bizcircle_code", h.getString("bizcircle_code"));
+				area.put("bizcircle_name", h.getString("bizcircle_name"));
+				String station = h.getString("subway_station_name");
+				stations.computeIfAbsent(station, k -> new LinkedHashMap<>()).put("subway_station_name", station);
+			}
+			List<Map<String, Object>> out = new ArrayList<>(areas.values());
+			out.addAll(stations.values());
+			return ok(out);
+		});
 		// the house map: houses grouped by district, business area and building, within the
 		// map's bounds and the conditions
 		Backend.route("map/districts", r -> ok(groups(search(r, false), "district_code", "district_name", false)));

@@ -30,6 +30,7 @@ public class GuanJiaApi {
 	/** Message codes of the Handler calls: msg.obj is the parsed list, or null when the request failed. */
 	public static final int LIFE_BANNER = 0x601;
 	public static final int LIFE_ACTIVITY = 0x602;
+	public static final int PLACES = 0x603;
 
 	/** The life tab's banners. */
 	public static void getLifeBanner(Handler handler) {
@@ -39,6 +40,11 @@ public class GuanJiaApi {
 	/** The life tab's recommended activities. */
 	public static void getLifeActivity(Handler handler) {
 		getList(handler, LIFE_ACTIVITY, "life/activity", LifeInfo.class);
+	}
+
+	/** The filter bar's places in a city: its business areas (with their district), then its subway stations. */
+	public static void getPlaces(Handler handler, String cityId) {
+		getList(handler, PLACES, "house/places?city_id=" + cityId, JSONObject.class);
 	}
 
 	/** GETs a reply {status, data: [...]} and sends the data list to the handler. */

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,16 +17,22 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.ziroomcustomer.base.AppConfig;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
+import com.zaldevex.ziroomcustomer.network.GuanJiaApi;
 import com.zaldevex.ziroomcustomer.util.DensityUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The filter bar of the house list and map screens: tabs for place, rent, rooms and order; a tab
  * opens its choices below the bar, and a choice changes the screen's SearchCondition in place and
  * hands it to the GetDataListener, which searches again. The rent and room choices follow the
- * condition's house type (joint or entire rent). A city switch (broadcast "select_city") moves the
- * condition to the new city and drops its place.
+ * condition's house type (joint or entire rent); the places are the city's business areas and subway
+ * stations as the backend serves them. A city switch (broadcast "select_city") moves the condition
+ * to the new city, drops its place and loads that city's places.
  */
 public class NewLinkListView extends LinearLayout {
 
@@ -45,7 +53,17 @@ public class NewLinkListView extends LinearLayout {
 	static final String[] JOINT_ROOMS = { "不限", "1居", "2居", "3居", "4居", "4居及以上" };
 	static final String[] ENTIRE_ROOMS = { "不限", "一居室", "两居室", "三居室" };
 	static final String[] SORTS = { "默认排序", "价格从低到高", "价格从高到低", "面积从大到小" };
-	static final String[] PLACES = { "不限" };
+	/** The place choices after 不限: business areas and subway stations (loaded per city). */
+	final List<JSONObject> places = new ArrayList<JSONObject>();
+	private final Handler placeHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			places.clear();
+			if (msg.obj != null) {
+				places.addAll((List<JSONObject>) msg.obj);
+			}
+		}
+	};
 	static final String[] TAB_NAMES = { "位置", "租金", "户型", "排序" };
 
 	private final TextView[] tabs = new TextView[4];
@@ -110,12 +128,14 @@ public class NewLinkListView extends LinearLayout {
 		this.condition = condition != null ? condition : new SearchCondition();
 		tabs[3].setVisibility("MAP".equals(from) ? GONE : VISIBLE);
 		clearTabState();
+		GuanJiaApi.getPlaces(placeHandler, AppConfig.cityCode);
 		if (cityReceiver == null) {
 			cityReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					NewLinkListView.this.condition.setCity_id(AppConfig.cityCode);
 					choose(0, 0);
+					GuanJiaApi.getPlaces(placeHandler, AppConfig.cityCode);
 				}
 			};
 			activity.registerReceiver(cityReceiver, new IntentFilter("select_city"));
@@ -165,7 +185,14 @@ public class NewLinkListView extends LinearLayout {
 	String[] choices(int tab) {
 		switch (tab) {
 		case 0:
-			return PLACES;
+			String[] names = new String[places.size() + 1];
+			names[0] = "不限";
+			for (int i = 0; i < places.size(); i++) {
+				JSONObject place = places.get(i);
+				names[i + 1] = place.containsKey("bizcircle_name") ? place.getString("district_name") + " " + place.getString("bizcircle_name")
+						: "地铁 " + place.getString("subway_station_name");
+			}
+			return names;
 		case 1:
 			return joint() ? JOINT_RENTS : ENTIRE_RENTS;
 		case 2:
@@ -188,7 +215,12 @@ public class NewLinkListView extends LinearLayout {
 			condition.setSubway_station_name("");
 			condition.setSubway_link_name("");
 			condition.setSubWayStr("");
-			label = TAB_NAMES[0];
+			if (position > 0) {
+				JSONObject place = places.get(position - 1);
+				condition.setBizcircle_code(place.getString("bizcircle_code"));
+				condition.setBizcircle_name(place.getString("bizcircle_name"));
+				condition.setSubway_station_name(place.getString("subway_station_name"));
+			}
 			break;
 		case 1:
 			int[] range = (joint() ? JOINT_RENT_RANGES : ENTIRE_RENT_RANGES)[position];

@@ -91,6 +91,31 @@ public class NewHouseListActivityTest {
 	}
 
 	@Test
+	public void placeChoiceFiltersByAreaOrStation() {
+		NewHouseListActivity activity = open(new SearchCondition(), null);
+		ViewGroup bar = (ViewGroup) activity.linkList.getChildAt(0);
+		ListView panel = (ListView) activity.linkList.getChildAt(1);
+		bar.getChildAt(0).performClick();
+		assertEquals("朝阳 望京", panel.getAdapter().getItem(1));
+		panel.performItemClick(null, 1, 1);
+		Backend.awaitReplies();
+		assertEquals(4, activity.houseList.size());
+		for (HouseListSearchResult house : activity.houseList) {
+			assertEquals("望京", house.getBizcircle_name());
+		}
+
+		bar.getChildAt(0).performClick();
+		int station = panel.getAdapter().getCount() - 1;
+		assertEquals("地铁 蒲黄榆", panel.getAdapter().getItem(station));
+		panel.performItemClick(null, station, station);
+		Backend.awaitReplies();
+		assertEquals(3, activity.houseList.size());
+		for (HouseListSearchResult house : activity.houseList) {
+			assertEquals("蒲黄榆", house.getSubway_station_name());
+		}
+	}
+
+	@Test
 	public void keywordWithoutHousesShowsRecommendedOnes() {
 		NewHouseListActivity activity = open(new SearchCondition(), "没有这个小区");
 
