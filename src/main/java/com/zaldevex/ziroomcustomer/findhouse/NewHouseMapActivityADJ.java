@@ -1598,10 +1598,15 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                                 else
                                 {
                                     // An open list is rebuilt for the new buildings as long as
-                                    // selectedIndex is still in range.
+                                    // selectedIndex is still in range; with the list closed the
+                                    // markers are redrawn for the new buildings.
                                     if (overlayVisible && selectedIndex < buildings.size())
                                     {
                                         refreshBuildingList();
+                                    }
+                                    else if (!overlayVisible)
+                                    {
+                                        redrawOverlays();
                                     }
                                 }
                             }

@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.SearchCondition;
@@ -33,15 +35,34 @@ public class NewHouseMapActivityADJTest {
 		Backend.start();
 	}
 
-	@Test
-	public void mapFromTheListShowsBuildingsAndAMarkerTapListsItsHouses() {
-		// as the house list's map button starts it
+	/** The map as the house list's map button starts it, at a house's place. */
+	static NewHouseMapActivityADJ open(String location) {
 		Intent intent = new Intent(ApplicationEx.instance, NewHouseMapActivityADJ.class);
 		intent.putExtra("search_condition", new SearchCondition());
-		intent.putExtra("search_location", "116.434000,39.941000");
+		intent.putExtra("search_location", location);
 		intent.putExtra("etSearch", "");
 		NewHouseMapActivityADJ activity = Robolectric.buildActivity(NewHouseMapActivityADJ.class, intent).setup().get();
 		Backend.awaitReplies();
+		return activity;
+	}
+
+	@Test
+	public void buildingMarkersFollowAZoomAndADrag() {
+		NewHouseMapActivityADJ activity = open("116.434000,39.941000");
+		// a zoom to building level at 东直门, then a drag to 方庄: each time one marker, at the place shown
+		double[][] places = { { 39.9446, 116.4355 }, { 39.8662, 116.4335 } };
+		for (double[] place : places) {
+			activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(place[0], place[1]), 17));
+			Backend.awaitReplies();
+			List<Overlay> markers = activity.baiduMap.getOverlays();
+			assertEquals(1, markers.size());
+			assertEquals(place[0], ((Marker) markers.get(0)).getPosition().latitude, 0.001);
+		}
+	}
+
+	@Test
+	public void mapFromTheListShowsBuildingsAndAMarkerTapListsItsHouses() {
+		NewHouseMapActivityADJ activity = open("116.434000,39.941000");
 
 		List<Overlay> markers = activity.baiduMap.getOverlays();
 		assertTrue(markers.size() > 0);
