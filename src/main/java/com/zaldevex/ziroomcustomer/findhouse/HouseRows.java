@@ -9,6 +9,7 @@ import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.findhouse.view.ZZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+import com.zaldevex.ziroomcustomer.model.MapHouse;
 
 /**
  * Fills a house row (layout item_findhouse_house) of the house lists.
@@ -30,10 +31,19 @@ class HouseRows {
 	 * HZ_HouseDetailActivity.
 	 */
 	static void openDetail(Context context, HouseListSearchResult house) {
-		Intent intent = new Intent(context, house.getHouse_type() == 3 ? ZZ_HouseDetailActivity.class : HZ_HouseDetailActivity.class);
-		intent.putExtra("house_id", house.getHouse_id());
-		intent.putExtra("house_code", house.getHouse_code());
-		intent.putExtra("house_type", house.getHouse_type());
+		openDetail(context, house.getHouse_id(), house.getHouse_code(), house.getHouse_type());
+	}
+
+	/** The same for a house of the map's house panel. */
+	static void openDetail(Context context, MapHouse house) {
+		openDetail(context, house.getHouse_id(), house.getHouse_code(), house.getHouse_type());
+	}
+
+	static void openDetail(Context context, String houseId, String houseCode, int houseType) {
+		Intent intent = new Intent(context, houseType == 3 ? ZZ_HouseDetailActivity.class : HZ_HouseDetailActivity.class);
+		intent.putExtra("house_id", houseId);
+		intent.putExtra("house_code", houseCode);
+		intent.putExtra("house_type", houseType);
 		context.startActivity(intent);
 	}
 

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The houses of one building in the map's house panel: name, rooms and area, rent.
+ * The houses of one building in the map's house panel: name, rooms and area, rent; a row opens the
+ * house's detail as the house list's rows do.
  */
 public class MapHouseListAdapter extends BaseAdapter {
 	private final Context context;
@@ -47,12 +48,18 @@ public class MapHouseListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView != null ? convertView : View.inflate(context, R.layout.item_findhouse_house, null);
-		MapHouse house = houses.get(position);
+		final MapHouse house = houses.get(position);
 		((TextView) row.findViewById(R.id.tv_house_name)).setText(house.getHouse_name());
 		((TextView) row.findViewById(R.id.tv_house_info)).setText(HouseRows.join(
 				house.getHuxing() == null ? null : house.getHuxing() + "居", house.getHouse_area() == null ? null : house.getHouse_area() + "㎡"));
 		((TextView) row.findViewById(R.id.tv_house_place)).setText(house.getSteward_name());
 		((TextView) row.findViewById(R.id.tv_house_price)).setText(house.getHouse_price() + "元/月");
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				HouseRows.openDetail(context, house);
+			}
+		});
 		return row;
 	}
 }

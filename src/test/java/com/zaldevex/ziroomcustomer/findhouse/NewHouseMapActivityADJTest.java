@@ -61,7 +61,7 @@ public class NewHouseMapActivityADJTest {
 	}
 
 	@Test
-	public void mapFromTheListShowsBuildingsAndAMarkerTapListsItsHouses() {
+	public void mapFromTheListShowsBuildingsAndAMarkerTapListsItsHousesWhichOpen() {
 		NewHouseMapActivityADJ activity = open("116.434000,39.941000");
 
 		List<Overlay> markers = activity.baiduMap.getOverlays();
@@ -70,8 +70,14 @@ public class NewHouseMapActivityADJTest {
 		activity.baiduMap.performMarkerClick((Marker) markers.get(0));
 		Backend.awaitReplies();
 		assertEquals(View.VISIBLE, activity.custView.getVisibility());
-		ListView houses = (ListView) activity.viewsByCode.get(activity.buildings.get(0).getBuilding_code()).findViewById(R.id.gv_house);
+		String code = activity.buildings.get(0).getBuilding_code();
+		ListView houses = (ListView) activity.viewsByCode.get(code).findViewById(R.id.gv_house);
 		assertTrue(houses.getAdapter().getCount() > 2);
+
+		// a row opens that house's detail
+		houses.getAdapter().getView(1, null, houses).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(activity.housesByCode.get(code).get(0).getHouse_code(), detail.getStringExtra("house_code"));
 
 		activity.findViewById(R.id.map_to_list).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.findhouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +33,7 @@ public class NewHouseMapActivityTest {
 	}
 
 	@Test
-	public void mapShowsBuildingsAndAMarkerTapListsThatBuildingsHouses() {
+	public void mapShowsBuildingsAndAMarkerTapListsThatBuildingsHousesWhichOpen() {
 		// as the whole-rent list's map button starts it
 		Intent intent = new Intent(ApplicationEx.instance, NewHouseMapActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -51,5 +52,10 @@ public class NewHouseMapActivityTest {
 		ListView houses = (ListView) activity.pageViewsByCode.get(code).findViewById(R.id.gv_house);
 		assertTrue(houses.getAdapter().getCount() > 2);
 		assertEquals(activity.housesByBuildingCode.get(code).size() + 2, houses.getAdapter().getCount());
+
+		// a row opens that house's detail
+		houses.getAdapter().getView(1, null, houses).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(activity.housesByBuildingCode.get(code).get(0).getHouse_code(), detail.getStringExtra("house_code"));
 	}
 }
