@@ -5,7 +5,7 @@ import com.zaldevex.ziroomcustomer.widget.NewLinkListView;
 
 /**
  * A condition chosen in the filter bar replaces the search condition and reloads: the map's
- * markers, or the whole-rent list from its first page.
+ * markers (business areas anew), or the whole-rent list from its first page.
  */
 class LinkListDataListener implements NewLinkListView.GetDataListener {
 	private final NewHouseMapActivity activity;
@@ -32,6 +32,8 @@ class LinkListDataListener implements NewLinkListView.GetDataListener {
 		if (condition != null) {
 			activity.searchCondition = condition;
 		}
+		// the business areas' counts depend on the condition: they load again
+		activity.bizcircleList = null;
 		activity.loadDataForZoom();
 	}
 }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.zaldevex.ziroomcustomer.data.BizcircleDao;
 import com.zaldevex.ziroomcustomer.model.HouseItem;
 import com.zaldevex.ziroomcustomer.model.MapBizcircle;
 import com.zaldevex.ziroomcustomer.model.MapDistrict;
@@ -47,7 +46,6 @@ class MapDataHandler extends Handler {
 				List<MapBizcircle> bizcircles = HouseTrnsObj.bizcircleList((String) r.spstring);
 				if (bizcircles != null && bizcircles.size() > 0) {
 					activity.bizcircleList = bizcircles;
-					BizcircleDao.save(activity, activity.cityCode, (String) r.spstring);
 				}
 			}
 			activity.drawOverlays();
