@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
+import com.zaldevex.ziroomcustomer.findhouse.view.ZZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
+import com.zaldevex.ziroomcustomer.model.MapHouse;
 
 /**
  * Fills a house row (layout item_findhouse_house) of the house lists.
@@ -25,13 +27,23 @@ public class HouseRows {
 
 	/**
 	 * Opens a house's detail screen with the extras the detail screens' own recommendation rows
-	 * send: house_id, house_code and house_type.
+	 * send: house_id, house_code and house_type. Type 3 opens ZZ_HouseDetailActivity, any other
+	 * HZ_HouseDetailActivity.
 	 */
 	public static void openDetail(Context context, HouseListSearchResult house) {
-		Intent intent = new Intent(context, HZ_HouseDetailActivity.class);
-		intent.putExtra("house_id", house.getHouse_id());
-		intent.putExtra("house_code", house.getHouse_code());
-		intent.putExtra("house_type", house.getHouse_type());
+		openDetail(context, house.getHouse_id(), house.getHouse_code(), house.getHouse_type());
+	}
+
+	/** The same for a house of the map's house panel. */
+	public static void openDetail(Context context, MapHouse house) {
+		openDetail(context, house.getHouse_id(), house.getHouse_code(), house.getHouse_type());
+	}
+
+	public static void openDetail(Context context, String houseId, String houseCode, int houseType) {
+		Intent intent = new Intent(context, houseType == 3 ? ZZ_HouseDetailActivity.class : HZ_HouseDetailActivity.class);
+		intent.putExtra("house_id", houseId);
+		intent.putExtra("house_code", houseCode);
+		intent.putExtra("house_type", houseType);
 		context.startActivity(intent);
 	}
 

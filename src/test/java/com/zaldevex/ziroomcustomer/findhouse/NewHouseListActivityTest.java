@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
@@ -97,6 +98,43 @@ public class NewHouseListActivityTest {
 		assertEquals(3, activity.houseList.size());
 		for (HouseListSearchResult house : activity.houseList) {
 			assertTrue(Integer.parseInt(house.getHouse_price()) >= 7000);
+		}
+	}
+
+	@Test
+	public void conditionWithoutHousesEndsWithItsNotice() {
+		SearchCondition condition = new SearchCondition();
+		condition.setMin_rentfee("4000");
+		condition.setMax_rentfee("5000");
+		NewHouseListActivity activity = open(condition, null);
+
+		assertTrue(activity.houseList.isEmpty());
+		assertTrue(activity.fallbackRequested);
+		assertEquals("未找到相关房源", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void placeChoiceFiltersByAreaOrStation() {
+		NewHouseListActivity activity = open(new SearchCondition(), null);
+		ViewGroup bar = (ViewGroup) activity.linkList.getChildAt(0);
+		ListView panel = (ListView) activity.linkList.getChildAt(1);
+		bar.getChildAt(0).performClick();
+		assertEquals("朝阳 望京", panel.getAdapter().getItem(1));
+		panel.performItemClick(null, 1, 1);
+		Backend.awaitReplies();
+		assertEquals(4, activity.houseList.size());
+		for (HouseListSearchResult house : activity.houseList) {
+			assertEquals("望京", house.getBizcircle_name());
+		}
+
+		bar.getChildAt(0).performClick();
+		int station = panel.getAdapter().getCount() - 1;
+		assertEquals("地铁 蒲黄榆", panel.getAdapter().getItem(station));
+		panel.performItemClick(null, station, station);
+		Backend.awaitReplies();
+		assertEquals(3, activity.houseList.size());
+		for (HouseListSearchResult house : activity.houseList) {
+			assertEquals("蒲黄榆", house.getSubway_station_name());
 		}
 	}
 
