@@ -69,7 +69,7 @@ import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.HouseRoommate;
 import com.zaldevex.ziroomcustomer.model.ToSeeUser;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
-import com.zaldevex.ziroomcustomer.my.MyInfoSettingActivity;
+import com.zaldevex.ziroomcustomer.activity.PersonDataActivity;
 import com.zaldevex.ziroomcustomer.signed.SignerDataActivity;
 import com.zaldevex.ziroomcustomer.util.GuideStateUtils;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
@@ -935,7 +935,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                 break;
             case R.id.toUserinfo:// 跳转到个人资料界面
                 Intent intent = new Intent();
-                intent.setClass(HousingDetailHZActivity.this, MyInfoSettingActivity.class);
+                intent.setClass(HousingDetailHZActivity.this, PersonDataActivity.class);
                 startActivity(intent);
                 break;
 

@@ -69,7 +69,7 @@ import com.zaldevex.ziroomcustomer.model.HouseDetailPayWay;
 import com.zaldevex.ziroomcustomer.model.HouseListSearchResult;
 import com.zaldevex.ziroomcustomer.model.ToSeeUser;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
-import com.zaldevex.ziroomcustomer.my.MyInfoSettingActivity;
+import com.zaldevex.ziroomcustomer.activity.PersonDataActivity;
 import com.zaldevex.ziroomcustomer.signed.SignerDataActivity;
 import com.zaldevex.ziroomcustomer.util.GuideStateUtils;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
@@ -970,7 +970,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
             case R.id.toUserinfo:
 			{
 				Intent changeIntent = new Intent();
-				changeIntent.setClass(HousingDetailZZActivity.this, MyInfoSettingActivity.class);
+				changeIntent.setClass(HousingDetailZZActivity.this, PersonDataActivity.class);
 				startActivity(changeIntent);
 				break;
 			}

@@ -20,6 +20,7 @@ import com.zaldevex.ziroomcustomer.activity.IntellectLockActivity;
 import com.zaldevex.ziroomcustomer.activity.LeaseActivity;
 import com.zaldevex.ziroomcustomer.activity.MessageActivity;
 import com.zaldevex.ziroomcustomer.activity.MyButlerActivity;
+import com.zaldevex.ziroomcustomer.activity.PersonDataActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.base.BaseFragment;
 import com.zaldevex.ziroomcustomer.group.activity.MyGroupListActivity;
@@ -185,7 +186,7 @@ public class MyZaldeVexFragment extends BaseFragment implements View.OnClickList
 		case R.id.myinfo_avatar:
 			// Uses the live login state rather than the cached loggedIn.
 			if( ApplicationEx.c.isLoginState()){
-				intent = new Intent(context, MyInfoSettingActivity.class);
+				intent = new Intent(context, PersonDataActivity.class);
 			}else {
 				intent = new Intent(context, EntryActivity.class);
 			}			
@@ -290,8 +291,8 @@ public class MyZaldeVexFragment extends BaseFragment implements View.OnClickList
 		}
 		case R.id.myinfo_setting: {
 			
-			intent = new Intent(context, loggedIn ? MyInfoSettingActivity.class : EntryActivity.class);
-			intent.putExtra("activity_class", MyInfoSettingActivity.class);
+			intent = new Intent(context, loggedIn ? PersonDataActivity.class : EntryActivity.class);
+			intent.putExtra("activity_class", PersonDataActivity.class);
 			startActivity(intent);
 			break;
 		}

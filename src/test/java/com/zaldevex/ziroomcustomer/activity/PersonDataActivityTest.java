@@ -49,10 +49,17 @@ public class PersonDataActivityTest {
 	}
 
 	private PersonDataActivity openLoggedIn() {
+		return openLoggedIn(new Intent(ApplicationEx.instance, PersonDataActivity.class));
+	}
+
+	private static PersonDataActivity openLoggedIn(Intent intent) {
+		logIn();
+		return Robolectric.buildActivity(PersonDataActivity.class, intent).setup().get();
+	}
+
+	private static void logIn() {
 		ApplicationEx.instance.setUser(JSON.parseObject(AccountRoutes.userJson("13800001111"), UserInfo.class));
 		ApplicationEx.instance.setLoginState(true);
-		return Robolectric.buildActivity(PersonDataActivity.class,
-				new Intent(ApplicationEx.instance, PersonDataActivity.class)).setup().get();
 	}
 
 	private static String text(Activity a, int id) {
@@ -87,10 +94,14 @@ public class PersonDataActivityTest {
 
 	@Test
 	public void aCameraPhotoShowsOnTheProfileAndTheMyTab() throws Exception {
+		logIn();
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 		click(home.get(), R.id.tv_tab_my);
+		click(home.get(), R.id.myinfo_avatar);
 		home.pause();
-		PersonDataActivity activity = openLoggedIn();
+		Intent profile = shadowOf(home.get()).getNextStartedActivity();
+		assertEquals(PersonDataActivity.class.getName(), profile.getComponent().getClassName());
+		PersonDataActivity activity = openLoggedIn(profile);
 		click(activity, R.id.circle_iv_person);
 		clickInPopup(R.id.btn_take_photo);
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
