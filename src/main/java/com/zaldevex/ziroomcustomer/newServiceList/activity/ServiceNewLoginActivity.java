@@ -199,8 +199,8 @@ public class ServiceNewLoginActivity extends BaseActivity implements View.OnClic
 						}else{
 							// Login state and user are both set before finishing, so the screen
 							// that resumes sees a logged-in user.
-							ApplicationEx.instance.setLoginState(true);
 							ApplicationEx.instance.setUser((UserInfo) result.getData());
+							ApplicationEx.instance.setLoginState(true);
 							LoginHelper.sendLoginBroadcast(context);
 							ServiceNewLoginActivity.this.finish();
 						}

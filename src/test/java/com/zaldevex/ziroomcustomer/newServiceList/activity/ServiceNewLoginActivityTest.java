@@ -46,17 +46,19 @@ public class ServiceNewLoginActivityTest {
 	}
 
 	@Test
-	public void logsInWithTheSmsCode() {
-		type(R.id.et_service_new_phone, "13900002222");
+	public void logsInWithTheSmsCodeAndAsksForTheContractReminder() {
+		ApplicationEx.signedDialogFlag = 0;
+		type(R.id.et_service_new_phone, "13800001111");
 		click(R.id.tv_get_code);
 		Backend.awaitReplies();
-		assertEquals("验证码已成功发送至您的手机：13900002222。", ShadowToast.getTextOfLatestToast());
-		type(R.id.et_service_new_code, AccountRoutes.smsCode("13900002222"));
+		assertEquals("验证码已成功发送至您的手机：13800001111。", ShadowToast.getTextOfLatestToast());
+		type(R.id.et_service_new_code, AccountRoutes.smsCode("13800001111"));
 		click(R.id.btn_new_login);
 		Backend.awaitReplies();
 
 		assertTrue(ApplicationEx.instance.isLoginState());
-		assertEquals("10002", ApplicationEx.instance.getUserInfo().getUid());
+		assertEquals("10001", ApplicationEx.instance.getUserInfo().getUid());
+		assertEquals(1, ApplicationEx.signedDialogFlag);
 		assertTrue(activity.isFinishing());
 	}
 
