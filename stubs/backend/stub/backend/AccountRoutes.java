@@ -34,7 +34,6 @@ public class AccountRoutes {
 	private static final Set<String> VERIFIED = ConcurrentHashMap.newKeySet();
 	private static final AtomicInteger NEXT_UID = new AtomicInteger(20001);
 	private static volatile String lastImageSession;
-	private static byte[] lastHeadImage;
 
 	static void register() {
 		reset();
@@ -121,7 +120,6 @@ public class AccountRoutes {
 				return fail("头像上传失败");
 			}
 			byte[] image = Base64.getDecoder().decode(r.param("image"));
-			lastHeadImage = image;
 			Backend.route("user/headimg/" + r.param("file_name"), q -> image);
 			user.put("head_img", System.getProperty("app.base.url") + "user/headimg/" + r.param("file_name"));
 			return ok("上传成功", view(user));
@@ -163,10 +161,6 @@ public class AccountRoutes {
 		return user == null ? null : user.getString("password");
 	}
 
-	/** The bytes of the head image last uploaded. */
-	public static byte[] lastHeadImage() {
-		return lastHeadImage;
-	}
 
 	/** The user of the request's uid when its token matches, else null. */
 	public static JSONObject signedIn(Backend.Request r) {
