@@ -14,10 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
 import com.zaldevex.ziroomcustomer.MainActivity;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.CityManager;
 import com.zaldevex.ziroomcustomer.findhouse.NewHouseListActivity;
+import com.zaldevex.ziroomcustomer.findhouse.NewHouseMapActivityADJ;
 import com.zaldevex.ziroomcustomer.findhouse.view.RentHouseDetailActivity;
 import com.zaldevex.ziroomcustomer.home.bean.MoreBean;
 import com.zaldevex.ziroomcustomer.my.MyLogin;
@@ -121,9 +124,15 @@ public class HomePagesTest {
 		LinearLayout cities = (LinearLayout) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
 		((TextView) cities.getChildAt(1)).performClick();
 		Backend.awaitReplies();
-		Robolectric.buildActivity(NewHouseListActivity.class, click(page.getView().findViewById(R.id.tv_home_search))).setup();
+		NewHouseListActivity list = Robolectric.buildActivity(NewHouseListActivity.class, click(page.getView().findViewById(R.id.tv_home_search))).setup().get();
 		Backend.awaitReplies();
 		assertEquals("310000", Backend.lastParams("house/search").get("city_id"));
+		// the list's map, zoomed out to its districts, asks for that city's
+		list.findViewById(R.id.btn_change).performClick();
+		NewHouseMapActivityADJ map = Robolectric.buildActivity(NewHouseMapActivityADJ.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		((MapView) map.findViewById(R.id.mapView)).getMap().animateMapStatus(MapStatusUpdateFactory.zoomTo(12));
+		Backend.awaitReplies();
+		assertEquals("310000", Backend.lastParams("map/districts").get("city_id"));
 		Robolectric.buildActivity(HomeCleanActivity.class).setup();
 		Backend.awaitReplies();
 		assertEquals("310000", Backend.lastParams("clean/homeCleanList").get("cityCode"));
