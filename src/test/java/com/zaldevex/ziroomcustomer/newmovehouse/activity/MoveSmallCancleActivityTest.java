@@ -11,9 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newServiceList.common.RefreshEvent;
+import com.zaldevex.ziroomcustomer.newmovehouse.MoveTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,12 +39,7 @@ public class MoveSmallCancleActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		Backend.start();
-		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("10001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		MoveTestSupport.start();
 		EventBus.getDefault().register(this);
 	}
 

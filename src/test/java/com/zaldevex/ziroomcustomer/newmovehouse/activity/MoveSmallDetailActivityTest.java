@@ -12,8 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newmovehouse.MoveTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +29,7 @@ public class MoveSmallDetailActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		Backend.start();
-		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("10001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		MoveTestSupport.start();
 	}
 
 	private MoveSmallDetailActivity open(String orderId) {

@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newmovehouse.MoveTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +25,7 @@ public class MoveSmallPayActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		Backend.start();
-		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("10001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		MoveTestSupport.start();
 	}
 
 	@Test

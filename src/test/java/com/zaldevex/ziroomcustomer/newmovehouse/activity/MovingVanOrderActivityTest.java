@@ -11,8 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newmovehouse.MoveTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +28,7 @@ public class MovingVanOrderActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		Backend.start();
-		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("10001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		MoveTestSupport.start();
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceHistoryList;
+import com.zaldevex.ziroomcustomer.newmovehouse.MoveTestSupport;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingEvalActivity;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingVanDetailActivity;
 import com.zaldevex.ziroomcustomer.newmovehouse.activity.MovingVanCancleOrderActivity;
@@ -40,12 +41,7 @@ public class MovingVanOrderDetailFragmentTest {
 
 	@Before
 	public void start() throws Exception {
-		Backend.start();
-		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("10001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		MoveTestSupport.start();
 	}
 
 	@Test

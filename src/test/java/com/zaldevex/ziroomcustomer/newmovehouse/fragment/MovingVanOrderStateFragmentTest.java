@@ -9,8 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
-import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
+import com.zaldevex.ziroomcustomer.newmovehouse.MoveTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +26,7 @@ public class MovingVanOrderStateFragmentTest {
 
 	@Before
 	public void start() throws Exception {
-		Backend.start();
-		ServiceRoutes.reset();
-		UserInfo user = new UserInfo();
-		user.setUid("10001");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		MoveTestSupport.start();
 	}
 
 	private FragmentActivity open(String orderId) {
