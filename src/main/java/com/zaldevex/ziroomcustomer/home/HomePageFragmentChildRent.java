@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltero.baselibrary.http.RequestHandler;
@@ -75,12 +74,9 @@ public class HomePageFragmentChildRent extends BaseFragment {
 		GuanJiaApi.getHomeRent(getActivity(), new RequestHandler.Callback<String>() {
 			@Override
 			public void onParse(String json, ResultInfo result) {
-				JSONObject reply = JSON.parseObject(json);
-				if ("success".equals(reply.getString("status"))) {
+				JSONObject reply = GuanJiaApi.readReply(json, result);
+				if (reply != null) {
 					result.setObject(reply.getJSONObject("data"));
-					result.setSuccess(true);
-				} else {
-					result.setMessage(reply.getString("error_message"));
 				}
 			}
 

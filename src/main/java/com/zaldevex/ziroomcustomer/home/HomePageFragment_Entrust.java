@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.http.RequestHandler;
 import com.jaltero.baselibrary.http.ResultInfo;
@@ -54,12 +53,9 @@ public class HomePageFragment_Entrust extends BaseFragment {
 		GuanJiaApi.getHomeEntrust(getActivity(), new RequestHandler.Callback<String>() {
 			@Override
 			public void onParse(String json, ResultInfo result) {
-				JSONObject reply = JSON.parseObject(json);
-				if ("success".equals(reply.getString("status"))) {
+				JSONObject reply = GuanJiaApi.readReply(json, result);
+				if (reply != null) {
 					result.setObject(reply.getJSONObject("data"));
-					result.setSuccess(true);
-				} else {
-					result.setMessage(reply.getString("error_message"));
 				}
 			}
 

@@ -3,7 +3,6 @@ package com.zaldevex.ziroomcustomer.home;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.jaltero.baselibrary.http.RequestHandler;
 import com.jaltero.baselibrary.http.ResultInfo;
 import com.zaldevex.ziroomcustomer.base.CityManager;
@@ -35,12 +34,8 @@ class HomePageRentPresenter {
 		GuanJiaApi.getHomePageRent(activity, new RequestHandler.Callback<String>() {
 			@Override
 			public void onParse(String json, ResultInfo result) {
-				JSONObject reply = JSON.parseObject(json);
-				if ("success".equals(reply.getString("status"))) {
+				if (GuanJiaApi.readReply(json, result) != null) {
 					result.setObject(JSON.parseObject(json, HomePageRentNew.class).getData());
-					result.setSuccess(true);
-				} else {
-					result.setMessage(reply.getString("error_message"));
 				}
 			}
 

@@ -47,6 +47,21 @@ public class GuanJiaApi {
 		getList(handler, PLACES, "house/places?city_id=" + cityId, JSONObject.class);
 	}
 
+	/**
+	 * Reads a reply {status, error_message, data} in a callback's onParse: a success is marked on the
+	 * result and the reply returned (the caller takes its data); a failure gets the reply's message
+	 * and null.
+	 */
+	public static JSONObject readReply(String json, ResultInfo result) {
+		JSONObject reply = JSON.parseObject(json);
+		if ("success".equals(reply.getString("status"))) {
+			result.setSuccess(true);
+			return reply;
+		}
+		result.setMessage(reply.getString("error_message"));
+		return null;
+	}
+
 	/** GETs a reply {status, data: [...]} and sends the data list to the handler. */
 	static <T> void getList(final Handler handler, final int what, String path, final Class<T> type) {
 		HttpClient.request("GET", AppConfig.getBaseUrl() + path, null, new HttpClient.RawCallback() {

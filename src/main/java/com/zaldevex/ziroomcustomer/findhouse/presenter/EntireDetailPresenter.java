@@ -79,10 +79,9 @@ public class EntireDetailPresenter {
 		GuanJiaApi.getHouseDetailsEntire(view, new RequestHandler.Callback<String>() {
 			@Override
 			public void onParse(String json, ResultInfo result) {
-				JSONObject reply = JSON.parseObject(json);
-				if ("success".equals(reply.getString("status"))) {
+				JSONObject reply = GuanJiaApi.readReply(json, result);
+				if (reply != null) {
 					result.setObject(JSON.parseObject(reply.getString("data"), DataBean.class));
-					result.setSuccess(true);
 				}
 			}
 

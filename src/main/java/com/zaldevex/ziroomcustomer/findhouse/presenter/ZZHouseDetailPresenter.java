@@ -75,10 +75,9 @@ public class ZZHouseDetailPresenter {
 		GuanJiaApi.getHouseDetailsZZ(view, new RequestHandler.Callback<String>() {
 			@Override
 			public void onParse(String json, ResultInfo result) {
-				JSONObject reply = JSON.parseObject(json);
-				if ("success".equals(reply.getString("status"))) {
+				JSONObject reply = GuanJiaApi.readReply(json, result);
+				if (reply != null) {
 					result.setObject(JSON.parseArray(reply.getString("data"), HouseDetail.class).get(0));
-					result.setSuccess(true);
 				}
 			}
 

@@ -176,12 +176,9 @@ public class RentHouseDetailActivity extends BaseActivity implements View.OnClic
 		GuanJiaApi.getHouseDetailsZZ(this, new RequestHandler.Callback<String>() {
 			@Override
 			public void onParse(String json, ResultInfo result) {
-				JSONObject reply = JSON.parseObject(json);
-				if ("success".equals(reply.getString("status"))) {
+				JSONObject reply = GuanJiaApi.readReply(json, result);
+				if (reply != null) {
 					result.setObject(JSON.parseArray(reply.getString("data"), HouseDetail.class).get(0));
-					result.setSuccess(true);
-				} else {
-					result.setMessage(reply.getString("error_message"));
 				}
 			}
 
