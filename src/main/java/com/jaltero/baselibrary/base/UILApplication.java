@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -53,7 +52,7 @@ public class UILApplication extends Application {
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new WeakMemoryCache())
-				.memoryCacheSize(2 * 1024 * 1024).discCache(new UnlimitedDiscCache(context.getCacheDir()))
+				.memoryCacheSize(2 * 1024 * 1024)
 				.memoryCacheSizePercentage(13)	//占用内存缓存的最大值（13%内存）
 				.discCacheSize(50 * 1024 * 1024)
 				.discCacheFileCount(100)
