@@ -54,11 +54,12 @@ public class HttpClient {
 				int code = 0;
 				String body = null;
 				Throwable error = null;
+				HttpURLConnection conn = null;
 				try {
 					String query = encode(params);
 					boolean get = "GET".equals(method);
 					String target = get && query.length() > 0 ? url + (url.contains("?") ? "&" : "?") + query : url;
-					HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+					conn = (HttpURLConnection) new URL(target).openConnection();
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(15000);
 					conn.setRequestMethod(method);
@@ -66,15 +67,21 @@ public class HttpClient {
 						conn.setDoOutput(true);
 						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 						OutputStream out = conn.getOutputStream();
-						out.write(query.getBytes("UTF-8"));
-						out.close();
+						try {
+							out.write(query.getBytes("UTF-8"));
+						} finally {
+							out.close();
+						}
 					}
 					code = conn.getResponseCode();
 					InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
 					body = in == null ? "" : read(in);
-					conn.disconnect();
 				} catch (Throwable e) {
 					error = e;
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				deliver(callback, code, body, error);
 			}
@@ -177,10 +184,13 @@ public class HttpClient {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
 		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
+		try {
+			while ((n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		return out.toString("UTF-8");
 	}
 }
