@@ -292,7 +292,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public int getCount() {
-			return contracts.size();
+			return contracts == null ? 0 : contracts.size();
 		}
 
 		@Override
@@ -344,8 +344,12 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
 	private String getImagePath(Uri uri) {
 		Cursor cursor = getContentResolver().query(uri,
 				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		cursor.moveToNext();
-		return cursor.getString(0);
+		try {
+			cursor.moveToNext();
+			return cursor.getString(0);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	private void uploadHeadImg() {

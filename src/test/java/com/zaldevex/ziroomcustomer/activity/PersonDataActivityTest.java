@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -151,5 +152,16 @@ public class PersonDataActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(EntryActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aUserWithoutContractsGetsAnEmptyAddressList() {
+		logIn();
+		ApplicationEx.instance.getUserInfo().setContracts(null);
+		PersonDataActivity activity = Robolectric.buildActivity(PersonDataActivity.class,
+				new Intent(ApplicationEx.instance, PersonDataActivity.class)).setup().get();
+		click(activity, R.id.ib_person_address);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(0, ((ListView) popup.getContentView().findViewById(R.id.lv_popu_address)).getCount());
 	}
 }
