@@ -93,6 +93,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (downTimer != null) {
+			downTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		phoneEdit = (EditText) findViewById(R.id.register_phone);
 		verificationEdit = (EditText) findViewById(R.id.register_verification);
@@ -206,9 +214,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (passwordVisible) {
 			// passwordVisible flips after every call, so successive calls alternate between the
 			// two input types.
-			passwordEdit.setInputType(0x91);
-		} else {
 			passwordEdit.setInputType(0x81);
+		} else {
+			passwordEdit.setInputType(0x91);
 		}
 		passwordVisible = !passwordVisible;
 		// Moves the caret back to the end of the text after the input type changes.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.text.InputType;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 
@@ -69,5 +70,14 @@ public class RegisterActivityTest {
 		Backend.awaitReplies();
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, AccountRoutes.password("13700003333"));
+	}
+
+	@Test
+	public void theEyeButtonShowsThePasswordOnTheFirstTap() {
+		RegisterActivity activity = open();
+		click(activity, R.id.btn_register_psw);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, activity.passwordEdit.getInputType());
+		click(activity, R.id.btn_register_psw);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, activity.passwordEdit.getInputType());
 	}
 }
