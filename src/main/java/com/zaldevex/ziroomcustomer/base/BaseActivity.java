@@ -42,6 +42,9 @@ public class BaseActivity extends FragmentActivity {
 	/** A progress dialog the user cannot cancel; it closes itself after timeoutMillis. */
 	public void showProgressNoCancel(String message, long timeoutMillis) {
 		showProgress(message);
+		if (progress == null) {
+			return;
+		}
 		progress.setCancelable(false);
 		new Handler().postDelayed(new Runnable() {
 			@Override
