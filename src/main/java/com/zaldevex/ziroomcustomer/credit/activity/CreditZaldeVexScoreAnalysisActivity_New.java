@@ -119,8 +119,8 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
 
     // 获取得分详情
     private void loadTotalScore() {
-        // The line request runs on failure, but on success only when both the body and its data
-        // are present. An empty success stops the chain, and no adapter is attached.
+        // The line request runs on failure and on success. The score level is stored only when
+        // both the body and its data are present.
         CreditApiClient.getUserTotalScoreInfoByUid(activity, new JsonResponseCallback<CreditTotalScoreInfoBase>(activity, new JsonTypeParser<CreditTotalScoreInfoBase>(CreditTotalScoreInfoBase.class)) {
 
             @Override
@@ -137,9 +137,8 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
                         onHasCreditDataListener.onHasData();
                     }
 
-                    loadBrokenLine();
-
                 }
+                loadBrokenLine();
             }
 
             @Override
@@ -152,15 +151,15 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
     }
 
     private void loadBrokenLine() {
-        // If this request fails with an empty message, progress is dismissed and the method
-        // returns. The rank request never runs and no adapter is attached. Codes other than 20107
-        // go to the default failure handling, and the chain also stops there.
+        // If this request fails with an empty message, progress is dismissed, the default failure
+        // handling runs and the rank request still runs. Codes other than 20107
+        // go to the default failure handling, and the chain stops there.
         CreditApiClient.getUserCreditScoreBrokenLineInfo(activity, new JsonResponseCallback<CreditUserBrokenLineBean>(activity, new JsonTypeParser<>(CreditUserBrokenLineBean.class)) {
 
             @Override
             public void onSuccess(int code, CreditUserBrokenLineBean responseBody) {
                 super.onSuccess(code, responseBody);
-                if (null != responseBody) {
+                if (null != responseBody && null != responseBody.getData()) {
                     CreditUserBrokenLineBean.DataBean data = responseBody.getData();
                     graphsList = data.getGraphs();
                     setGraphsList(graphsList);
@@ -178,6 +177,8 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
                 dismissProgress();
                 String message = error.getMessage();
                 if (TextUtils.isEmpty(message)) {
+                    super.onFailure(error);
+                    loadUserRank();
                     return;
                 }
                 // 错误代码20107时使用示例折线数据
@@ -235,7 +236,7 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
             @Override
             public void onSuccess(int code, CreditUserRankBean responseBody) {
                 super.onSuccess(code, responseBody);
-                userRankData = responseBody.getData();
+                userRankData = null != responseBody ? responseBody.getData() : null;
                 setUserRankData(userRankData);
 
                 if (null != onHasCreditDataListener) {
@@ -251,6 +252,7 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
                 dismissProgress();
                 String message = error.getMessage();
                 if (TextUtils.isEmpty(message)) {
+                    super.onFailure(error);
                     return;
                 }
                 // 错误代码20106时不带等级数据继续展示
