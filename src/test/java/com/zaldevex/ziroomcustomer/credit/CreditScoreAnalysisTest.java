@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.credit.activity.CreditZaldeVexScoreAnalysisActivity_New;
+import com.zaldevex.ziroomcustomer.credit.fragment.CreditScoreAnalysisRingFr;
 import com.zaldevex.ziroomcustomer.my.MyLogin;
 
 import org.junit.Before;
@@ -101,5 +103,17 @@ public class CreditScoreAnalysisTest {
 		CreditZaldeVexScoreAnalysisActivity_New a = open(null, null);
 		assertNull(((ViewPager) a.findViewById(R.id.credit_analysis_vp)).getAdapter());
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void rankTextEndingInThePercentIsShown() {
+		CreditZaldeVexScoreAnalysisActivity_New a = open("13800001111", "abc12345");
+		a.getUserRankData().setRankDes("排名前85%");
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f instanceof CreditScoreAnalysisRingFr) {
+				((CreditScoreAnalysisRingFr) f).onHasData();
+			}
+		}
+		assertEquals("排名前85%", text(a, R.id.tv_rank_explain));
 	}
 }

@@ -165,9 +165,9 @@ public class CreditScoreAnalysisRingFr extends BaseFragment implements CreditZal
 		}
 		// Splits rankDes around the percentage plus "%" and highlights that part. For example,
 		// with percentText "30", "排名前30%用户" gives "排名前" and "用户" around a blue "30%".
-		if (rankDes.contains(percentText)) {
+		if (rankDes.contains(percentText.concat("%"))) {
 			String percent = percentText.concat("%");
-			String[] content = rankDes.split(percent);
+			String[] content = rankDes.split(percent, -1);
 			SpannableStringBuilder builder = getMyString(content[0], percent, content[1]);
 			rankExplainText.setText(builder);
 		}
