@@ -22,6 +22,12 @@ public class ToSeeUserDao {
 	/** Stores the contact first among its user's contacts, so that the next booking takes it. */
 	public static void save(Context context, ToSeeUser user) {
 		List<ToSeeUser> users = query(context, user.getUid());
+		String entry = JSON.toJSONString(user);
+		for (int i = users.size() - 1; i >= 0; i--) {
+			if (entry.equals(JSON.toJSONString(users.get(i)))) {
+				users.remove(i);
+			}
+		}
 		users.add(0, user);
 		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
 				.putString(user.getUid() == null ? "" : user.getUid(), JSON.toJSONString(users)).apply();
