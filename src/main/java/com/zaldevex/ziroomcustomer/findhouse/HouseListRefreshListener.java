@@ -18,6 +18,8 @@ class HouseListRefreshListener implements XListView.XListViewListener {
 	public void onRefresh() {
 		activity.houseList.clear();
 		activity.pageNo = 0;
+		activity.suggestPageNo = 0;
+		activity.fallbackPageNo = 0;
 		activity.showingRecommend = false;
 		activity.fallbackRequested = false;
 		activity.loadHouseList();
