@@ -281,27 +281,29 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 			// handleEmptyResult inserts, so the first real house is at index 1.
 			if (this.houseList != null && this.houseList.size() > 0) {
 				if (showingRecommend) {
-					location = this.houseList.get(1).getHouse_lng() + "," + this.houseList.get(1).getHouse_lat();
+					if (this.houseList.size() > 1) {
+						location = this.houseList.get(1).getHouse_lng() + "," + this.houseList.get(1).getHouse_lat();
+					}
 				} else {
 					location = this.houseList.get(0).getHouse_lng() + "," + this.houseList.get(0).getHouse_lat();
 				}
 			} else {
-				if (CityManager.cityCode == "110000") {
+				if ("110000".equals(CityManager.cityCode)) {
 					location = "116.403945,39.915073";// 北京天安门
-				} else if (CityManager.cityCode == "310000") {
+				} else if ("310000".equals(CityManager.cityCode)) {
 					location = "121.479641,31.235551";// 上海人民广场
-				} else if (CityManager.cityCode == "440300") {
+				} else if ("440300".equals(CityManager.cityCode)) {
 					location = "113.901934,22.556557";// 深圳市政府
 				}
 			}
 			// A house with empty longitude and latitude yields "," (length 1), so it falls back to
 			// the city default point. A city with no default leaves location empty.
 			if (location.length() < 4) {
-				if (CityManager.cityCode == "110000") {
+				if ("110000".equals(CityManager.cityCode)) {
 					location = "116.403945,39.915073";// 北京天安门
-				} else if (CityManager.cityCode == "310000") {
+				} else if ("310000".equals(CityManager.cityCode)) {
 					location = "121.479641,31.235551";// 上海人民广场
-				} else if (CityManager.cityCode == "440300") {
+				} else if ("440300".equals(CityManager.cityCode)) {
 					location = "113.901934,22.556557";// 深圳市政府
 				}
 			}
@@ -472,6 +474,10 @@ public class NewHouseListActivity extends BaseActivity implements View.OnClickLi
 		adapter = new HouseListAdapter(houseList, this);
 		listView.setAdapter(adapter);
 		pageNo = 0;
+		fallbackPageNo = 0;
+		suggestPageNo = 0;
+		showingRecommend = false;
+		fallbackRequested = false;
 		loadHouseList();// 请求网络，筛选页的历史记录和定位的内容进行搜索。
 
 		// 更新属性

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -165,5 +166,33 @@ public class NewHouseListActivityTest {
 		assertEquals(NewHouseMapActivityADJ.class.getName(), map.getComponent().getClassName());
 		HouseListSearchResult first = activity.houseList.get(0);
 		assertEquals(first.getHouse_lng() + "," + first.getHouse_lat(), map.getStringExtra("search_location"));
+	}
+
+	@Test
+	public void placeChoicesOpenedBeforeThePlacesArriveFillIn() {
+		ActivityController<NewHouseListActivity> controller = Robolectric.buildActivity(NewHouseListActivity.class,
+				new Intent(ApplicationEx.instance, NewHouseListActivity.class).putExtra("searchCondition", new SearchCondition())).create();
+		NewHouseListActivity activity = controller.get();
+		((ViewGroup) activity.linkList.getChildAt(0)).getChildAt(0).performClick();
+		controller.start().resume().visible();
+		Backend.awaitReplies();
+		ListView panel = (ListView) activity.linkList.getChildAt(1);
+		assertTrue(panel.getAdapter().getCount() > 1);
+		assertEquals("朝阳 望京", panel.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void keywordAndRentWithoutAnyHouseStillOpenTheMap() {
+		CityManager.changeCity("110000");
+		SearchCondition condition = new SearchCondition();
+		condition.setMin_rentfee("4000");
+		condition.setMax_rentfee("5000");
+		NewHouseListActivity activity = open(condition, "没有这个小区");
+		assertEquals(1, activity.houseList.size());
+
+		activity.findViewById(R.id.btn_change).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent map = shadowOf(activity).getNextStartedActivity();
+		assertEquals("116.403945,39.915073", map.getStringExtra("search_location"));
 	}
 }
