@@ -503,6 +503,8 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 		geoCoder.destroy();
 		mapView.onDestroy();
 		// Pairs with registerReceiver in initReceiver.
@@ -1067,7 +1069,7 @@ public class NewHouseMapActivity extends BaseActivity implements View.OnClickLis
 				MapBuilding mapBuilding = buildingList.get(i);
 				LatLng latLng = Str2LatLng(mapBuilding.getLng_lat());
 				LogUtil.i("baidumap", latLng + "|" + centerLatLng);
-				if (latLng.latitude == centerLatLng.latitude && latLng.longitude == centerLatLng.longitude) {
+				if (latLng != null && latLng.latitude == centerLatLng.latitude && latLng.longitude == centerLatLng.longitude) {
 					LogUtil.i("baidumap", "选中：" + latLng);
 					buildingList.remove(i);
 					buildingList.add(0, mapBuilding);
