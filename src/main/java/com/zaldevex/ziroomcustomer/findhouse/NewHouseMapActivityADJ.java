@@ -703,6 +703,9 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
         searchCondition.setMin_rentfee(minRent);
 
         // Setup runs again so that initViews reads the extras of the new intent.
+        locationClient.unRegisterLocationListener(locationReceiver);
+        locationClient.stop();
+        geoCoder.destroy();
         initMap();
         initMapView();
         initViews();
@@ -710,12 +713,17 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
         // Zoom to building level before geocoding, so the reload in onGetGeoCodeResult asks for
         // buildings.
         setZoomLevel(17);
-        searchAddress(searchText2);
+        if (!TextUtils.isEmpty(searchText2))
+        {
+            searchAddress(searchText2);
+        }
     }
 
     @Override
     protected void onDestroy()
     {
+        locationClient.unRegisterLocationListener(locationReceiver);
+        locationClient.stop();
         geoCoder.destroy();
         mapView.onDestroy();
         // This matches the registration in registerCityReceiver, which runs once per onCreate.
@@ -1636,7 +1644,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
                     }
                     else
                     {
-                        if (rc.toString().trim() != "")
+                        if (!"".equals(rc.toString().trim()))
                             Toast.makeText(NewHouseMapActivityADJ.this, rc.getErrMsg(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -1806,6 +1814,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
         {
             HotSearchWordService.getBuildingHouseList(handler, buildings.get(1).getBuilding_code(), searchCondition,
                     pageIndex, pageSize);
+            loadingHouses = true;
             showProgress("");
         }
     }

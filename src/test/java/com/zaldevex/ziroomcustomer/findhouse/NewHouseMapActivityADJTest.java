@@ -1,6 +1,7 @@
 package com.zaldevex.ziroomcustomer.findhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import org.robolectric.shadows.ShadowDialog;
 import stub.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +86,14 @@ public class NewHouseMapActivityADJTest {
 		Intent list = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewHouseListActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals("map", list.getStringExtra("pageFlag"));
+	}
+
+	@Test
+	public void theWaitForABuildingsHousesEndsWithTheirReply() {
+		NewHouseMapActivityADJ activity = open("116.434000,39.941000");
+		activity.baiduMap.performMarkerClick((Marker) activity.baiduMap.getOverlays().get(0));
+		Backend.awaitReplies();
+		assertTrue(activity.buildings.size() > 1);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
