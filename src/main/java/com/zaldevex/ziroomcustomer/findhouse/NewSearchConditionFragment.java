@@ -600,7 +600,7 @@ public class NewSearchConditionFragment extends BaseFragment implements OnClickL
 					showToast(error);
 				}
 			} else {
-				if (result != null && result.getSuccess()) {
+				if (result != null && !result.getSuccess()) {
 					String error = result.getMessage();
 					if (error != null) {
 						showToast(error);
@@ -866,5 +866,10 @@ public class NewSearchConditionFragment extends BaseFragment implements OnClickL
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(cityReceiver);
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+			locationClient = null;
+		}
 	}
 }

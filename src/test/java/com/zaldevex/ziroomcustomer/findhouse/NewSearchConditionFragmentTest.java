@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,13 @@ public class NewSearchConditionFragmentTest {
 
 		Intent tile = tap(view.findViewById(R.id.iv_reconmand_zz));
 		assertEquals("BJZR800017", tile.getStringExtra("house_code"));
+	}
+
+	@Test
+	public void failedRecommendationRequestSaysSo() {
+		System.setProperty("app.base.url", "http://127.0.0.1:1/");
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewSearchConditionFragment()).commitNow();
+		Backend.awaitReplies();
+		assertEquals("网络请求失败，请检查您的网络设置", ShadowToast.getTextOfLatestToast());
 	}
 }
