@@ -150,9 +150,9 @@ public class EntireDetailActivity extends BaseActivity implements View
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_entire_house_detail);
-        onEvent("NC_entire_detail_visit");
         //初始化数据
         initIntent();
+        onEvent("NC_entire_detail_visit");
         //初始化页面元素
         initViews();
         //初始化监听器
@@ -741,6 +741,9 @@ public class EntireDetailActivity extends BaseActivity implements View
         signText.setVisibility(View.GONE);
         signLayout.setVisibility(View.VISIBLE);
         signTextSmall.setText("后可签约");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new SignCountDownTimer(mElapsed * 1000, 1000);
         countDownTimer.start();
     }
@@ -822,6 +825,14 @@ public class EntireDetailActivity extends BaseActivity implements View
                 presenter.setSignState("2");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
