@@ -980,6 +980,9 @@ public class ZZ_HouseDetailActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onDestroy() {
+		if (signCountDownTimer != null) {
+			signCountDownTimer.cancel();
+		}
 		if (presenter != null) {
 			presenter.detach();
 		}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import org.robolectric.android.controller.ActivityController;
 import stub.backend.Backend;
 
 /** The whole-flat (sublet) detail screen, started as the home and search screens start it. */
@@ -81,5 +83,15 @@ public class ZZ_HouseDetailActivityTest {
 
 		click(a, R.id.tv_sign);
 		assertEquals(EntryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void signCountdownEndsWithTheScreen() {
+		Intent intent = new Intent().putExtra("house_id", "60100005").putExtra("house_code", "BJZR800005-01").putExtra("house_type", "1");
+		ActivityController<ZZ_HouseDetailActivity> screen = Robolectric.buildActivity(ZZ_HouseDetailActivity.class, intent).setup();
+		Backend.awaitReplies();
+		assertEquals(View.VISIBLE, screen.get().findViewById(R.id.ll_sign).getVisibility());
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
 	}
 }
