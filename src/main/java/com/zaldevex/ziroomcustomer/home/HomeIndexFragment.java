@@ -380,6 +380,12 @@ private ImageView btnMessage; //消息
                         holder.tvNew.setVisibility(View.INVISIBLE);
                     }
 
+                } else {
+                    holder.tvSubway.setVisibility(View.INVISIBLE);
+                    holder.tvBedroom.setVisibility(View.INVISIBLE);
+                    holder.tvBalcony.setVisibility(View.INVISIBLE);
+                    holder.tvFirstRent.setVisibility(View.INVISIBLE);
+                    holder.tvNew.setVisibility(View.INVISIBLE);
                 }
 
             }
@@ -503,6 +509,9 @@ private ImageView btnMessage; //消息
 
     @Override
     public void onDestroy() {
+        if (msgReceiver != null) {
+            msgReceiver.setmCallBackSave(null);
+        }
         super.onDestroy();
     }
 
