@@ -407,13 +407,14 @@ public class HomePageFragment3 extends BaseFragment implements
             Toast.makeText(getActivity(), "网络请求失败，请检查您的网络设置",
                     Toast.LENGTH_LONG).show();
 
-            // When offline, the cached banner list for the current city is loaded. setupBanner
-            // only runs later, from refreshViews.
+            // When offline, the cached banner list for the current city is loaded and shown if it
+            // is not empty.
             rollImages = GuideStateUtils.getRollImage(getActivity(),
                     CityManager.cityCode);
-            if (rollImages.size() > 0)
+            if (rollImages.size() > 0) {
                 viewPager.setBackgroundResource(R.drawable.pic_link);
-            else {
+                setupBanner();
+            } else {
                 viewPager.setBackgroundResource(R.drawable.pic_link);
             }
         } else {
@@ -663,7 +664,12 @@ public class HomePageFragment3 extends BaseFragment implements
 
         // currentPage is kept across rebuilds and must index one of the newly added dots.
         // getChildAt returns null for an index past the last child.
-        pointGroup.getChildAt(currentPage).setEnabled(true);
+        if (currentPage >= pointGroup.getChildCount()) {
+            currentPage = 0;
+        }
+        if (pointGroup.getChildCount() > 0) {
+            pointGroup.getChildAt(currentPage).setEnabled(true);
+        }
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.zaldevex.ziroomcustomer.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -126,5 +128,14 @@ public class HomePageFragment3Test {
 		LinearLayout notice = (LinearLayout) view.findViewById(R.id.ll_hide);
 		assertEquals(View.VISIBLE, notice.getVisibility());
 		assertEquals("可能网络不佳,请稍后再试", ((TextView) notice.getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void offlineShowsTheBannersOfTheLastVisit() {
+		show();
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		System.setProperty("app.base.url", "http://127.0.0.1:1/");
+		show();
+		assertEquals(2, ((ViewPager) view.findViewById(R.id.view_pager_homepage)).getAdapter().getCount());
 	}
 }
