@@ -526,7 +526,7 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
     public void onBrandImgDataReady(final HomePageRentNew.DataBean.BrandImgBean.ContentBeanXXXXXXXXX newBrandImgBean) {
         brandImageBean = newBrandImgBean;
         SimpleDraweeView brandImageView = (SimpleDraweeView) rootView.findViewById(R.id.ll_home_bigLOG);
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // The bean is stored even when it is not drawn, so selecting tab 0 later replays it. A
         // null bean clears both the image and its click handler. A non-null bean while page 1 is
         // shown draws nothing.
