@@ -444,7 +444,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
             houseTags = houseDetail.getHouse_tags();
             addTags(houseTags, tagLayout);
         }
-        if (houseDetail.getHouse_photos_big() != null && houseDetail.getPublic_photos() != null) {
+        if (houseDetail.getHouse_photos_big() != null) {
             housePhotos = (ArrayList<String>) houseDetail.getHouse_photos_big();
             if (houseDetail.getPublic_photos() != null) {
                 housePhotos.addAll(houseDetail.getPublic_photos());
@@ -691,6 +691,8 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     @Override
     protected void onResume() {
         super.onResume();
+        userInfo = ApplicationEx.instance.getUser_2();
+        loginState = ApplicationEx.instance.isLoginState();
         dividingLine.setFocusable(true);
         dividingLine.setFocusableInTouchMode(true);
         dividingLine.requestFocus();
@@ -700,6 +702,10 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        verifyTimer.cancel();
+        if (signTimer != null) {
+            signTimer.cancel();
+        }
     }
 
     private void addTagView(String content, FlowLayout tagLayout) {
@@ -761,6 +767,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                 orderDialog.dismiss();
                 break;
             case R.id.order_text_dialog_confirm:
+                orderDialog.dismiss();
                 startSigning();
                 break;
             case R.id.btn_menu:
@@ -971,7 +978,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     }
 
     private void handleSignStatus(String house_status) {
-        if (house_status.equals("dzz")) {
+        if (house_status.equals("dzz") || house_status.equals("sfz")) {
             startSigning();
         } else if (house_status.equals("zxpzz")) {
             houseDetail.setHouse_code(houseCode);

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldevex.ziroomcustomer.R;
+import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
 import com.zaldevex.ziroomcustomer.widget.HorizontalListView;
 
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.backend.AccountRoutes;
 import stub.backend.Backend;
@@ -95,5 +100,27 @@ public class HousingDetailHZActivityTest {
 		Backend.awaitReplies();
 		assertTrue(ApplicationEx.instance.isLoginState());
 		assertEquals("约看已申请，稍后会以短信的形式通知您，请注意接听来电", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void roomReleasedWhenItsCountdownEndsCanBeSigned() {
+		HousingDetailHZActivity a = open("BJZR800005-01");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3601));
+		click(a, R.id.detail_signing);
+		assertEquals(EntryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void userWhoLoggedInMeanwhileIsAskedForNoCode() {
+		Intent intent = new Intent().putExtra("house_code", "BJZR800002-02").putExtra("house_id", "60100001").putExtra("house_type", 1);
+		ActivityController<HousingDetailHZActivity> c = Robolectric.buildActivity(HousingDetailHZActivity.class, intent).setup();
+		Backend.awaitReplies();
+		UserInfo user = new UserInfo();
+		user.setUid("u1");
+		ApplicationEx.instance.setUser(user);
+		ApplicationEx.instance.setLoginState(true);
+		c.pause().resume();
+		click(c.get(), R.id.detail_toSee);
+		assertEquals(View.GONE, c.get().findViewById(R.id.toSee_verification).getVisibility());
 	}
 }
