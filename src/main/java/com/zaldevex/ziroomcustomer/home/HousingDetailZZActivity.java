@@ -633,6 +633,10 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 	@Override
 	protected void onDestroy()
 	{
+		if (verificationCountDown != null)
+		{
+			verificationCountDown.cancel();
+		}
 		super.onDestroy();
 	}
 
