@@ -881,6 +881,12 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		resumed = false;
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
 
