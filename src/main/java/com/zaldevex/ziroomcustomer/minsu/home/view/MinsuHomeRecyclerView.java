@@ -95,6 +95,7 @@ public class MinsuHomeRecyclerView extends RelativeLayout {
         if (!TextUtils.isEmpty(title)) {
             String titleStrs[] = title.split("&");
             if (titleStrs.length >= 2) {
+                lineView.setVisibility(View.VISIBLE);
                 subtitleView.setVisibility(View.VISIBLE);
                 titleView.setText(titleStrs[0]);
                 subtitleView.setText(titleStrs[1]);
