@@ -35,6 +35,7 @@ public class MinsuHomeRecyclerViewHouseItem extends RelativeLayout {
 	private int type;
 	private HouseAdapter adapter;
 	private HomeCListCtrlView.OnListClickListener clickListener;
+	private Runnable countdownListener;
 
 	public MinsuHomeRecyclerViewHouseItem(Context context) {
 		super(context);
@@ -94,12 +95,29 @@ public class MinsuHomeRecyclerViewHouseItem extends RelativeLayout {
 			adapter.notifyDataSetChanged();
 		}
 		if (type == 1) {
-			TodayDiscountCountdown.getInstance().setListener(new Runnable() {
+			countdownListener = new Runnable() {
 				@Override
 				public void run() {
 					adapter.notifyDataSetChanged();
 				}
-			});
+			};
+			TodayDiscountCountdown.getInstance().setListener(countdownListener);
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (countdownListener != null) {
+			TodayDiscountCountdown.getInstance().setListener(countdownListener);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (countdownListener != null) {
+			TodayDiscountCountdown.getInstance().setListener(null);
 		}
 	}
 
