@@ -238,6 +238,8 @@ public class MinsuShareUtil {
 		private IWXAPI wxApi;
 		private PlatformActionListener actionListener;
 
+		private boolean finished;
+
 		/**
 		 * Arguments go into the Bundle so they survive re-creation of the fragment. The listener
 		 * is held only in a field, so a fragment re-created by the system has none.
@@ -383,6 +385,11 @@ public class MinsuShareUtil {
 		public void onDestroy() {
 			// 销毁前还原回本地图标
 			localIconRes = R.drawable.ic_launcher;
+			// A dialog closed without a tap drops its image too, also one that arrives later.
+			synchronized (MinsuShareUtil.class) {
+				cachedBitmap = null;
+				finished = true;
+			}
 			super.onDestroy();
 		}
 
@@ -471,6 +478,7 @@ public class MinsuShareUtil {
 				}
 				break;
 			case R.id.dialog_shareIcon_qzone:
+				notifyPlatform(22);
 				SinaWeibo.ShareParams qzoneShareParam = new SinaWeibo.ShareParams();
 				qzoneShareParam.setTitle(title); // 分享标题
 				qzoneShareParam.setTitleUrl(url); // 分享连接
@@ -486,14 +494,17 @@ public class MinsuShareUtil {
 				break;
 			}
 			bitmap.recycle();
-			if (cachedBitmap != null) {
-				if (!cachedBitmap.isRecycled()) {
-					cachedBitmap.recycle();
+			synchronized (MinsuShareUtil.class) {
+				if (cachedBitmap != null) {
+					if (!cachedBitmap.isRecycled()) {
+						cachedBitmap.recycle();
+					}
 				}
+				// cachedBitmap is static and shared by every dialog, so it is cleared after each click
+				// to keep the next share from reusing this image.
+				cachedBitmap = null;
+				finished = true;
 			}
-			// cachedBitmap is static and shared by every dialog, so it is cleared after each click
-			// to keep the next share from reusing this image.
-			cachedBitmap = null;
 			dismiss();
 		}
 
@@ -526,13 +537,19 @@ public class MinsuShareUtil {
 					// This runs on the download thread, not the UI thread. A null bitmap leaves
 					// cachedBitmap as it was.
 					if (bitmap != null) {
-						// rowBytes * height is the bitmap's pixel memory. A 60x60 ARGB_8888 image
-						// is 14,400 bytes and is kept as is. A 200x150 one is 120,000 bytes, over
-						// 25,600, and is scaled to 100x100.
-						if ((bitmap.getRowBytes() * bitmap.getHeight()) > 1024 * 25) {
-							cachedBitmap = zoomImage(bitmap);
-						} else {
-							cachedBitmap = bitmap;
+						synchronized (MinsuShareUtil.class) {
+							if (finished) {
+								bitmap.recycle();
+								return;
+							}
+							// rowBytes * height is the bitmap's pixel memory. A 60x60 ARGB_8888 image
+							// is 14,400 bytes and is kept as is. A 200x150 one is 120,000 bytes, over
+							// 25,600, and is scaled to 100x100.
+							if ((bitmap.getRowBytes() * bitmap.getHeight()) > 1024 * 25) {
+								cachedBitmap = zoomImage(bitmap);
+							} else {
+								cachedBitmap = bitmap;
+							}
 						}
 					}
 				}
@@ -554,9 +571,10 @@ public class MinsuShareUtil {
 				super.run();
 				Bitmap bitmap = null;
 				URL imageUrl = null;
+				BufferedInputStream in = null;
 				try {
 					imageUrl = new URL(url);
-					BufferedInputStream in = new BufferedInputStream(HttpInstrumentation.openStream(imageUrl), 1024);
+					in = new BufferedInputStream(HttpInstrumentation.openStream(imageUrl), 1024);
 
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(out, 1024);
@@ -571,6 +589,14 @@ public class MinsuShareUtil {
 					e.printStackTrace();
 					// 返回失败回调
 					callback.OnBitmapOver(bitmap);
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 			}
