@@ -160,7 +160,7 @@ public class MyAppointingHouseFragment extends BaseFragment {
 			}
 			ViewGroup.LayoutParams params = houseList.getLayoutParams();
 			int dividerHeight=houseList.getDividerHeight();
-			params.height = totalHeight + dividerHeight * (houseAdapter.getCount()- 1);
+			params.height = totalHeight + dividerHeight * Math.max(0, houseAdapter.getCount()- 1);
 			houseList.setLayoutParams(params);
 		}
 	}
@@ -181,7 +181,7 @@ public class MyAppointingHouseFragment extends BaseFragment {
 		}
 
 		ViewGroup.LayoutParams params = expandableList.getLayoutParams();
-		params.height =  totalHeight+expandableList.getDividerHeight() * (listAdapter.getCount()- 1);
+		params.height =  totalHeight+expandableList.getDividerHeight() * Math.max(0, listAdapter.getCount()- 1);
 
 		expandableList.setLayoutParams(params);
 		expandableList.requestLayout();
