@@ -351,9 +351,13 @@ public class HotSearchWordService {
 			public void onResponse(int code, String body) {
 				ArrayList<String> words = new ArrayList<String>();
 				if (code == 200) {
-					JSONObject json = JSON.parseObject(body);
-					if ("success".equals(json.getString("status"))) {
-						words.addAll(json.getJSONArray("data").toJavaList(String.class));
+					try {
+						JSONObject json = JSON.parseObject(body);
+						if ("success".equals(json.getString("status"))) {
+							words.addAll(json.getJSONArray("data").toJavaList(String.class));
+						}
+					} catch (RuntimeException e) {
+						words.clear();
 					}
 				}
 				handler.sendMessage(Message.obtain(handler, MSGWHAT_HOT_WORDS, words));
