@@ -54,6 +54,10 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
      */
     private int pageIndex = 1;
     private int listType = 0;
+    /**
+     * Bumped whenever the list restarts from page 1, so replies to earlier requests are ignored.
+     */
+    private int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,11 +153,15 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
         UserInfo user = ApplicationEx.instance.getUserInfo();
         if (user != null) {
             String phone = user.getPhone();
+            final int generation = pageIndex == 1 ? ++loadGeneration : loadGeneration;
             OrderApi.getRentOrderList(context, phone, listType, pageIndex, 8, new HttpCallback<List<RentOrder>>(this, new ListResponseParser<RentOrder>(RentOrder.class, new RentOrderParser())) {
                 @Override
                 public void onSuccess(int statusCode, List<RentOrder> rentOrders) {
                     // Base callback handling runs before the list is updated.
                     super.onSuccess(statusCode, rentOrders);
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     // Stops both indicators, since either a refresh or a load more may have
                     // started this request.
                     stopLoading();
