@@ -150,6 +150,7 @@ public class MoveOrderListActivity extends BaseActivity implements XListView.XLi
                 }
                 @Override
                 public void onFailure(Throwable error) {
+                    stopLoading();
                     // A failed request turns load more off until a later non-empty page turns it
                     // back on.
                     xl_move.setPullLoadEnable(false);
