@@ -182,9 +182,11 @@ public class ServiceNewLoginActivity extends BaseActivity implements View.OnClic
 						} else {
 							SpannableString s = new SpannableString(result.getCodeMessage());
 							// Colours from offset 14 up to but not including the last character.
-							// For a 20-character message that is offsets 14–18. Messages shorter
-							// than 15 characters make setSpan throw.
-							s.setSpan(new ForegroundColorSpan(Color.RED), 14, s.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							// For a 20-character message that is offsets 14–18. Messages of 15
+							// characters or fewer are shown without colour.
+							if (s.length() > 15) {
+								s.setSpan(new ForegroundColorSpan(Color.RED), 14, s.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+							}
 							showToast(s);
 							
 						}
@@ -212,6 +214,12 @@ public class ServiceNewLoginActivity extends BaseActivity implements View.OnClic
 				}
 			};
 		};
+
+		@Override
+		protected void onDestroy() {
+			countDownTimer.cancel();
+			super.onDestroy();
+		}
 
 		/**
 		 * Focuses the phone field and opens the keyboard after 300 ms on the Timer's thread. A
