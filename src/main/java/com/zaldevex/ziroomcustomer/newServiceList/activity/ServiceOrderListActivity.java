@@ -105,7 +105,6 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
         } else {
             this.titleText.setText("生活服务订单");
         }
-        this.titleText.setText("生活服务订单");
         this.listView.setPullLoadEnable(false);
         this.listView.setPullRefreshEnable(true);
         this.listView.setXListViewListener(this);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
 import stub.backend.Backend;
@@ -68,6 +69,12 @@ public class ServiceOrderListsTest {
 	}
 
 	@Test
+	public void serviceOrderListOfOrdersToPayIsTitledSo() {
+		Activity activity = open(ServiceOrderListActivity.class, "onlyPay");
+		assertEquals("生活服务待支付", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
 	public void moveOrderListKeepsOnlyTheOrdersToPayAndOpensOne() {
 		Activity activity = open(MoveOrderListActivity.class, "onlyPay");
 		assertEquals(1, rows(activity, R.id.xl_move));
@@ -104,5 +111,16 @@ public class ServiceOrderListsTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_un_info).getVisibility());
 		assertEquals("暂时没有数据", ((TextView) activity.findViewById(R.id.tv_more_type)).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.xl_life).getVisibility());
+	}
+
+	@Test
+	public void historyTappedBeforeTheOngoingOrdersArriveShowsOnlyTheHistory() {
+		ActivityController<LifeOrderListActivity> screen = Robolectric.buildActivity(LifeOrderListActivity.class,
+				new Intent(ApplicationEx.instance, LifeOrderListActivity.class)).create();
+		screen.get().findViewById(R.id.tv_history_list).performClick();
+		Backend.awaitReplies();
+		// Shown, the screen runs the tap's delayed re-enable that ButterKnife posted to the view.
+		screen.start().resume().visible();
+		assertEquals(1, rows(screen.get(), R.id.xl_life));
 	}
 }
