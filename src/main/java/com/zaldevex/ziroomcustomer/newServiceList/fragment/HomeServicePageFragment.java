@@ -258,7 +258,7 @@ public class HomeServicePageFragment extends HomePageFragment {
         pages.removeAll(pages);
         pages.add(new ZiroomerItemOneFragment());
         pages.add(new ZiroomerItemTwoFragment());
-        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 // The count is fixed at 2 and must match the number of fragments added to pages
@@ -411,8 +411,8 @@ public class HomeServicePageFragment extends HomePageFragment {
                 // is no longer reported as opened.
                 hasCleanService = false; //每次进来首先置空
                 hasZhengZuService = false;//每次进来首先置空
-                // The broadcast is sent only when the list is non-empty. On a null or empty list
-                // nothing is sent, and receivers keep the last state they got.
+                // The broadcast is sent for every response, so a null or empty list reports both
+                // services as not opened.
                 if (cleanTypes != null && cleanTypes.size() > 0) {
                     for (CleanItem item : cleanTypes) {
                         // A fixed service id marks family cleaning. The whole-rent flag needs its
@@ -424,9 +424,9 @@ public class HomeServicePageFragment extends HomePageFragment {
                             hasZhengZuService = true; //是否开通整租
                         }
                     }
-                    //发送对应的广播
-                    sendHomeBroadcast(hasCleanService, hasZhengZuService);
                 }
+                //发送对应的广播
+                sendHomeBroadcast(hasCleanService, hasZhengZuService);
             }
         });
     }
