@@ -58,6 +58,9 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
 
 	private int tabIndex = -1;
 
+	// Sequence of the latest list request; responses of older requests are ignored.
+	private int requestSeq = 0;
+
 	private int ongoingType = 1;
 
 	private int historyType = 2;
@@ -308,9 +311,13 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
 		// With no logged-in user, nothing is requested and neither callback runs.
 		if (user != null) {
 			uid = user.getUid();
+			final int seq = ++requestSeq;
 			OrderApi.getMovingVanOrderList(context, "8a90a5f8593e65b501593e65b5200000", page, 8, orderType, uid,proType,evaluateStatus, new ParserCallback<List<MovingVanOrder>>(new ListResponseParser<MovingVanOrder>(MovingVanOrder.class, new CleanPayParser())) {
 				@Override
 				public void onSuccess(int code, List<MovingVanOrder> t) {
+					if (seq != requestSeq) {
+						return;
+					}
 					finishLoading();
 					// A non-empty page is appended and enables load-more. An empty page shows the
 					// empty state if nothing is loaded yet; otherwise it turns load-more off,
@@ -336,9 +343,15 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
 
 				@Override
 				public void onFailure(Throwable error) {
-					// On failure only the indicators stop. Loaded rows and pageNum stay as they
-					// are.
+					// On failure the indicators stop and loaded rows stay. A failed later page is
+					// given back so that the next load-more asks for it again.
+					if (seq != requestSeq) {
+						return;
+					}
 					finishLoading();
+					if (page > 1) {
+						pageNum = page - 1;
+					}
 				}
 			});
 		}
@@ -360,8 +373,7 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
 			String orderType = intent.getStringExtra("service_order_type");
 			LogUtil.d("sdjgk","===== "+orderType);
 			// Every broadcast on this action clears the list. Only "order_movingvan" triggers a
-			// reload, and in the unfiltered mode that reload always uses ongoingType, whatever
-			// tabIndex is.
+			// reload, and in the unfiltered mode that reload uses the type of the selected tab.
 			orders.clear();
 			adapter.notifyDataSetChanged();
 			pageNum = 1;
@@ -371,7 +383,7 @@ public class MovingVanFragment extends BaseFragment implements View.OnClickListe
 				} else if ("onlyPay".equals(listType)) {
 					loadOrders(ongoingType, 1, 0, null);
 				} else {
-					loadOrders(ongoingType, 1, null, null);
+					loadOrders(tabIndex == 1 ? historyType : ongoingType, 1, null, null);
 				}
 			}
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 
 import com.zaldevex.ziroomcustomer.R;
@@ -51,5 +52,23 @@ public class MovingVanFragmentTest {
 		assertEquals("已完成", ((MovingVanOrder) list.getItemAtPosition(1)).getStatusName());
 		list.getAdapter().getView(1, null, list).performClick();
 		assertEquals("V4002", shadowOf(activity).getNextStartedActivity().getStringExtra("orderId"));
+	}
+
+	@Test
+	public void aChangedOrderReloadsTheHistoryTabWithHistoryOrders() {
+		ServiceHistoryList activity = Robolectric.buildActivity(ServiceHistoryList.class,
+				new Intent(ApplicationEx.instance, ServiceHistoryList.class)).setup().get();
+		Backend.awaitReplies();
+		activity.getTv_history_list().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Backend.awaitReplies();
+
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.zaldevex.ziroomcustomer.service.order.broadcast")
+				.putExtra("service_order_type", "order_movingvan"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Backend.awaitReplies();
+		ListView list = (ListView) activity.findViewById(R.id.xl_repair);
+		assertEquals(1, list.getCount() - 2);
+		assertEquals("已完成", ((MovingVanOrder) list.getItemAtPosition(1)).getStatusName());
 	}
 }
