@@ -55,7 +55,7 @@ public class ZiroomerItemTwoFragment extends BaseFragment {
         gridView = (MyGridView) contentView.findViewById(R.id.gv_ziroomer);
         IntentFilter filter = new IntentFilter("com.zaldevex.ziroomcustomer.service.homepage.broadcast");
         // Registered with the activity each time the view is created, and unregistered in
-        // onDestroy.
+        // onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
     }
 
@@ -94,6 +94,12 @@ public class ZiroomerItemTwoFragment extends BaseFragment {
         adapter = new GridAdapter();
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     @Override
