@@ -232,7 +232,7 @@ public class CleanTypeActivity extends BaseActivity implements View.OnClickListe
                     // 数据
                     cardInfo = responseBody;
                     // 配置头部保洁卡推荐
-                    hotText = cardInfo.getDocument().getText();
+                    hotText = cardInfo.getDocument() != null ? cardInfo.getDocument().getText() : null;
                     if (!TextUtils.isEmpty(hotText)) {
                         // 该城市不展示保洁卡推荐
                         if ("330100".equals(CityManager.cityCode)) {
