@@ -771,6 +771,9 @@ public class CommonCleanActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable th) {
+                    CommonCleanActivity.this.promoId = "";
+                    CommonCleanActivity.this.tv_clean_scoupon.setText("");
+                    CommonCleanActivity.this.showPirce(0);
                 }
             });
         }
