@@ -223,8 +223,8 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
                 break;
 
             case R.id.rl_service_time:
-                // The time row stays unclickable until showHourPicker opens the picker. That only
-                // happens once a GeneralTimePoint message arrives and dateOptions is not empty.
+                // The time row stays unclickable until a GeneralTimePoint message or a failure
+                // message arrives.
                 timeLayout.setClickable(false);
                 showTimePicker();
                 break;
@@ -669,8 +669,8 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
                 if (ApplicationEx.instance.isLoginState()) {
                     estimateDialog.dismiss();
                     Intent intent = new Intent(GeneralCleanActivity.this, CleanHourListActivity.class);
-                    intent.putExtra("phone", selectedAddress.getLinkPhone());
-                    intent.putExtra("addressName", selectedAddress.getVillage() + selectedAddress.getDetAddress());
+                    intent.putExtra("phone", linkPhone);
+                    intent.putExtra("addressName", detailAddressText.getText().toString());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("CostEstimate", costEstimate);
                     bundle.putSerializable("orderGoods", (Serializable) orderGoods);
@@ -692,8 +692,9 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
      * 选择预约时间，时刻段选择
      */
     final void showHourPicker() {
-        // The picker opens only when at least one date is loaded. Otherwise the time row stays
-        // unclickable.
+        // The picker opens only when at least one date is loaded. The time row is made clickable
+        // again either way.
+        timeLayout.setClickable(true);
         if (dateOptions != null && hourOptions != null) {
             if (dateOptions.size() > 0) {
                 TimePickerDialog timePicDialog = new TimePickerDialog(GeneralCleanActivity.this, new TimeSelectCallback(),
@@ -710,7 +711,6 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
                 timePicDialog.show();
                 TextView tv = timePicDialog.getTv_choose();
                 tv.setText("预约时间");
-                timeLayout.setClickable(true);
             }
         }
     }
@@ -779,6 +779,7 @@ public class GeneralCleanActivity extends BaseActivity implements OnClickListene
                     }
                     addressDetailLayout.setVisibility(View.GONE);// 将该布局设置为不可见
                     addressText.setVisibility(View.VISIBLE);
+                    timeLayout.setClickable(true);
                     break;
 
                 // objs[0] holds the booking times and objs[1] the service projects. Both lists are

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
 import com.zaldevex.ziroomcustomer.newclean.model.CleanAddress;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.Backend;
+import stub.backend.CleanRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneralCleanActivityTest {
@@ -89,5 +91,26 @@ public class GeneralCleanActivityTest {
 		Dialog estimate = ShadowDialog.getLatestDialog();
 		assertEquals("70", ((TextView) estimate.findViewById(R.id.tv_all_money)).getText().toString());
 		assertEquals("望京花园3号楼2单元501", ((TextView) estimate.findViewById(R.id.tv_item_address)).getText().toString());
+	}
+
+	@Test
+	public void commitsTheEstimateOfTheLastOrdersAddress() throws Exception {
+		CleanTestSupport.start(true);
+		CleanRoutes.ORDERS.add(new JSONObject().fluentPut("orderId", "order-8").fluentPut("uid", "10001")
+				.fluentPut("serviceInfoId", "2c9084454b7835b0014b7841269101a9").fluentPut("addressId", "addr-1")
+				.fluentPut("linkPhone", "13800001111").fluentPut("appointTime", "09:00").fluentPut("servPmId", "pm-2h")
+				.fluentPut("servPmName", "2小时").fluentPut("servPmPrice", 70).fluentPut("date", System.currentTimeMillis()));
+		GeneralCleanActivity activity = Robolectric.buildActivity(GeneralCleanActivity.class,
+				new Intent(ApplicationEx.instance, GeneralCleanActivity.class)
+						.putExtra("ServiceInfoId", "2c9084454b7835b0014b7841269101a9").putExtra("ServiceInfoName", "日常保洁"))
+				.setup().get();
+		Backend.awaitReplies();
+		activity.findViewById(R.id.btn_cost_estimates).performClick();
+		Backend.awaitReplies();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(CleanHourListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("望京花园3号楼2单元501", next.getStringExtra("addressName"));
 	}
 }
