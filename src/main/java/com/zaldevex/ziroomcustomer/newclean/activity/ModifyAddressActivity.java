@@ -231,6 +231,8 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 				if (lastCommunity != null
 						&& !lastCommunity.equals(s.toString())) {
 					detailAddressInput.setText("");
+					latitude = 0;
+					longitude = 0;
 				}
 			}
 
@@ -258,7 +260,11 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void afterTextChanged(Editable s) {
 
-				deleteDetailImage.setVisibility(View.GONE);
+				if (StringUtils.isNull(detailAddressInput.getText().toString())) {
+					deleteDetailImage.setVisibility(View.GONE);
+				} else {
+					deleteDetailImage.setVisibility(View.VISIBLE);
+				}
 
 			}
 		});
@@ -348,6 +354,8 @@ public class ModifyAddressActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.tv_delete_address:
 			communityInput.setText("");
+			latitude = 0;
+			longitude = 0;
 			moveMapToCity();
 			com.zaldevex.ziroomcustomer.util.EventTracker.onEvent(context, "dailyaddaddress_communitydel");
 			break;

@@ -58,13 +58,19 @@ public class ModifyAddressActivityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 	}
 
-	@Test
-	public void editsAnAddressAndRefusesAWrongPhone() {
+	/** An address saved before, as the address list hands it on for editing. */
+	private static CleanAddress savedAddress() {
 		CleanAddress address = new CleanAddress();
 		address.setFid("addr-1");
 		address.setVillage("望京花园");
 		address.setDetAddress("3号楼2单元501");
 		address.setLinkPhone("13800001111");
+		return address;
+	}
+
+	@Test
+	public void editsAnAddressAndRefusesAWrongPhone() {
+		CleanAddress address = savedAddress();
 		ModifyAddressActivity activity = open(new Intent(ApplicationEx.instance, ModifyAddressActivity.class)
 				.putExtra("modify", "modify").putExtra("addressList", address));
 		assertEquals("3号楼2单元501", ((EditText) activity.findViewById(R.id.et_detail_address)).getText().toString());
@@ -79,5 +85,20 @@ public class ModifyAddressActivityTest {
 		CleanAddress saved = (CleanAddress) shadowOf(activity).getResultIntent().getSerializableExtra("savaAddress");
 		assertEquals("addr-1", saved.getFid());
 		assertEquals("5号楼101", saved.getDetAddress());
+	}
+
+	@Test
+	public void aChangedPlaceKeepsNoOldCoordinates() {
+		CleanAddress address = savedAddress();
+		address.setLatitude("39.99");
+		address.setLongitude("116.47");
+		ModifyAddressActivity activity = open(new Intent(ApplicationEx.instance, ModifyAddressActivity.class)
+				.putExtra("modify", "modify").putExtra("addressList", address));
+		((AutoCompleteTextView) activity.findViewById(R.id.at_community)).setText("清河小区");
+		((EditText) activity.findViewById(R.id.et_detail_address)).setText("8号楼302");
+		activity.findViewById(R.id.tv_complete).performClick();
+		Backend.awaitReplies();
+		CleanAddress saved = (CleanAddress) shadowOf(activity).getResultIntent().getSerializableExtra("savaAddress");
+		assertEquals("0.0", saved.getLatitude());
 	}
 }
