@@ -103,8 +103,12 @@ public class MovingVanDetailActivity extends BaseFluxActivity {
 
         //添加Fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.framelayout, orderDetailFragment, "detail");
-        transaction.add(R.id.framelayout, orderStateFragment, "state");
+        if (!orderDetailFragment.isAdded()) {
+            transaction.add(R.id.framelayout, orderDetailFragment, "detail");
+        }
+        if (!orderStateFragment.isAdded()) {
+            transaction.add(R.id.framelayout, orderStateFragment, "state");
+        }
         transaction.commit();
 
         showStateTab();

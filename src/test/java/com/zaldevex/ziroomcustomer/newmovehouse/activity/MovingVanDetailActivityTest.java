@@ -1,6 +1,7 @@
 package com.zaldevex.ziroomcustomer.newmovehouse.activity;
 
 import static org.junit.Assert.assertEquals;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +54,15 @@ public class MovingVanDetailActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MovingEvalActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("V4001", next.getStringExtra("orderId"));
+	}
+
+	@Test
+	public void survivesBeingRecreated() {
+		ActivityController<MovingVanDetailActivity> controller = Robolectric.buildActivity(MovingVanDetailActivity.class,
+				new Intent().putExtra("orderId", "V4001")).setup();
+		Backend.awaitReplies();
+		controller.recreate();
+		Backend.awaitReplies();
+		assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("state").isHidden());
 	}
 }
