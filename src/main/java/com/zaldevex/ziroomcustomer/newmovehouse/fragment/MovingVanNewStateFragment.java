@@ -175,6 +175,9 @@ public class MovingVanNewStateFragment extends BaseFluxFragment {
         // Registered on the activity through a global filter, not LocalBroadcastManager, so
         // onDestroy must unregister it from the same activity.
         this.activity.registerReceiver(this.payReceiver, new IntentFilter("com.zaldevex.ziroomcustomer.activity_1"));
+        if (this.store != null) {
+            this.dispatcher.unregister(this.store);
+        }
         this.store = new MovingVanStore(this);
         // The store must be registered before the first action so the resulting events reach it
         // and come back through onEventHandle.
