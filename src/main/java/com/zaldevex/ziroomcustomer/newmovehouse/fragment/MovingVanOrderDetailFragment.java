@@ -87,6 +87,9 @@ public class MovingVanOrderDetailFragment extends BaseFluxFragment {
         wxPayHelper.initWXAPI(activity);
         // Paired with unregisterReceiver in onDestroy. Both use the same activity context.
         activity.registerReceiver(payDoneReceiver, new IntentFilter("com.zaldevex.ziroomcustomer.activity_1"));
+        if (movingVanStore != null) {
+            dispatcher.unregister(movingVanStore);
+        }
         movingVanStore = new MovingVanStore(this);
         // The store is unregistered in onDestroy. Without that, events would keep reaching a
         // destroyed fragment.
@@ -223,6 +226,7 @@ public class MovingVanOrderDetailFragment extends BaseFluxFragment {
             }
         }
         // 服务项 iv_pull  rl_pull tv_pull  lv_item
+        itemsExpanded = false;
         tv_pull.setText("展开");
         iv_pull.setBackgroundResource(R.drawable.moving_van_down);
         if (movingVanDetail.getUserOrderItemVOs() == null) {
@@ -240,6 +244,7 @@ public class MovingVanOrderDetailFragment extends BaseFluxFragment {
                 lv_item.setVisibility(View.VISIBLE);
                 rl_pull.setVisibility(View.GONE);
             } else {
+                lv_item.setVisibility(View.VISIBLE);
                 rl_pull.setVisibility(View.VISIBLE);
                 for (int i = 0; i < movingVanDetail.getUserOrderItemVOs().size(); i++) {
                     userOrderItemVOs.add(movingVanDetail.getUserOrderItemVOs().get(i));
