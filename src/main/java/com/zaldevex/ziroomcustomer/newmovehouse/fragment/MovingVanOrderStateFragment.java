@@ -151,6 +151,9 @@ public class MovingVanOrderStateFragment extends BaseFluxFragment {
         this.activity.registerReceiver(this.payResultReceiver, new IntentFilter("com.zaldevex.ziroomcustomer.activity_1"));
         // The store is registered with the dispatcher before the first requests go out, so it is
         // in place to receive their results.
+        if (this.store != null) {
+            dispatcher.unregister(this.store);
+        }
         this.store = new MovingVanStore(this);
         dispatcher.register(this.store);
         this.action = MovingVanAction.getInstance(dispatcher);
