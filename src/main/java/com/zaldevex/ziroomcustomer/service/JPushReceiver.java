@@ -55,7 +55,6 @@ public class JPushReceiver extends BroadcastReceiver {
 			bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			handleReceivedMessage(context, bundle);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {// 用户点击打开了通知
-			handleReceivedMessage(context, bundle);
 			openMessageActivity(context, bundle);
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			Log.d("JPushReceiver",
@@ -140,12 +139,10 @@ public class JPushReceiver extends BroadcastReceiver {
 						} else {
 							contentIntent = new Intent(context, MessageActivity.class);
 							contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							context.startActivity(contentIntent);
 						}
 					} else {
 						contentIntent = new Intent(context, MessageActivity.class);
 						contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						context.startActivity(contentIntent);
 					}
 
 					// Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent per target

@@ -69,12 +69,20 @@ public class JPushReceiverTest {
 	}
 
 	@Test
-	public void textNotificationOpensTheMessageScreenFromTheReceiver() {
+	public void textNotificationOpensTheMessageScreenOnlyWhenTapped() {
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"msg_body_type\":\"other\",\"content\":\"\"}");
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(MessageActivity.class.getName(), started.getComponent().getClassName());
-		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		assertNotNull(shadowOf(notifications()).getNotification(0));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		Intent opened = shadowOf(shadowOf(notifications()).getNotification(0).contentIntent).getSavedIntent();
+		assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertEquals(1, MessageRepository.list(app).size());
+	}
+
+	@Test
+	public void openingANotificationStoresItsMessageOnce() {
+		String extras = "{\"msg_body_type\":\"rent_notify\",\"content\":\"example.org\"}";
+		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, extras);
+		push(JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
 		assertEquals(1, MessageRepository.list(app).size());
 	}
 
