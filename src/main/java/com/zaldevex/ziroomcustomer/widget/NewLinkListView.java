@@ -62,6 +62,9 @@ public class NewLinkListView extends LinearLayout {
 			if (msg.obj != null) {
 				places.addAll((List<JSONObject>) msg.obj);
 			}
+			if (openTab == 0) {
+				panel.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, choices(0)));
+			}
 		}
 	};
 	static final String[] TAB_NAMES = { "位置", "租金", "户型", "排序" };
