@@ -54,6 +54,12 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 		initApp();
 		fillLoginName();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 	
 	private void initApp() {
 		app = (ApplicationEx) getApplication();

@@ -46,6 +46,12 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.iv_findPsw_back);
 		userLayout = (LinearLayout) findViewById(R.id.ll_find_psw_user);// 验证页面
