@@ -615,6 +615,8 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 	protected void onResume()
 	{
 		super.onResume();
+		userInfo = ApplicationEx.instance.getUserInfo();
+		loggedIn = ApplicationEx.instance.isLoginState();
 		dividingLine.setFocusable(true);
 		dividingLine.setFocusableInTouchMode(true);
 		dividingLine.requestFocus();
@@ -738,6 +740,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 			// 进入签约
             case R.id.order_text_dialog_confirm:
 			{
+				orderDialog.dismiss();
 				startSigning();
 				break;
 			}

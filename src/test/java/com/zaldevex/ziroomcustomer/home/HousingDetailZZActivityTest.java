@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
+import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
 import com.zaldevex.ziroomcustomer.widget.HorizontalListView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,5 +131,19 @@ public class HousingDetailZZActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void userWhoLoggedInMeanwhileIsAskedForNoCode() {
+		Intent intent = new Intent().putExtra("house_id", "60100011").putExtra("house_code", "BJZR800003").putExtra("house_type", 2);
+		ActivityController<HousingDetailZZActivity> c = Robolectric.buildActivity(HousingDetailZZActivity.class, intent).setup();
+		Backend.awaitReplies();
+		UserInfo user = new UserInfo();
+		user.setUid("u1");
+		ApplicationEx.instance.setUser(user);
+		ApplicationEx.instance.setLoginState(true);
+		c.pause().resume();
+		click(c.get(), R.id.detail_toSee);
+		assertEquals(View.GONE, c.get().findViewById(R.id.toSee_verification).getVisibility());
 	}
 }

@@ -418,6 +418,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
             bookingOrderDialog.dismiss();
             break;
         case R.id.order_text_dialog_confirm:
+            bookingOrderDialog.dismiss();
             onSignClick();
             break;
         case R.id.dialog_signed:
@@ -1199,6 +1200,9 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (signCountDown != null) {
+            signCountDown.cancel();
+        }
     }
 
     
@@ -1556,6 +1560,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
                 int signDate = houseDetail.getSign_date();
                 if (signDate <= 0) {
                     signLayout.setTag("2");
+                    houseStatus = "dzz";
                 } else {
                     // 显示签约倒计时
                     final int second = 1000;
