@@ -200,6 +200,13 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
                     }
                 }
 
+                @Override
+                public void onFailure(Throwable e) {
+                    super.onFailure(e);
+                    if (generation == loadGeneration) {
+                        stopLoading();
+                    }
+                }
             });
         }
     }

@@ -193,6 +193,12 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
                         ServiceOrderListActivity.this.emptyText.setText("暂时没有数据");
                     }
                 }
+
+                @Override
+                public void onFailure(Throwable e) {
+                    super.onFailure(e);
+                    ServiceOrderListActivity.this.stopLoading();
+                }
             });
         }
     }

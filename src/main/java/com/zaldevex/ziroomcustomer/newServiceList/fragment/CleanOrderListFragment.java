@@ -86,6 +86,13 @@ public class CleanOrderListFragment extends BaseFragment implements XListView.XL
 						listView.setPullLoadEnable(list != null && list.size() > 0);
 						emptyLayout.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
 					}
+
+					@Override
+					public void onFailure(Throwable e) {
+						super.onFailure(e);
+						listView.stopRefresh();
+						listView.stopLoadMore();
+					}
 				});
 	}
 }
