@@ -475,6 +475,10 @@ public class HotSearchWordService {
 					onFailure(e);
 					return;
 				}
+				if (json == null) {
+					onFailure(null);
+					return;
+				}
 				boolean ok = "success".equals(json.getString("status"));
 				ResultCode rc = new ResultCode(ok ? 0 : 1, ok ? "" : json.getString("error_message"));
 				handler.sendMessage(Message.obtain(handler, what, reply.read(rc, ok ? json : null)));

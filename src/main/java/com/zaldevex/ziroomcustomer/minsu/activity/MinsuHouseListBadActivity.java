@@ -60,7 +60,12 @@ public class MinsuHouseListBadActivity extends BaseActivity {
 		HttpClient.request("POST", AppConfig.getBaseUrl() + "minsu/house/list", params, new HttpClient.RawCallback() {
 			@Override
 			public void onResponse(int code, String body) {
-				MinsuHouseBean bean = code == 200 ? JSON.parseObject(body, MinsuHouseBean.class) : null;
+				MinsuHouseBean bean;
+				try {
+					bean = code == 200 ? JSON.parseObject(body, MinsuHouseBean.class) : null;
+				} catch (RuntimeException e) {
+					bean = null;
+				}
 				if (bean == null || !bean.checkSuccess() || bean.data == null || bean.data.list == null) {
 					onFailure(null);
 					return;
