@@ -615,6 +615,8 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 	protected void onResume()
 	{
 		super.onResume();
+		userInfo = ApplicationEx.instance.getUserInfo();
+		loggedIn = ApplicationEx.instance.isLoginState();
 		dividingLine.setFocusable(true);
 		dividingLine.setFocusableInTouchMode(true);
 		dividingLine.requestFocus();
@@ -633,6 +635,10 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 	@Override
 	protected void onDestroy()
 	{
+		if (verificationCountDown != null)
+		{
+			verificationCountDown.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -734,6 +740,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 			// 进入签约
             case R.id.order_text_dialog_confirm:
 			{
+				orderDialog.dismiss();
 				startSigning();
 				break;
 			}

@@ -105,7 +105,6 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
         } else {
             this.titleText.setText("生活服务订单");
         }
-        this.titleText.setText("生活服务订单");
         this.listView.setPullLoadEnable(false);
         this.listView.setPullRefreshEnable(true);
         this.listView.setXListViewListener(this);
@@ -193,6 +192,12 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
                         ServiceOrderListActivity.this.emptyLayout.setVisibility(0);
                         ServiceOrderListActivity.this.emptyText.setText("暂时没有数据");
                     }
+                }
+
+                @Override
+                public void onFailure(Throwable e) {
+                    super.onFailure(e);
+                    ServiceOrderListActivity.this.stopLoading();
                 }
             });
         }
