@@ -25,8 +25,6 @@ import java.util.Map;
  */
 public class ApplicationEx extends UILApplication {
 	public static ApplicationEx instance;
-	/** The same instance, under the short name some screens use. */
-	public static ApplicationEx c;
 	/** The same instance as the app's Context. */
 	public static Context appContext;
 	/** The same instance, under the name some screens read the login state from. */
@@ -61,7 +59,6 @@ public class ApplicationEx extends UILApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		c = this;
 		appContext = this;
 		loginInfo = this;
 		initImageLoader(this);
@@ -78,10 +75,6 @@ public class ApplicationEx extends UILApplication {
 	}
 
 	public UserInfo getLoginUser() {
-		return getUserInfo();
-	}
-
-	public UserInfo getUser_2() {
 		return getUserInfo();
 	}
 

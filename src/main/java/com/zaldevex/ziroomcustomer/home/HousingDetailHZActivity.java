@@ -252,7 +252,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
 
         setContentView(R.layout.housing_detail_hz);
 
-        userInfo = ApplicationEx.instance.getUser_2();
+        userInfo = ApplicationEx.instance.getUserInfo();
         loginState = ApplicationEx.instance.isLoginState();
 
         houseCode = getIntent().getStringExtra("house_code");
@@ -675,7 +675,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
         }
 
         if (AlternateListingDao.isExist(HousingDetailHZActivity.this,
-                (ApplicationEx.instance.getUser_2() == null ? "" : ApplicationEx.instance.getUser_2().getUid()),
+                (ApplicationEx.instance.getUserInfo() == null ? "" : ApplicationEx.instance.getUserInfo().getUid()),
                 houseId, houseCode, 1)) {
             alternateButton.setText("已加入备选");
         }
@@ -691,7 +691,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     @Override
     protected void onResume() {
         super.onResume();
-        userInfo = ApplicationEx.instance.getUser_2();
+        userInfo = ApplicationEx.instance.getUserInfo();
         loginState = ApplicationEx.instance.isLoginState();
         dividingLine.setFocusable(true);
         dividingLine.setFocusableInTouchMode(true);

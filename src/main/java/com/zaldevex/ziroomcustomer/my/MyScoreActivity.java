@@ -75,7 +75,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.my_score2);
 		context = this;
 		app = (ApplicationEx) getApplication();
-		user = app.getUser_2();
+		user = app.getUserInfo();
 		contracts = app.getContracts();
 		findViewById(R.id.btn_score_back).setOnClickListener(this);
 		// Without a user only the back button is wired. The tabs never get listeners, so the

@@ -93,14 +93,14 @@ public class MyZaldeVexFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * Reads the login state from ApplicationEx.c again and caches it in loggedIn, which most click
-	 * branches use.
+	 * Reads the login state from ApplicationEx.instance again and caches it in loggedIn, which most
+	 * click branches use.
 	 */
 	private void refreshUserInfo() {
-		loggedIn = ApplicationEx.c.isLoginState();
+		loggedIn = ApplicationEx.instance.isLoginState();
 		if (loggedIn) {
 			loginText.setVisibility(View.GONE);
-			UserInfo userInfo = ApplicationEx.c.getUser_2();
+			UserInfo userInfo = ApplicationEx.instance.getUserInfo();
 			// Logged in but with no user object: the name and avatar keep whatever they showed
 			// before.
 			if (userInfo!= null) {				
@@ -185,7 +185,7 @@ public class MyZaldeVexFragment extends BaseFragment implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.myinfo_avatar:
 			// Uses the live login state rather than the cached loggedIn.
-			if( ApplicationEx.c.isLoginState()){
+			if( ApplicationEx.instance.isLoginState()){
 				intent = new Intent(context, PersonDataActivity.class);
 			}else {
 				intent = new Intent(context, EntryActivity.class);

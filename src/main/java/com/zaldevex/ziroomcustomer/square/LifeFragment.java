@@ -154,13 +154,13 @@ public class LifeFragment extends BaseFragment implements
         homePage_pointLayout.removeAllViews();
         AvatarLoader loader = new AvatarLoader();
         for (int i = 0; i < banners.size(); i++) {
-            ImageView imageView = new ImageView(ApplicationEx.c);
+            ImageView imageView = new ImageView(ApplicationEx.instance);
             homeData.add(imageView);
             loader.setBackground(banners.get(i).getPic(), imageView);
-            View view = new View(ApplicationEx.c);
+            View view = new View(ApplicationEx.instance);
             // Each dot is an 8dp square with a 7dp left margin.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil.dip2px(ApplicationEx.c, 8),
+                    DensityUtil.dip2px(ApplicationEx.instance, 8),
                     DensityUtil.dip2px(getActivity(), 8));
             params.leftMargin = DensityUtil.dip2px(getActivity(), 7);
             view.setLayoutParams(params);
