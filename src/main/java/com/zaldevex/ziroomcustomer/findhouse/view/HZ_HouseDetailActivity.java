@@ -1485,7 +1485,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
 		// with empty figures.
 		monthRadio.setChecked(true);
         bindMonthPrice();
-        payTypeGroup.setOnCheckedChangeListener(new PayTypeCheckListener2(this));
+        payTypeGroup.setOnCheckedChangeListener(new HZPayTypeCheckListener(this));
         // The content view is replaced after show(), since AlertDialog installs its own layout
         // when it is first shown.
         dialog.show();

@@ -7,10 +7,10 @@ import com.zaldevex.ziroomcustomer.R;
 /**
  * Shows the prices of the pay way chosen in the detail screen's pay-way dialog.
  */
-class PayTypeCheckListener2 implements RadioGroup.OnCheckedChangeListener {
+class HZPayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 	private final HZ_HouseDetailActivity activity;
 
-	PayTypeCheckListener2(HZ_HouseDetailActivity activity) {
+	HZPayTypeCheckListener(HZ_HouseDetailActivity activity) {
 		this.activity = activity;
 	}
 
