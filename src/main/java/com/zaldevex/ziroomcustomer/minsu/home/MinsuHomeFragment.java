@@ -42,7 +42,7 @@ import com.zaldevex.ziroomcustomer.home.view.HomeCListCtrlView;
 import com.zaldevex.ziroomcustomer.util.LogUtil;
 import com.zaldevex.ziroomcustomer.minsu.activity.MinsuHouseListBadActivity;
 import com.zaldevex.ziroomcustomer.minsu.activity.MinsuWebActivity;
-import com.zaldevex.ziroomcustomer.minsu.bean.JsonPara2;
+import com.zaldevex.ziroomcustomer.minsu.bean.HouseHistoryRequest;
 import com.zaldevex.ziroomcustomer.minsu.bean.MinsuFirstCouponLoginBean;
 import com.zaldevex.ziroomcustomer.minsu.bean.MinsuFirstCouponUnLoginBean;
 import com.zaldevex.ziroomcustomer.minsu.bean.MinsuHouseBean;
@@ -302,7 +302,7 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 			return;
 		}
 
-		JsonPara2 jsonPara = new JsonPara2();
+		HouseHistoryRequest jsonPara = new HouseHistoryRequest();
 		jsonPara.houseList = beans;
 		String string = JSON.toJSONString(jsonPara);
 		homeModel.getMinsuHomeHistory(this, activity,string);
