@@ -82,7 +82,7 @@ public class HomeCleanActivity extends BaseActivity implements View.OnClickListe
 			String cleanJSON = GuideStateUtils.getOther(context,"Home_clean_List");
 			if (!TextUtils.isEmpty(cleanJSON)) {
 				ResponseResult resultClean = ServiceListParser.parseServiceList(context, cleanJSON, CleanItem.class);
-				MessageSender.sendMessage(handler, 69764, resultClean);
+				MessageSender.sendMessage(handler, ServiceApi.NewCleanList, resultClean);
 			}
 		}
 	}
@@ -162,7 +162,7 @@ public class HomeCleanActivity extends BaseActivity implements View.OnClickListe
 		public void handleMessage(android.os.Message msg) {
 			ResponseResult result = null;
 			switch (msg.what) {
-			case 69764:
+			case ServiceApi.NewCleanList:
 				closeProgress();
 				result = (ResponseResult) msg.obj;
 				if (result != null) {
