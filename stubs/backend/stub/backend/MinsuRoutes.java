@@ -60,7 +60,7 @@ public class MinsuRoutes {
 			if (r.param("uid") == null || r.param("token") == null) {
 				return "{\"status\":\"1\",\"message\":\"not signed in\"}";
 			}
-			JSONObject coupon = (JSONObject) seed.getJSONObject("coupon").clone();
+			JSONObject coupon = seed.getJSONObject("coupon").clone();
 			coupon.put("isNew", seed.getJSONArray("oldUsers").contains(r.param("uid")) ? 0 : 1);
 			return ok(coupon);
 		});

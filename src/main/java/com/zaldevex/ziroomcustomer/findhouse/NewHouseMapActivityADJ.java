@@ -1310,7 +1310,7 @@ public class NewHouseMapActivityADJ extends BaseActivity implements View.OnClick
             TextView steward_call_phone = (TextView) v.findViewById(R.id.tv_steward_phone);
             TextView steward_chat = (TextView) v.findViewById(R.id.tv_steward_chat);
             LinearLayout tv_steward_chat_ll = (LinearLayout) v.findViewById(R.id.tv_steward_chat_ll);
-            View tv_steward_line = (View) v.findViewById(R.id.tv_steward_line);
+            View tv_steward_line = v.findViewById(R.id.tv_steward_line);
             // 只有北京显示聊天按钮，其他城市只显示拨打电话
             if (CityManager.cityCode == "110000")
             {

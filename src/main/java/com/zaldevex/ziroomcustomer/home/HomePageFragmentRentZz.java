@@ -415,7 +415,7 @@ public class HomePageFragmentRentZz extends HomePageFragment implements HomeData
 		if (!(dialog instanceof AlertDialog)) {
 			dialog.show();
 		} else {
-			VdsAgent.showDialog((AlertDialog) dialog);
+			VdsAgent.showDialog(dialog);
 		}
 		// Width and content are set after show, because AlertDialog installs its own layout when
 		// first shown and would replace a view set earlier.

@@ -376,8 +376,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
                     break;
                 }
                 case HotSearchWordService.GET_HOUSEDETAIL_HZ_RECOMMOND_SUCCESS:
-                    List<HouseListSearchResult> recommendHouse = new ArrayList<HouseListSearchResult>();
-                    recommendHouse = (List<HouseListSearchResult>) msg.getData().getSerializable("recommendHouse");
+                    List<HouseListSearchResult> recommendHouse = (List<HouseListSearchResult>) msg.getData().getSerializable("recommendHouse");
                     if (recommendHouse != null && recommendHouse.size() > 0) {
                         List<HouseListSearchResult> recommends = new ArrayList<HouseListSearchResult>();
                         if (recommendHouse.size() > 4) {

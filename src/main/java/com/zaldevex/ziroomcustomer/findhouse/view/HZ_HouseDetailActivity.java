@@ -498,7 +498,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         // The house card uses the first small photo, or else the first entry of housePhotos.
         // bindPhotos puts a "pic" placeholder there when a list is empty.
         if (houseDetail.getHouse_photos_small()!=null && !houseDetail.getHouse_photos_small().isEmpty()) {
-            message.setHouseUrl((String) houseDetail.getHouse_photos_small().get(0));
+            message.setHouseUrl(houseDetail.getHouse_photos_small().get(0));
         } else {
             message.setHouseUrl(housePhotos.get(0));
         }
@@ -712,7 +712,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
         resultModel.setHouse_name(houseDetail.getHouse_name());
         // Stores an empty photo string when no small photos exist.
         if(houseDetail.getHouse_photos_small()!=null && !houseDetail.getHouse_photos_small().isEmpty()){
-            resultModel.setHouse_photos((String) houseDetail.getHouse_photos_small().get(0));
+            resultModel.setHouse_photos(houseDetail.getHouse_photos_small().get(0));
         }else{
             resultModel.setHouse_photos("");
         }
@@ -1528,7 +1528,7 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
                             + indexTemp + "卧",  houseDetail.getHouse_price(), "0", houseDetail.getHouse_company(),"", houseDetail.getHouse_code(), houseDetail
                             .getHouse_id(), houseDetail.getHouse_type(), cityCode));
                     for (int i = 0; i < houseDetail.getHouse_roommate().size(); i++) {
-                        HouseRoommate tmpHouseRoommate = (HouseRoommate) houseDetail.getHouse_roommate().get(i);
+                        HouseRoommate tmpHouseRoommate = houseDetail.getHouse_roommate().get(i);
                         if ("1".equals(tmpHouseRoommate.getHouse_dzz())) {
                             // Tag "1" on groupSignedText makes onSignClick open the group-sign
                             // dialog. It is set as soon as any roommate room is also in the "dzz"

@@ -473,7 +473,7 @@ public class CommonCleanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == this.addressRequestCode && intent != null && ((CleanAddress) intent.getSerializableExtra("addressList")) != null) {
+        if (i == this.addressRequestCode && intent != null && intent.getSerializableExtra("addressList") != null) {
             this.selectedAddress = (CleanAddress) intent.getSerializableExtra("addressList");
             this.addressId = this.selectedAddress.getFid();
             this.linkPhone = this.selectedAddress.getLinkPhone();
