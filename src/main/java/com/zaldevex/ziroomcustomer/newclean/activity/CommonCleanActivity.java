@@ -159,11 +159,11 @@ public class CommonCleanActivity extends BaseActivity {
                 CommonCleanActivity.this.cardIndex = intent.getStringExtra("card_index");
                 CommonCleanActivity.this.defaultName = intent.getStringExtra("defaultName");
                 CommonCleanActivity.this.cleanType = intent.getStringExtra("cleanType");
-                String stringExtra = intent.getStringExtra("service_price");
+                String priceText = intent.getStringExtra("service_price");
                 try {
-                    CommonCleanActivity.this.servicePrice = Integer.parseInt(stringExtra);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    CommonCleanActivity.this.servicePrice = Integer.parseInt(priceText);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if ("8a90a5d8580a5cb2015822c397920018".equals(CommonCleanActivity.this.serviceInfoId)) {
                     if (CommonCleanActivity.this.servicePrice - CommonCleanActivity.this.couponPrice > 0) {
@@ -185,16 +185,16 @@ public class CommonCleanActivity extends BaseActivity {
                 CommonCleanActivity.this.tv_service_time.setText(CommonCleanActivity.this.appointDate + " " + CommonCleanActivity.this.appointTime + "  " + CommonCleanActivity.this.cleanType);
                 CommonCleanActivity.this.employeeLogicCode = "";
                 if (!TextUtils.isEmpty(intent.getStringExtra("cleanage"))) {
-                    String stringExtra2 = intent.getStringExtra("cleanplace");
-                    String stringExtra3 = intent.getStringExtra("cleanage");
-                    String stringExtra4 = intent.getStringExtra("cleanname");
+                    String cleanerPlace = intent.getStringExtra("cleanplace");
+                    String cleanerAge = intent.getStringExtra("cleanage");
+                    String cleanerName = intent.getStringExtra("cleanname");
                     CommonCleanActivity.this.employeeLogicCode = intent.getStringExtra("employeeLogicCode");
                     CommonCleanActivity.this.line_two.setVisibility(0);
                     CommonCleanActivity.this.tv_service_people.setVisibility(0);
-                    if (!TextUtils.isEmpty(stringExtra2)) {
-                        CommonCleanActivity.this.tv_service_people.setText(stringExtra4 + "  " + stringExtra3 + "岁  " + stringExtra2);
+                    if (!TextUtils.isEmpty(cleanerPlace)) {
+                        CommonCleanActivity.this.tv_service_people.setText(cleanerName + "  " + cleanerAge + "岁  " + cleanerPlace);
                     } else {
-                        CommonCleanActivity.this.tv_service_people.setText(stringExtra4 + "  " + stringExtra3 + "岁");
+                        CommonCleanActivity.this.tv_service_people.setText(cleanerName + "  " + cleanerAge + "岁");
                     }
                 } else {
                     CommonCleanActivity.this.line_two.setVisibility(8);
@@ -383,8 +383,8 @@ public class CommonCleanActivity extends BaseActivity {
                     String loginName = this.user.getLoginName();
                     ServiceRequests.getGeneralCostEvaluation(this.context, this.user.getUid(), this.serviceInfoId, this.serviceInfoName, this.servicePmId, "", this.appointDate, this.extraAppointTime, "", this.addressId, "", "", this.specialNeed, 12, loginName, this.linkPhone, this.promoId, "", "", "", "", this.goodsList, this.appointTime, new HttpCallback<CostEvaluation>(this, new ObjectResponseParser<>(CostEvaluation.class, new CleanPayParser())) {
                         @Override
-                        public void onSuccess(int i, CostEvaluation evaluation) {
-                            super.onSuccess(i, evaluation);
+                        public void onSuccess(int code, CostEvaluation evaluation) {
+                            super.onSuccess(code, evaluation);
                             if (evaluation != null) {
                                 CommonCleanActivity.this.createOrder(evaluation);
                             } else {
@@ -393,8 +393,8 @@ public class CommonCleanActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable th) {
-                            super.onFailure(th);
+                        public void onFailure(Throwable e) {
+                            super.onFailure(e);
                             CommonCleanActivity.this.canSubmit = true;
                         }
                     });
@@ -471,10 +471,10 @@ public class CommonCleanActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == this.addressRequestCode && intent != null && intent.getSerializableExtra("addressList") != null) {
-            this.selectedAddress = (CleanAddress) intent.getSerializableExtra("addressList");
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.addressRequestCode && data != null && data.getSerializableExtra("addressList") != null) {
+            this.selectedAddress = (CleanAddress) data.getSerializableExtra("addressList");
             this.addressId = this.selectedAddress.getFid();
             this.linkPhone = this.selectedAddress.getLinkPhone();
             this.tv_service_address.setText(this.selectedAddress.getLinkPhone(), this.selectedAddress.getVillage() + this.selectedAddress.getDetAddress());
@@ -497,7 +497,7 @@ public class CommonCleanActivity extends BaseActivity {
             this.tv_service_people.setText("");
             this.timeSelected = 0;
             updateCommitButton(this.timeSelected, this.addressSelected);
-            if ("No".equals(intent.getStringExtra("isSampleCity"))) {
+            if ("No".equals(data.getStringExtra("isSampleCity"))) {
                 this.resetDefault = true;
                 this.tv_service_time.setText("");
                 this.timeSelected = 0;
@@ -524,8 +524,8 @@ public class CommonCleanActivity extends BaseActivity {
                 }
             }
         }
-        if (i == this.newAddressRequestCode && i2 == -1 && intent.getSerializableExtra("savaAddress") != null) {
-            CleanAddress savedAddress = (CleanAddress) intent.getSerializableExtra("savaAddress");
+        if (requestCode == this.newAddressRequestCode && resultCode == RESULT_OK && data.getSerializableExtra("savaAddress") != null) {
+            CleanAddress savedAddress = (CleanAddress) data.getSerializableExtra("savaAddress");
             LogUtil.d("sdjgk", "==== " + JSON.toJSONString(savedAddress));
             this.addressId = savedAddress.getFid();
             this.linkPhone = savedAddress.getLinkPhone();
@@ -554,8 +554,8 @@ public class CommonCleanActivity extends BaseActivity {
             this.timeSelected = 0;
             updateCommitButton(this.timeSelected, this.addressSelected);
         }
-        if (i == this.couponRequestCode && i2 == -1) {
-            this.selectedCoupon = (CleanCoupon) intent.getSerializableExtra("couponItem");
+        if (requestCode == this.couponRequestCode && resultCode == RESULT_OK) {
+            this.selectedCoupon = (CleanCoupon) data.getSerializableExtra("couponItem");
             this.promoId = this.selectedCoupon.getPromoId();
             this.tv_clean_scoupon.setText("优惠" + ((int) this.selectedCoupon.getPromoPrice()) + "元");
             this.couponPrice = (int) this.selectedCoupon.getPromoPrice();
@@ -580,19 +580,19 @@ public class CommonCleanActivity extends BaseActivity {
                 this.totalPrice = 0;
             }
         }
-        if (i == this.specialNeedRequestCode && i2 == -1) {
-            this.specialNeedRemark = intent.getExtras().getString("Remark", "");
-            if (!TextUtils.isEmpty(intent.getStringExtra("TagStr"))) {
-                this.specialNeedTag = intent.getStringExtra("TagStr");
+        if (requestCode == this.specialNeedRequestCode && resultCode == RESULT_OK) {
+            this.specialNeedRemark = data.getExtras().getString("Remark", "");
+            if (!TextUtils.isEmpty(data.getStringExtra("TagStr"))) {
+                this.specialNeedTag = data.getStringExtra("TagStr");
                 this.specialNeed = this.specialNeedRemark + "," + this.specialNeedTag;
                 String[] tags = splitTags(this.specialNeedTag);
                 String tagText = "";
                 if (tags.length > 0) {
-                    for (int i3 = 0; i3 < tags.length; i3++) {
-                        if (i3 == 0) {
+                    for (int i = 0; i < tags.length; i++) {
+                        if (i == 0) {
                             tagText = tags[0];
                         } else {
-                            tagText = tagText + " " + tags[i3];
+                            tagText = tagText + " " + tags[i];
                         }
                     }
                 }
@@ -603,8 +603,8 @@ public class CommonCleanActivity extends BaseActivity {
                 this.tv_fill_special_need.setText(this.specialNeed);
             }
         }
-        if (i == this.acarusKillingRequestCode && i2 == -1) {
-            this.shoppingList = (List) intent.getExtras().getSerializable("shoppingList");
+        if (requestCode == this.acarusKillingRequestCode && resultCode == RESULT_OK) {
+            this.shoppingList = (List) data.getExtras().getSerializable("shoppingList");
             StringBuilder sb = new StringBuilder();
             for (AcarusGoods goods : this.shoppingList) {
                 if (goods.getAreaFlag() == 1) {
@@ -678,8 +678,8 @@ public class CommonCleanActivity extends BaseActivity {
         String channelCode = ServiceHelper.getChannelCode(this.serviceInfoId);
         ServiceRequests.getGeneralCreateOrder(this.context, evaluation, channelCode, "", this.employeeLogicCode, new HttpCallback<CreatedOrder>(this, new ObjectResponseParser<>(CreatedOrder.class, new CleanPayParser())) {
             @Override
-            public void onSuccess(int i, CreatedOrder order) {
-                super.onSuccess(i, order);
+            public void onSuccess(int code, CreatedOrder order) {
+                super.onSuccess(code, order);
                 if (order != null) {
                     Intent intent = new Intent(CommonCleanActivity.this.context, ServiceSubmitActivity.class);
                     intent.putExtra("serviceInfoId", CommonCleanActivity.this.serviceInfoId);
@@ -694,15 +694,15 @@ public class CommonCleanActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Throwable th) {
-                super.onFailure(th);
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
                 CommonCleanActivity.this.canSubmit = true;
             }
         });
     }
 
-    private String[] splitTags(String str) {
-        return str.split(",");
+    private String[] splitTags(String joinedTags) {
+        return joinedTags.split(",");
     }
 
     private void updateCommitButton(int timeState, int addressState) {
@@ -713,11 +713,11 @@ public class CommonCleanActivity extends BaseActivity {
         }
     }
 
-    public void getDefaultMessage(String str, String str2, String str3) {
-        ServiceRequests.getGeneralDefaultMessage(this.context, str, str2, str3, new HttpCallback<DefaultCleanInfo>(this, new ObjectResponseParser<>(DefaultCleanInfo.class, new CleanPayParser())) {
+    public void getDefaultMessage(String serviceInfoId, String uid, String isZhengZu) {
+        ServiceRequests.getGeneralDefaultMessage(this.context, serviceInfoId, uid, isZhengZu, new HttpCallback<DefaultCleanInfo>(this, new ObjectResponseParser<>(DefaultCleanInfo.class, new CleanPayParser())) {
             @Override
-            public void onSuccess(int i, DefaultCleanInfo info) {
-                super.onSuccess(i, info);
+            public void onSuccess(int code, DefaultCleanInfo info) {
+                super.onSuccess(code, info);
                 if (info != null) {
                     CommonCleanActivity.this.defaultInfo = info;
                     CommonCleanActivity.this.applyDefaultInfo(info);
@@ -726,11 +726,11 @@ public class CommonCleanActivity extends BaseActivity {
         });
     }
 
-    public void getServiceListNotReadNumber(List<String> list, String str, String str2) {
-        ServiceRequests.getServiceListNotReadNumber(this.context, list, str, str2, new HttpCallback<UnreadCount>(this, new ObjectResponseParser<>(UnreadCount.class, new CleanPayParser())) {
+    public void getServiceListNotReadNumber(List<String> houseCodes, String linkPhone, String uid) {
+        ServiceRequests.getServiceListNotReadNumber(this.context, houseCodes, linkPhone, uid, new HttpCallback<UnreadCount>(this, new ObjectResponseParser<>(UnreadCount.class, new CleanPayParser())) {
             @Override
-            public void onSuccess(int i, UnreadCount unreadCount) {
-                super.onSuccess(i, unreadCount);
+            public void onSuccess(int code, UnreadCount unreadCount) {
+                super.onSuccess(code, unreadCount);
                 if (unreadCount != null) {
                     CommonCleanActivity.this.tv_message_dot.setVisibility(0);
                     CommonCleanActivity.this.tv_message_dot.setText(unreadCount.getTotal() + "");
@@ -739,11 +739,11 @@ public class CommonCleanActivity extends BaseActivity {
         });
     }
 
-    public void getSubmitTag(String str, String str2, String str3) {
-        ServiceRequests.getSubmitTag(this.context, str, str2, str3, new HttpCallback<List<SubmitTag>>(this, new ListResponseParser<>(SubmitTag.class, new CleanPayParser())) {
+    public void getSubmitTag(String serviceInfoId, String page, String version) {
+        ServiceRequests.getSubmitTag(this.context, serviceInfoId, page, version, new HttpCallback<List<SubmitTag>>(this, new ListResponseParser<>(SubmitTag.class, new CleanPayParser())) {
             @Override
-            public void onSuccess(int i, List<SubmitTag> list) {
-                super.onSuccess(i, list);
+            public void onSuccess(int code, List<SubmitTag> list) {
+                super.onSuccess(code, list);
                 if (list != null && list.size() > 0) {
                     ToastUtil.showToast(CommonCleanActivity.this.context, list.get(0).getFdetailDocument());
                 }
@@ -752,12 +752,12 @@ public class CommonCleanActivity extends BaseActivity {
     }
 
     public void getModeCoupon() {
-        String str = this.appointDate + " " + this.appointTime;
+        String startTime = this.appointDate + " " + this.appointTime;
         UserInfo currentUser = ApplicationEx.instance.getCurrentUser();
         if (currentUser != null) {
-            ServiceRequests.getMateCoupon(this.context, 2, this.addressId, this.servicePmId, this.serviceInfoId, str, currentUser.getUid(), new ParserCallback<CleanCoupon>(new ObjectResponseParser<>(CleanCoupon.class, new CleanPayParser())) {
+            ServiceRequests.getMateCoupon(this.context, 2, this.addressId, this.servicePmId, this.serviceInfoId, startTime, currentUser.getUid(), new ParserCallback<CleanCoupon>(new ObjectResponseParser<>(CleanCoupon.class, new CleanPayParser())) {
                 @Override
-                public void onSuccess(int i, CleanCoupon coupon) {
+                public void onSuccess(int code, CleanCoupon coupon) {
                     if (coupon != null) {
                         CommonCleanActivity.this.promoId = coupon.getPromoId();
                         CommonCleanActivity.this.tv_clean_scoupon.setText("优惠" + ((int) coupon.getPromoPrice()) + "元");
@@ -770,7 +770,7 @@ public class CommonCleanActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Throwable th) {
+                public void onFailure(Throwable e) {
                     CommonCleanActivity.this.promoId = "";
                     CommonCleanActivity.this.tv_clean_scoupon.setText("");
                     CommonCleanActivity.this.showPirce(0);
@@ -787,57 +787,57 @@ public class CommonCleanActivity extends BaseActivity {
             if (this.timeReceiver != null) {
                 unregisterReceiver(this.timeReceiver);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public void toEvent(String str) {
-        String str2 = null;
-        switch (str) {
+    public void toEvent(String event) {
+        String eventName = null;
+        switch (event) {
             case "general_uv":
-                str2 = pickEventName("dailyclean_appointment_uv", "deepclean_appointment_uv", "wastelandclean_appointment_uv", "disinfectionclean_appointment_uv", "homestayclean_appointment_uv", "glassclean_appointment_uv");
+                eventName = pickEventName("dailyclean_appointment_uv", "deepclean_appointment_uv", "wastelandclean_appointment_uv", "disinfectionclean_appointment_uv", "homestayclean_appointment_uv", "glassclean_appointment_uv");
                 break;
             case "zhengzu_uv":
-                str2 = "clean_entirerent_appointment_uv";
+                eventName = "clean_entirerent_appointment_uv";
                 break;
             case "general_back":
-                str2 = pickEventName("dailybook_return", "deepbook_return", "wastelandbook_return", "disinfectionbook_return", "", "");
+                eventName = pickEventName("dailybook_return", "deepbook_return", "wastelandbook_return", "disinfectionbook_return", "", "");
                 break;
             case "general_cost_costestimates":
                 if ("2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId)) {
                     if ("110000".equals(CityManager.cityCode)) {
-                        str2 = "cost_generalclean_beijing";
+                        eventName = "cost_generalclean_beijing";
                     } else if ("310000".equals(CityManager.cityCode)) {
-                        str2 = "cost_generalclean_shanghai";
+                        eventName = "cost_generalclean_shanghai";
                     } else if ("440300".equals(CityManager.cityCode)) {
-                        str2 = "cost_generalclean_shenzhen";
+                        eventName = "cost_generalclean_shenzhen";
                     }
                     EventTracker.onEvent(this.context, "dailyclean_costestimate_uv");
                     EventTracker.onEvent(this.context, "dailybook_costestimate");
                     break;
                 } else if ("2c9084434b783482014b784188290209".equals(this.serviceInfoId)) {
-                    str2 = "deepbook_costestimate";
+                    eventName = "deepbook_costestimate";
                     break;
                 } else if ("2c9084454b7835b0014b78422b1e01cb".equals(this.serviceInfoId)) {
-                    str2 = "wastelandbook_costestimate";
+                    eventName = "wastelandbook_costestimate";
                     break;
                 } else if ("2c9084454b7835b0014b7842917e01d7".equals(this.serviceInfoId)) {
-                    str2 = "disinfectionbook_costestimate";
+                    eventName = "disinfectionbook_costestimate";
                     break;
                 }
                 break;
             case "general_creat_order":
                 if ("2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId)) {
-                    str2 = "dailysubmit_submit";
+                    eventName = "dailysubmit_submit";
                 } else if ("2c9084434b783482014b784188290209".equals(this.serviceInfoId)) {
-                    str2 = "deepsubmit_submit";
+                    eventName = "deepsubmit_submit";
                 } else if ("2c9084454b7835b0014b78422b1e01cb".equals(this.serviceInfoId)) {
-                    str2 = "wastesubmit_submit";
+                    eventName = "wastesubmit_submit";
                 } else if ("2c9084454b7835b0014b7842917e01d7".equals(this.serviceInfoId)) {
-                    str2 = "dissubmit_submit";
+                    eventName = "dissubmit_submit";
                 } else if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
-                    str2 = "glassclean_submit";
+                    eventName = "glassclean_submit";
                 }
                 if ("110000".equals(CityManager.cityCode)) {
                     EventTracker.onEvent(this.context, "order_generalclean_beijing");
@@ -851,28 +851,28 @@ public class CommonCleanActivity extends BaseActivity {
                 }
                 break;
             case "general_clean_coupon":
-                str2 = pickEventName("dailybook_coupon", "deepbook_coupon", "wastelandbook_coupon", "disinfectionbook_coupon", "", "");
+                eventName = pickEventName("dailybook_coupon", "deepbook_coupon", "wastelandbook_coupon", "disinfectionbook_coupon", "", "");
                 break;
             case "general_clean_address":
-                str2 = pickEventName("dailybook_address", "deepbook_address", "wastelandbook_address", "disinfectionbook_address", "", "");
+                eventName = pickEventName("dailybook_address", "deepbook_address", "wastelandbook_address", "disinfectionbook_address", "", "");
                 break;
             case "general_clean_special":
-                str2 = pickEventName("dailybook_requirements", "deepbook_requirements", "wastelandbook_requirements", "disinfectionbook_requirements", "", "");
+                eventName = pickEventName("dailybook_requirements", "deepbook_requirements", "wastelandbook_requirements", "disinfectionbook_requirements", "", "");
                 break;
             case "general_clean_time":
-                str2 = pickEventName("dailybook_time", "deepbook_time", "wastelandbook_time", "disinfectionbook_time", "", "");
+                eventName = pickEventName("dailybook_time", "deepbook_time", "wastelandbook_time", "disinfectionbook_time", "", "");
                 break;
             default:
                 break;
         }
-        if (!TextUtils.isEmpty(str2)) {
-            EventTracker.onEventToZaldevexAndUmeng(str2);
+        if (!TextUtils.isEmpty(eventName)) {
+            EventTracker.onEventToZaldevexAndUmeng(eventName);
         }
     }
 
     // picks the event name matching the current service type
-    private String pickEventName(String str, String str2, String str3, String str4, String str5, String str6) {
-        return "2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId) ? str : "2c9084434b783482014b784188290209".equals(this.serviceInfoId) ? str2 : "2c9084454b7835b0014b78422b1e01cb".equals(this.serviceInfoId) ? str3 : "2c9084454b7835b0014b7842917e01d7".equals(this.serviceInfoId) ? str4 : "8a90a28956f928920156f9c0472f000a".equals(this.serviceInfoId) ? str5 : "8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId) ? str6 : "";
+    private String pickEventName(String daily, String deep, String wasteland, String disinfection, String homestay, String glass) {
+        return "2c9084454b7835b0014b7841269101a9".equals(this.serviceInfoId) ? daily : "2c9084434b783482014b784188290209".equals(this.serviceInfoId) ? deep : "2c9084454b7835b0014b78422b1e01cb".equals(this.serviceInfoId) ? wasteland : "2c9084454b7835b0014b7842917e01d7".equals(this.serviceInfoId) ? disinfection : "8a90a28956f928920156f9c0472f000a".equals(this.serviceInfoId) ? homestay : "8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId) ? glass : "";
     }
 
     @Override
