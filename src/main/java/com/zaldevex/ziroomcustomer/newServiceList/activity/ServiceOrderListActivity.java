@@ -166,8 +166,8 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
             arrayList.add(Integer.valueOf(1004));
             ServiceRequests.getGataWayServiceList(this.context, status, pageNum, arrayList, this.houseRentInfos, new ParsedCallback<List<ServiceOrder>>(this, new ModelParser<>(ServiceOrder.class, new GatewayDataParser())) {
                 @Override
-                public void onSuccess(int i, List<ServiceOrder> list) {
-                    super.onSuccess(i, list);
+                public void onSuccess(int code, List<ServiceOrder> list) {
+                    super.onSuccess(code, list);
                     // The same callback serves refresh and load-more, so both indicators are
                     // stopped.
                     ServiceOrderListActivity.this.stopLoading();

@@ -405,7 +405,7 @@ public class HomeServicePageFragment extends HomePageFragment {
             }
 
             @Override
-            public void onSuccess(int i, List<CleanItem> list) {
+            public void onSuccess(int code, List<CleanItem> list) {
                 cleanTypes = list; //记录当前用户的保洁类型
                 // Both flags are cleared before the scan, so a service missing from this response
                 // is no longer reported as opened.
@@ -457,7 +457,7 @@ public class HomeServicePageFragment extends HomePageFragment {
                     }
 
                     @Override
-                    public void onSuccess(int i, final ExclusiveCleanerEntity cleaner) {
+                    public void onSuccess(int code, final ExclusiveCleanerEntity cleaner) {
                         if (cleaner != null) {
                             bindCleanerInfo(cleaner);
                         }
@@ -523,7 +523,7 @@ public class HomeServicePageFragment extends HomePageFragment {
                             public void onFailure(Throwable e) {
                             }
                             @Override
-                            public void onSuccess(int i, JSONArray json) {
+                            public void onSuccess(int code, JSONArray json) {
                                 // The raw array is parsed again into typed entities. If the parsed
                                 // list is null, nothing is loaded.
                                 List<MyStewardListEntity> list = JSON.parseArray(json.toString(),
@@ -554,7 +554,7 @@ public class HomeServicePageFragment extends HomePageFragment {
                     public void onFailure(Throwable e) {
                     }
                     @Override
-                    public void onSuccess(int i, JSONObject json) {
+                    public void onSuccess(int code, JSONObject json) {
                         // The same re-parse is done for a single object.
                         MySteweardInfoEntity myStewardInfoEntity = JSON.parseObject(json.toString(), MySteweardInfoEntity.class);
                         if (myStewardInfoEntity!=null) {
@@ -619,7 +619,7 @@ public class HomeServicePageFragment extends HomePageFragment {
             }
 
             @Override
-            public void onSuccess(int i, CmsPageEntity cms) {
+            public void onSuccess(int code, CmsPageEntity cms) {
                 if (cms != null) {
                     bindCmsData(cms);
                 }
