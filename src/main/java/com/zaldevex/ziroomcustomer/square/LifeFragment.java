@@ -69,13 +69,13 @@ public class LifeFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        View inflate = View.inflate(getActivity(), R.layout.activity_main_lifefragment, null);
-        findView(inflate);
+        View rootView = View.inflate(getActivity(), R.layout.activity_main_lifefragment, null);
+        findView(rootView);
         bindListener();
         IntentFilter cityChangeIntentFilter = new IntentFilter();
         cityChangeIntentFilter.addAction("select_city");
         getActivity().registerReceiver(cityReceiver, cityChangeIntentFilter);
-        return inflate;
+        return rootView;
     }
 
     private void bindListener() {

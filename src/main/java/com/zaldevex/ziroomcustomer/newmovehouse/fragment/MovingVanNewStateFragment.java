@@ -72,32 +72,32 @@ public class MovingVanNewStateFragment extends BaseFluxFragment {
             }
             // The key is spelled with three t's here and in every putExtra below, so a sender must
             // match it exactly.
-            String str = intent.getStringExtra("mv_buttton_state");
-            if (TextUtils.isEmpty(str)) {
+            String buttonState = intent.getStringExtra("mv_buttton_state");
+            if (TextUtils.isEmpty(buttonState)) {
                 return;
             }
             // Every recognised state triggers the same reload of log and button state. The
             // mv_detail_* values this fragment sends match none of them, so its own broadcasts do
             // not loop back into another reload.
-            if ("mv_state_pay".equals(str)) {
+            if ("mv_state_pay".equals(buttonState)) {
                 MovingVanNewStateFragment.this.loadOrderState();
                 MovingVanNewStateFragment.this.action.getMovingVanButtonState(MovingVanNewStateFragment.this, MovingVanNewStateFragment.this.activity, MovingVanNewStateFragment.this.orderId);
                 return;
             }
-            if ("mv_order_eval".equals(str)) {
+            if ("mv_order_eval".equals(buttonState)) {
                 MovingVanNewStateFragment.this.loadOrderState();
                 MovingVanNewStateFragment.this.action.getMovingVanButtonState(MovingVanNewStateFragment.this, MovingVanNewStateFragment.this.activity, MovingVanNewStateFragment.this.orderId);
                 return;
             }
-            if ("mv_state_yanshou".equals(str)) {
+            if ("mv_state_yanshou".equals(buttonState)) {
                 MovingVanNewStateFragment.this.loadOrderState();
                 MovingVanNewStateFragment.this.action.getMovingVanButtonState(MovingVanNewStateFragment.this, MovingVanNewStateFragment.this.activity, MovingVanNewStateFragment.this.orderId);
                 return;
             }
-            if ("mv_state_zero_pay".equals(str)) {
+            if ("mv_state_zero_pay".equals(buttonState)) {
                 MovingVanNewStateFragment.this.loadOrderState();
                 MovingVanNewStateFragment.this.action.getMovingVanButtonState(MovingVanNewStateFragment.this, MovingVanNewStateFragment.this.activity, MovingVanNewStateFragment.this.orderId);
-            } else if ("mv_order_cancle".equals(str)) {
+            } else if ("mv_order_cancle".equals(buttonState)) {
                 MovingVanNewStateFragment.this.loadOrderState();
                 MovingVanNewStateFragment.this.action.getMovingVanButtonState(MovingVanNewStateFragment.this, MovingVanNewStateFragment.this.activity, MovingVanNewStateFragment.this.orderId);
             }

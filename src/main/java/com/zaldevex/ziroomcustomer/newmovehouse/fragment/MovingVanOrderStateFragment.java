@@ -114,25 +114,25 @@ public class MovingVanOrderStateFragment extends BaseFluxFragment {
      * The order id travels in the arguments so it survives fragment re-creation; initData reads it
      * back.
      */
-    public static MovingVanOrderStateFragment getInstance(String str) {
+    public static MovingVanOrderStateFragment getInstance(String orderId) {
         MovingVanOrderStateFragment movingVanOrderStateFragment = new MovingVanOrderStateFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("orderId", str);
+        bundle.putString("orderId", orderId);
         movingVanOrderStateFragment.setArguments(bundle);
         return movingVanOrderStateFragment;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_moving_van_order_state, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_moving_van_order_state, container, false);
         // Views must be bound and activity set before initData, because initData starts requests
         // and registers receivers that use both.
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, rootView);
         this.activity = getActivity();
         initData();
         initRefresh();
         registerOrderReceiver();
-        return inflate;
+        return rootView;
     }
 
     private void initRefresh() {
