@@ -434,44 +434,44 @@ public class HomePageFragmentOrigin extends BaseFragment implements OnClickListe
         viewPager.addOnPageChangeListener(new CustomTabLayout.TabPageChangeListener(tabLayout));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This fires many times during a swipe, and each call posts another one-second
                 // focus clear.
                 resetTabFocus();
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // currentPage must be updated before onBrandImgDataReady, because that method only
                 // draws while currentPage is 0.
-                currentPage = i;
+                currentPage = position;
                 //切换tab时，加载对应的广告
-                if (i == 0) {
+                if (position == 0) {
                     onBrandImgDataReady(brandImageBean);
-                } else if (1 == i) {
+                } else if (1 == position) {
                     // The entrust image replaces the top picture only when its URL is non-empty;
                     // otherwise the previous picture stays. The click listener is cleared so the
                     // rent brand link cannot fire on page 1.
-                    if (!StringUtils.isNull(topPicUrls[i])) {
-                        brandImageView.setController(FrescoUtils.frescoController(topPicUrls[i]));
+                    if (!StringUtils.isNull(topPicUrls[position])) {
+                        brandImageView.setController(FrescoUtils.frescoController(topPicUrls[position]));
                         brandImageView.setOnClickListener(null);
-                        if (!StringUtils.isNull(tabTitles[i])) {
-                            tabLayout.getTabAt(i).setText(tabTitles[i]);
+                        if (!StringUtils.isNull(tabTitles[position])) {
+                            tabLayout.getTabAt(position).setText(tabTitles[position]);
                         }
                     }
                 }
                 // A switch to page 1 hides the big search button. A return to page 0 brings it
                 // back only while the scroll ratio is below the same 0.85 threshold used in
                 // onScroll.
-                if (i == 1 && bigSearchShown) {
+                if (position == 1 && bigSearchShown) {
                     animateBigSearch(false, true);
-                } else if (i == 0 && !bigSearchShown && scrollRatio < 0.85) {
+                } else if (position == 0 && !bigSearchShown && scrollRatio < 0.85) {
                     animateBigSearch(true, true);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         tabLayout.setOnTabSelectedListener(new CustomTabLayout.OnTabSelectedListener() {

@@ -65,15 +65,15 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only indices 0 to 2 are handled. Any other index leaves the indicators
                 // unchanged.
-                switch (i) {
+                switch (position) {
                     case 0:
                         indicatorOne.setImageResource(R.drawable.bg_credit_score_analysis_indicator_selected);
                         indicatorTwo.setImageResource(R.drawable.bg_credit_score_analysis_indicator_nomal);
@@ -95,7 +95,7 @@ public class CreditZaldeVexScoreAnalysisActivity_New extends CreditBaseActivity 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
