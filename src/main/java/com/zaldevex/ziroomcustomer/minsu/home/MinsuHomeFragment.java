@@ -302,10 +302,10 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 			return;
 		}
 
-		HouseHistoryRequest jsonPara = new HouseHistoryRequest();
-		jsonPara.houseList = beans;
-		String string = JSON.toJSONString(jsonPara);
-		homeModel.getMinsuHomeHistory(this, activity,string);
+		HouseHistoryRequest body = new HouseHistoryRequest();
+		body.houseList = beans;
+		String houseListJson = JSON.toJSONString(body);
+		homeModel.getMinsuHomeHistory(this, activity,houseListJson);
 	}
 	
 	@Override
@@ -319,11 +319,11 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 				// The syt list is non-empty at this point, so size - 1 is at least 0. A picture is
 				// picked again on every CMS refresh.
 				int randomSyt = MinsuUtil.getRandom(0, homeCmsBean.getData().getSyt().size() - 1);
-				final HomeListItem homeListItemUrl2 = homeCmsBean.getData().getSyt().get(randomSyt);
-				String image = UrlUtil.makeUrl(homeListItemUrl2.getPic());
+				final HomeListItem topBanner = homeCmsBean.getData().getSyt().get(randomSyt);
+				String image = UrlUtil.makeUrl(topBanner.getPic());
 				ImageLoader.loadHolderImage(iv_top_banner, image);
 				
-				bindTopBannerClick(homeListItemUrl2, iv_top_banner);
+				bindTopBannerClick(topBanner, iv_top_banner);
 			}
 			
 			// 活动广告栏
@@ -640,14 +640,14 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 							String fid = null;
 							String rentWay = null;
 							String top50online = null;
-							for (String string : params) {
-								String str = string.split("=")[0];
-								String value = string.split("=")[1];
-								if ("fid".equals(str)) {
+							for (String pair : params) {
+								String key = pair.split("=")[0];
+								String value = pair.split("=")[1];
+								if ("fid".equals(key)) {
 									fid = value;
-								} else if ("rentWay".equals(str)) {
+								} else if ("rentWay".equals(key)) {
 									rentWay = value;
-								} else if ("isTop50Online".equals(str)) {
+								} else if ("isTop50Online".equals(key)) {
 									top50online = value;
 								}
 							}
@@ -752,11 +752,11 @@ public class MinsuHomeFragment extends HomePageFragment implements EMMessageList
 					
 					MinsuSearchHouseInfoBean bean = new MinsuSearchHouseInfoBean();
 					bean.setCityCode(code);
-					Intent intent1 = new Intent();
-					intent1.setClass(activity, MinsuHouseListBadActivity.class);
-					intent1.putExtra("search", bean);
-					intent1.putExtra("title", list.get(position).getTitle());
-					activity.startActivity(intent1);
+					Intent intent = new Intent();
+					intent.setClass(activity, MinsuHouseListBadActivity.class);
+					intent.putExtra("search", bean);
+					intent.putExtra("title", list.get(position).getTitle());
+					activity.startActivity(intent);
 				}else if(type==5){
 					// A url of "0" means there is nothing to open. Types other than "0" and "1"
 					// are ignored.
