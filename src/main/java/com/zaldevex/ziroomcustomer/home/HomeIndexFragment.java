@@ -246,13 +246,13 @@ private ImageView btnMessage; //消息
         indicateView.setLayoutParams(indicateParams);
         shadeLayout.addView(indicateView);
         // 添加说明文字图片
-        ImageView textView = new ImageView(context);
+        ImageView textImage = new ImageView(context);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textView.setImageResource(R.drawable.tv_findhouse);
+        textImage.setImageResource(R.drawable.tv_findhouse);
         textParams.setMargins(DensityUtil.dip2px(context, 28), DensityUtil.dip2px(context, 105), 0,
                 0);
-        textView.setLayoutParams(textParams);
-        shadeLayout.addView(textView);
+        textImage.setLayoutParams(textParams);
+        shadeLayout.addView(textImage);
         // Shown only after all three images have been added.
         shadeLayout.setVisibility(View.VISIBLE);
     }

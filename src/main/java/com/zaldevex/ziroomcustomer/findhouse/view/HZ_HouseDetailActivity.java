@@ -425,12 +425,12 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
             // The group-sign and group-join dialogs share one layout and the same button fields.
             // The button label, not the view id, tells which dialog and state the tap came from.
             if ("单签此房".equals(signedButton.getText().toString())) {
-                Intent intent2 = new Intent(this, SignerDataActivity.class);
-                intent2.putExtra("detail", houseDetail);
+                Intent signIntent = new Intent(this, SignerDataActivity.class);
+                signIntent.putExtra("detail", houseDetail);
                 if("zxpzz".equals(houseDetail.getHouse_status())){
-                    intent2.putExtra("House_status", houseDetail.getHouse_status());
+                    signIntent.putExtra("House_status", houseDetail.getHouse_status());
                 }
-                startActivity(intent2);
+                startActivity(signIntent);
             } else if ("取消".equals(signedButton.getText().toString())) {
                 groupJoinDialog.dismiss();
             }
@@ -445,9 +445,9 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
                 Map<String, Object> params = GuanJiaRequestParams.getCheckSignButton(houseDetail.getHouse_id(), houseDetail.getHouse_code(), houseDetail.getHouse_type());
                 GuanJiaApi.getToBackRent(context, new GroupSignCallback(), params, true, groupSignUrl);
             } else if ("去组团".equals(groupButton.getText().toString())) {
-                Intent intent3 = new Intent(context, SignerDataActivity.class);
-                intent3.putExtra("group", "group");
-                startActivity(intent3);
+                Intent groupIntent = new Intent(context, SignerDataActivity.class);
+                groupIntent.putExtra("group", "group");
+                startActivity(groupIntent);
                 groupJoinDialog.dismiss();
             }
             break;
@@ -833,13 +833,13 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
             try {
                 Map<String, Object> jsonMap = JSON.parseObject(json);
                 String status = (String) jsonMap.get("status");
-                String str = JSON.parseObject(json).toString();
-                LogUtil.e("kaka", "details str: " + str);
+                String replyJson = JSON.parseObject(json).toString();
+                LogUtil.e("kaka", "details str: " + replyJson);
                 if (status.equals("success")) {
-                    String str2 = jsonMap.get("data").toString();
+                    String dataJson = jsonMap.get("data").toString();
                     // Newlines are stripped from the data text before it is parsed as an array.
-                    str2 = str2.replaceAll("\n", "");
-                    List<HouseDetail> dataList = JSON.parseArray(str2, HouseDetail.class);
+                    dataJson = dataJson.replaceAll("\n", "");
+                    List<HouseDetail> dataList = JSON.parseArray(dataJson, HouseDetail.class);
                     // Only the first element of the returned array is used. An empty array throws
                     // inside the try block and is reported as the generic server error below.
                     result.setObject(dataList.get(0));
