@@ -150,7 +150,7 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
         context.registerReceiver(cityReceiver, filter);
 
         if (LocationManager.isLocating()) {
-            LogUtil.d("HomePageFragmentOrigin", "====isLocating:true");
+            LogUtil.d("HomePageFragmentRentYoujia", "====isLocating:true");
             LocationManager.addListener(new LocationManager.LocationListener() {
                 @Override
                 public void onReceiveLocation(boolean success, BDLocation locations) {
@@ -162,7 +162,7 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
                 }
             });
         } else {
-            LogUtil.d("HomePageFragmentOrigin", "====isLocating:false");
+            LogUtil.d("HomePageFragmentRentYoujia", "====isLocating:false");
             handleLocation(ApplicationEx.instance.getLocation());
         }
 
@@ -351,9 +351,9 @@ public class HomePageFragmentRentYoujia extends HomePageFragment implements Home
             if (locationCity.endsWith("市")) {
                 locationCity = locationCity.substring(0, locationCity.length() - 1);
             }
-            LogUtil.d("HomePageFragmentOrigin", "====" + locationCity);
+            LogUtil.d("HomePageFragmentRentYoujia", "====" + locationCity);
             final City city = CityManager.getCityByName(locationCity);
-            LogUtil.d("HomePageFragmentOrigin", "====city is null:" + (city == null));
+            LogUtil.d("HomePageFragmentRentYoujia", "====city is null:" + (city == null));
             // The switch prompt appears only for a known city other than the current one, and only
             // while the fragment is visible to the user.
             if (city != null && city != CityManager.getCurrentCity() && userVisible) {
