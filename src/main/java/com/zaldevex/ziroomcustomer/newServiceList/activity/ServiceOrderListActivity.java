@@ -171,13 +171,12 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
                     // The same callback serves refresh and load-more, so both indicators are
                     // stopped.
                     ServiceOrderListActivity.this.stopLoading();
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    ServiceOrderListActivity.this.emptyLayout.setVisibility(8);
+                    ServiceOrderListActivity.this.emptyLayout.setVisibility(View.GONE);
                     // A non-empty page is appended and enables load-more. A null reply keeps the
                     // orders already shown and disables load-more, or shows the empty view if none
                     // were loaded. A non-null empty list leaves the load-more setting unchanged.
                     if (list != null) {
-                        ServiceOrderListActivity.this.listView.setVisibility(0);
+                        ServiceOrderListActivity.this.listView.setVisibility(View.VISIBLE);
                         if (list.size() > 0) {
                             ServiceOrderListActivity.this.listView.setPullLoadEnable(true);
                             ServiceOrderListActivity.this.pageOrders = list;
@@ -185,11 +184,11 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
                             ServiceOrderListActivity.this.adapter.notifyDataSetChanged();
                         }
                     } else if (ServiceOrderListActivity.this.orders.size() > 0) {
-                        ServiceOrderListActivity.this.listView.setVisibility(0);
+                        ServiceOrderListActivity.this.listView.setVisibility(View.VISIBLE);
                         ServiceOrderListActivity.this.listView.setPullLoadEnable(false);
                     } else {
-                        ServiceOrderListActivity.this.listView.setVisibility(8);
-                        ServiceOrderListActivity.this.emptyLayout.setVisibility(0);
+                        ServiceOrderListActivity.this.listView.setVisibility(View.GONE);
+                        ServiceOrderListActivity.this.emptyLayout.setVisibility(View.VISIBLE);
                         ServiceOrderListActivity.this.emptyText.setText("暂时没有数据");
                     }
                 }

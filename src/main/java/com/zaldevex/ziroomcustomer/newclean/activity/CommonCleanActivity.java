@@ -189,16 +189,16 @@ public class CommonCleanActivity extends BaseActivity {
                     String cleanerAge = intent.getStringExtra("cleanage");
                     String cleanerName = intent.getStringExtra("cleanname");
                     CommonCleanActivity.this.employeeLogicCode = intent.getStringExtra("employeeLogicCode");
-                    CommonCleanActivity.this.line_two.setVisibility(0);
-                    CommonCleanActivity.this.tv_service_people.setVisibility(0);
+                    CommonCleanActivity.this.line_two.setVisibility(View.VISIBLE);
+                    CommonCleanActivity.this.tv_service_people.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(cleanerPlace)) {
                         CommonCleanActivity.this.tv_service_people.setText(cleanerName + "  " + cleanerAge + "岁  " + cleanerPlace);
                     } else {
                         CommonCleanActivity.this.tv_service_people.setText(cleanerName + "  " + cleanerAge + "岁");
                     }
                 } else {
-                    CommonCleanActivity.this.line_two.setVisibility(8);
-                    CommonCleanActivity.this.tv_service_people.setVisibility(8);
+                    CommonCleanActivity.this.line_two.setVisibility(View.GONE);
+                    CommonCleanActivity.this.tv_service_people.setVisibility(View.GONE);
                 }
                 CommonCleanActivity.this.timeSelected = 1;
                 CommonCleanActivity.this.updateCommitButton(1, 1);
@@ -251,18 +251,18 @@ public class CommonCleanActivity extends BaseActivity {
         this.tv_title.setText(this.serviceInfoName);
         toEvent("general_uv");
         if (!TextUtils.isEmpty(this.isZhengZu) && "isZhengZu".equals(this.isZhengZu)) {
-            this.iv_point.setVisibility(8);
-            this.iv_service_list.setVisibility(0);
-            this.tv_message_dot.setVisibility(8);
+            this.iv_point.setVisibility(View.GONE);
+            this.iv_service_list.setVisibility(View.VISIBLE);
+            this.tv_message_dot.setVisibility(View.GONE);
             if (this.user != null) {
                 getServiceListNotReadNumber(this.houseCodes, this.linkPhone, this.user.getUid());
                 getDefaultMessage(this.serviceInfoId, this.user.getUid(), "true");
                 toEvent("zhengzu_uv");
             }
         } else {
-            this.iv_point.setVisibility(0);
-            this.iv_service_list.setVisibility(8);
-            this.tv_message_dot.setVisibility(8);
+            this.iv_point.setVisibility(View.VISIBLE);
+            this.iv_service_list.setVisibility(View.GONE);
+            this.tv_message_dot.setVisibility(View.GONE);
             if (this.user != null) {
                 getDefaultMessage(this.serviceInfoId, this.user.getUid(), "false");
             } else {
@@ -270,8 +270,8 @@ public class CommonCleanActivity extends BaseActivity {
             }
         }
         if ("8a90a5d8580a5cb2015822c397920018".equals(this.serviceInfoId)) {
-            this.tv_unit.setVisibility(8);
-            this.tv_price_from.setVisibility(0);
+            this.tv_unit.setVisibility(View.GONE);
+            this.tv_price_from.setVisibility(View.VISIBLE);
             this.iv_all_price.setImageResource(R.drawable.icon_reminder);
             if (!"110000".equals(CityManager.cityCode)) {
                 ToastUtil.textToast(ApplicationEx.instance, "您所在的城市尚未开通擦玻璃服务，敬请期待！");
@@ -279,8 +279,8 @@ public class CommonCleanActivity extends BaseActivity {
             }
         }
         if ("8a90a5d85841edb0015847dd78a80014".equals(this.serviceInfoId)) {
-            this.ll_acarus_killing.setVisibility(0);
-            this.ll_show_money.setVisibility(8);
+            this.ll_acarus_killing.setVisibility(View.VISIBLE);
+            this.ll_show_money.setVisibility(View.GONE);
         }
         IntentFilter loginFilter = new IntentFilter("com.zaldevex.commonlibrary.login.broadcast");
         LocalBroadcastManager.getInstance(this).registerReceiver(this.loginReceiver, loginFilter);
@@ -491,9 +491,9 @@ public class CommonCleanActivity extends BaseActivity {
             this.addressSelected = 1;
             this.dayIndex = "0";
             this.cardIndex = "0";
-            this.line_two.setVisibility(8);
+            this.line_two.setVisibility(View.GONE);
             this.tv_service_time.setText("");
-            this.tv_service_people.setVisibility(8);
+            this.tv_service_people.setVisibility(View.GONE);
             this.tv_service_people.setText("");
             this.timeSelected = 0;
             updateCommitButton(this.timeSelected, this.addressSelected);
@@ -547,9 +547,9 @@ public class CommonCleanActivity extends BaseActivity {
                 this.defaultInfo.setVillage(savedAddress.getVillage());
             }
             this.addressSelected = 1;
-            this.line_two.setVisibility(8);
+            this.line_two.setVisibility(View.GONE);
             this.tv_service_time.setText("");
-            this.tv_service_people.setVisibility(8);
+            this.tv_service_people.setVisibility(View.GONE);
             this.tv_service_people.setText("");
             this.timeSelected = 0;
             updateCommitButton(this.timeSelected, this.addressSelected);
@@ -732,7 +732,7 @@ public class CommonCleanActivity extends BaseActivity {
             public void onSuccess(int code, UnreadCount unreadCount) {
                 super.onSuccess(code, unreadCount);
                 if (unreadCount != null) {
-                    CommonCleanActivity.this.tv_message_dot.setVisibility(0);
+                    CommonCleanActivity.this.tv_message_dot.setVisibility(View.VISIBLE);
                     CommonCleanActivity.this.tv_message_dot.setText(unreadCount.getTotal() + "");
                 }
             }

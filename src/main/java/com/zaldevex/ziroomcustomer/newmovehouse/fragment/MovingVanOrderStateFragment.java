@@ -206,7 +206,7 @@ public class MovingVanOrderStateFragment extends BaseFluxFragment {
     }
 
     /**
-     * A flag of 1 shows that action. All three at 0 hide the button (8 is View.GONE). When several
+     * A flag of 1 shows that action. All three at 0 hide the button. When several
      * flags are 1, the later checks overwrite both text and listener, so finish beats evaluate,
      * which beats pay. A value other than 0 or 1 keeps the button visible with whatever text and
      * listener it already had.
@@ -218,10 +218,10 @@ public class MovingVanOrderStateFragment extends BaseFluxFragment {
         int evaluateShow = this.buttonState.getEvaluateShow();
         int finishShow = this.buttonState.getFinishShow();
         if (payShow == 0 && evaluateShow == 0 && finishShow == 0) {
-            this.tv_commit.setVisibility(8);
+            this.tv_commit.setVisibility(View.GONE);
             return;
         }
-        this.tv_commit.setVisibility(0);
+        this.tv_commit.setVisibility(View.VISIBLE);
         if (payShow == 1) {
             this.tv_commit.setText("立即支付");
             this.tv_commit.setOnClickListener(new View.OnClickListener() {
