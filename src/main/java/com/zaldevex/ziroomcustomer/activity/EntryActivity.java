@@ -176,9 +176,9 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 			String code = registerPswView.getText().toString().trim();
 
 			if (StringUtils.isNull(mobile) || !PhoneUtil.isMobile(mobile)) {
-				Toast.makeText(this, "请填写正确的手机号码", 0).show();
+				Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
 			} else if(StringUtils.isNull(code)) {
-				Toast.makeText(this, "验证码不能为空", 0).show();
+				Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				HotSearchWordService.registerByCode(handler, mobile,
 						code);
@@ -195,7 +195,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 		} else {
 			mobile = mobileEdit.getText().toString();
 			if (StringUtils.isNull(mobile) || !PhoneUtil.isMobile(mobile)) {
-				Toast.makeText(this, "请填写正确的手机号码", 0).show();
+				Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
 			} else {
 				handler.post(new RegisterCodeRunnable(this));
 				HotSearchWordService.getRegisterCode(handler, mobile);
@@ -248,13 +248,13 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 		mobile = mobileEdit.getText().toString();
 		psw = pswEdit.getText().toString();
 		if (StringUtils.isNull(mobile) || !PhoneUtil.isMobile(mobile)) {
-			Toast.makeText(getApplicationContext(), "请输入正确的手机号！", 0).show();
+			Toast.makeText(getApplicationContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
 		} else {
 			if (StringUtils.isNull(psw)) {
-				Toast.makeText(getApplicationContext(), "请输入密码！", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入密码！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (!StringUtils.pswLength(psw)) {
-					Toast.makeText(getApplicationContext(), "密码应在6-16位", 0)
+					Toast.makeText(getApplicationContext(), "密码应在6-16位", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					return true;

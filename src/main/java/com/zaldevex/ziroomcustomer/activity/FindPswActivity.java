@@ -127,16 +127,16 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 					Toast.LENGTH_LONG).show();
 		} else {
 			if (StringUtils.isNull(newPsw) || StringUtils.isNull(confirmPsw)) {
-				Toast.makeText(this, "请填写密码", 0).show();
+				Toast.makeText(this, "请填写密码", Toast.LENGTH_SHORT).show();
 			} else if (!StringUtils.pswLength(newPsw)) {
-				Toast.makeText(getApplicationContext(), "密码应在6-16位", 0).show();
+				Toast.makeText(getApplicationContext(), "密码应在6-16位", Toast.LENGTH_SHORT).show();
 			} else if (StringUtils.equalStr(newPsw)
 					|| StringUtils.isOrderNumeric(newPsw)
 					|| StringUtils.isOrderNumeric_(newPsw)
 					|| StringUtils.isSimplePsw(newPsw)) {
-				Toast.makeText(getApplicationContext(), "密码过于简单", 0).show();
+				Toast.makeText(getApplicationContext(), "密码过于简单", Toast.LENGTH_SHORT).show();
 			} else if (!newPsw.equals(confirmPsw)) {
-				Toast.makeText(this, "新密码两次输入不一致，请重新输入", 0)
+				Toast.makeText(this, "新密码两次输入不一致，请重新输入", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				HotSearchWordService.resetPassword(this, handler,
@@ -153,7 +153,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 					Toast.LENGTH_LONG).show();
 		} else {
 			if (StringUtils.isNull(authCode)) {
-				Toast.makeText(this, "请填写验证码", 0).show();
+				Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
 			} else {
 				HotSearchWordService.checkAuthCode(this, handler,
 						userInfo.getMobile(), authCode);
@@ -205,7 +205,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 	private void verifyCertNum() {
 		String cert = certEdit.getText().toString();
 		if (cert.length() != 4) {
-			Toast.makeText(this, "请输入正确的证件号后四位", 1)
+			Toast.makeText(this, "请输入正确的证件号后四位", Toast.LENGTH_LONG)
 					.show();
 		} else {
 			if (userInfo != null) {
@@ -231,7 +231,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			String phone = mobileEdit.getText().toString();
 			if (StringUtils.isNull(phone) || !PhoneUtil.isMobile(phone)) {
-				Toast.makeText(this, "请填写正确的手机号码", 0).show();
+				Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
 			} else {
 			HotSearchWordService.checkIdentity(this, handler,mobileEdit.getText().toString());
 			showProgress("");
