@@ -216,9 +216,8 @@ private ImageView btnMessage; //消息
      */
     protected void initShade(View view) {
 
-        // Mode 0 is MODE_PRIVATE. The default of true means the shade shows until false has been
-        // saved under the same key.
-        SharedPreferences sp=context.getSharedPreferences("shadeState",0);
+        // The default of true means the shade shows until false has been saved under the same key.
+        SharedPreferences sp=context.getSharedPreferences("shadeState",Context.MODE_PRIVATE);
         boolean isFirstStart = sp.getBoolean("home_index_shade", true);//尚未关闭过,显示遮罩层
         if (isFirstStart) {
             showShadeGuide();

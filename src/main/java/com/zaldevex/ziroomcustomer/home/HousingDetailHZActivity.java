@@ -1036,7 +1036,7 @@ public class HousingDetailHZActivity extends BaseActivity implements Handler.Cal
     }
 
     protected void showShadeGuide() {
-        if (context.getSharedPreferences("shadeState", 0)
+        if (context.getSharedPreferences("shadeState", Context.MODE_PRIVATE)
                 .getBoolean("search_detail_shade", true)) {
             if ("310000".equals(CityManager.cityCode)) {
 
