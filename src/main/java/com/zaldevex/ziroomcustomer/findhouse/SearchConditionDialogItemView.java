@@ -2,6 +2,7 @@ package com.zaldevex.ziroomcustomer.findhouse;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -123,7 +124,7 @@ public class SearchConditionDialogItemView extends RelativeLayout {
 					rightText.setVisibility(View.VISIBLE);
 					headText.setLayoutParams(headLayoutParams);
 					leftText.setLayoutParams(leftLayoutParams);
-					leftText.setGravity(3);
+					leftText.setGravity(Gravity.LEFT);
 					rightText.setLayoutParams(rightLayoutParams);
 					//上面四行有待简化
 					leftText.setText("地铁");
