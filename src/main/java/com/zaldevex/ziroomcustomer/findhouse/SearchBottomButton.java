@@ -18,9 +18,8 @@ public class SearchBottomButton extends LinearLayout {
 	private void initView(Context context) {
 		View v = View.inflate(context, R.layout.view_search_bottombtn, this);
 		searchText = (TextView) v.findViewById(R.id.tv_searchbtn);
-		// Width -1 is MATCH_PARENT. The height of 52 dp is converted to pixels for the current
-		// screen.
-		this.setLayoutParams(new LayoutParams(-1, DensityUtil.dip2px(context, 52)));
+		// The height of 52 dp is converted to pixels for the current screen.
+		this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 52)));
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setBackgroundResource(R.drawable.btn_search_bottom);
 	}

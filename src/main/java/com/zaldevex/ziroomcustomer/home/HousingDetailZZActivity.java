@@ -649,7 +649,7 @@ public class HousingDetailZZActivity extends BaseActivity implements Handler.Cal
 	{
 		Button tagButton = new Button(this);
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, 10, 30, 10);
 		tagButton.setText(tagName);
 		tagButton.setTextColor(getResources().getColor(R.color.search_text_2));

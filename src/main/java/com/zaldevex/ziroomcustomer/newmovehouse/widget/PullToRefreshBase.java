@@ -33,7 +33,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		refreshableView = createRefreshableView(context, attrs);
-		super.addView(refreshableView, -1, new LinearLayout.LayoutParams(-1, -1));
+		super.addView(refreshableView, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
