@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,9 +215,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (passwordVisible) {
 			// passwordVisible flips after every call, so successive calls alternate between the
 			// two input types.
-			passwordEdit.setInputType(0x81);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
-			passwordEdit.setInputType(0x91);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		passwordVisible = !passwordVisible;
 		// Moves the caret back to the end of the text after the input type changes.
