@@ -265,7 +265,7 @@ public class MinsuShareUtil {
 			// The application context is used so the WeChat API does not hold on to the activity.
 			wxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
-			/* 初始化SharedSDK */
+			/* 初始化ShareSDK */
 			ShareSDK.initSDK(context.getApplicationContext());
 		}
 
