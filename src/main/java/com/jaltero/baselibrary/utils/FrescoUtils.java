@@ -12,8 +12,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
- * Fresco image controllers and placeholders: the one Fresco helper of the app (the screens call it
- * FrescoUtils, FrescoUtil or FrescoHelper).
+ * Fresco image controllers and placeholders: the one Fresco helper of the app.
  */
 public class FrescoUtils {
 

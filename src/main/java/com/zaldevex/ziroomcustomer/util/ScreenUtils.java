@@ -3,7 +3,7 @@ package com.zaldevex.ziroomcustomer.util;
 import android.content.Context;
 
 /**
- * Screen measures (the screens call it ScreenUtils or ScreenUtil).
+ * Screen measures.
  */
 public class ScreenUtils {
 
