@@ -99,13 +99,7 @@ public class ZiroomerItemTwoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Any exception from unregistering is caught and printed, so it cannot escape onDestroy.
+        // Any exception from unregistering is caught and printed, so it cannot escape onDestroyView.
         try {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }catch (Exception e){
