@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.findhouse.view.HZ_HouseDetailActivity;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceOrderListsTest;
 import com.zaldevex.ziroomcustomer.widget.HorizontalListView;
 
 import org.junit.After;
@@ -115,10 +115,7 @@ public class HousingDetailHZActivityTest {
 		Intent intent = new Intent().putExtra("house_code", "BJZR800002-02").putExtra("house_id", "60100001").putExtra("house_type", 1);
 		ActivityController<HousingDetailHZActivity> c = Robolectric.buildActivity(HousingDetailHZActivity.class, intent).setup();
 		Backend.awaitReplies();
-		UserInfo user = new UserInfo();
-		user.setUid("u1");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		ServiceOrderListsTest.signIn("u1", "13800001111");
 		c.pause().resume();
 		click(c.get(), R.id.detail_toSee);
 		assertEquals(View.GONE, c.get().findViewById(R.id.toSee_verification).getVisibility());

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.zaldevex.ziroomcustomer.R;
 import com.zaldevex.ziroomcustomer.activity.EntryActivity;
 import com.zaldevex.ziroomcustomer.base.ApplicationEx;
-import com.zaldevex.ziroomcustomer.model.UserInfo;
 import com.zaldevex.ziroomcustomer.dao.AlternateListingDao;
+import com.zaldevex.ziroomcustomer.newServiceList.activity.ServiceOrderListsTest;
 import com.zaldevex.ziroomcustomer.widget.HorizontalListView;
 
 import org.junit.After;
@@ -138,10 +138,7 @@ public class HousingDetailZZActivityTest {
 		Intent intent = new Intent().putExtra("house_id", "60100011").putExtra("house_code", "BJZR800003").putExtra("house_type", 2);
 		ActivityController<HousingDetailZZActivity> c = Robolectric.buildActivity(HousingDetailZZActivity.class, intent).setup();
 		Backend.awaitReplies();
-		UserInfo user = new UserInfo();
-		user.setUid("u1");
-		ApplicationEx.instance.setUser(user);
-		ApplicationEx.instance.setLoginState(true);
+		ServiceOrderListsTest.signIn("u1", "13800001111");
 		c.pause().resume();
 		click(c.get(), R.id.detail_toSee);
 		assertEquals(View.GONE, c.get().findViewById(R.id.toSee_verification).getVisibility());

@@ -38,7 +38,7 @@ public class ServiceOrderListsTest {
 		signIn("10001", "13800001111");
 	}
 
-	static void signIn(String uid, String phone) {
+	public static void signIn(String uid, String phone) {
 		UserInfo user = new UserInfo();
 		user.setUid(uid);
 		user.setPhone(phone);
