@@ -458,7 +458,7 @@ public class HomeServicePageFragment extends HomePageFragment {
 
                     @Override
                     public void onSuccess(int code, final ExclusiveCleanerEntity cleaner) {
-                        if (cleaner != null) {
+                        if (cleaner != null && getView() != null) {
                             bindCleanerInfo(cleaner);
                         }
                     }
@@ -556,6 +556,10 @@ public class HomeServicePageFragment extends HomePageFragment {
                     @Override
                     public void onSuccess(int code, JSONObject json) {
                         // The same re-parse is done for a single object.
+                        // A reply that comes after the page's views are gone is dropped.
+                        if (getView() == null) {
+                            return;
+                        }
                         MySteweardInfoEntity myStewardInfoEntity = JSON.parseObject(json.toString(), MySteweardInfoEntity.class);
                         if (myStewardInfoEntity!=null) {
                             // Any non-null parsed entity counts as having a keeper. The row is
@@ -620,7 +624,7 @@ public class HomeServicePageFragment extends HomePageFragment {
 
             @Override
             public void onSuccess(int code, CmsPageEntity cms) {
-                if (cms != null) {
+                if (cms != null && getView() != null) {
                     bindCmsData(cms);
                 }
             }

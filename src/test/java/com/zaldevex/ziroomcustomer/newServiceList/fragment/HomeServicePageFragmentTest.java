@@ -3,7 +3,9 @@ package com.zaldevex.ziroomcustomer.newServiceList.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.Backend;
 import stub.backend.ServiceRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicePageFragmentTest {
+	private ActivityController<MainActivity> screen;
 	private MainActivity activity;
 
 	@Before
@@ -44,7 +48,8 @@ public class HomeServicePageFragmentTest {
 
 	/** Opens MainActivity and swipes its home pager to the service page. */
 	private View openServicePage() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = screen.get();
 		Backend.awaitReplies();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_main_home);
 		FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
@@ -81,5 +86,14 @@ public class HomeServicePageFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Backend.awaitReplies();
 		assertEquals(View.GONE, page.findViewById(R.id.ll_choice_service).getVisibility());
+	}
+
+	@Test
+	public void leavingWhileTheServicesReloadIgnoresTheirReplies() {
+		openServicePage();
+		LocalBroadcastManager.getInstance(activity).sendBroadcastSync(
+				new Intent("com.zaldevex.commonlibrary.login.broadcast").putExtra("type", 17));
+		screen.pause().stop().destroy();
+		Backend.awaitReplies();
 	}
 }
