@@ -1626,9 +1626,9 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
 
     private void showShareDialog() {
         if(checkNet(getApplicationContext())){
-            // web_url is set only once the detail has loaded, so it serves as the "ready to share"
-            // check.
-            if (houseDetail.getWeb_url() != null) {
+            // The detail and its web_url are set only once the detail has loaded, so they serve as
+            // the "ready to share" check.
+            if (houseDetail != null && houseDetail.getWeb_url() != null) {
                 wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.shared_listview, null);

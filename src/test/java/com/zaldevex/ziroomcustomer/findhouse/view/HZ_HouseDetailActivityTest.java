@@ -189,9 +189,14 @@ public class HZ_HouseDetailActivityTest {
 	}
 
 	@Test
-	public void sharingOpensTheShareDialog() {
-		HZ_HouseDetailActivity a = open("60100003", "BJZR800003", "2");
-		click(a, R.id.iv_share);
+	public void sharingSaysNotLoadedUntilTheDetailArrivesThenOpensTheShareDialog() {
+		Intent intent = new Intent().putExtra("house_id", "60100003").putExtra("house_code", "BJZR800003").putExtra("house_type", "2");
+		ActivityController<HZ_HouseDetailActivity> c = Robolectric.buildActivity(HZ_HouseDetailActivity.class, intent).create();
+		c.get().findViewById(R.id.iv_share).performClick();
+		assertEquals("房源尚未加载完成", ShadowToast.getTextOfLatestToast());
+		c.start().resume().visible();
+		Backend.awaitReplies();
+		click(c.get(), R.id.iv_share);
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.weixin));
 	}
 
