@@ -17,6 +17,7 @@ class HouseListRefreshListener implements XListView.XListViewListener {
 	@Override
 	public void onRefresh() {
 		activity.houseList.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.pageNo = 0;
 		activity.suggestPageNo = 0;
 		activity.fallbackPageNo = 0;
