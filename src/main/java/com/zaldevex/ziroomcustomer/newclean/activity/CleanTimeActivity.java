@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -20,8 +21,9 @@ import java.util.List;
 
 /**
  * Picks the project and the time of a cleaning (extra serviceInfoId): a tap on a project opens the
- * time picker. The choice goes out as the broadcast "clean_time_info" (appointDate, appointTime,
- * servicePmId, defaultName, cleanType, service_price, day_index, card_index) and the screen closes.
+ * time picker. The choice goes out as the in-app broadcast "clean_time_info" (appointDate,
+ * appointTime, servicePmId, defaultName, cleanType, service_price, day_index, card_index) and the
+ * screen closes.
  */
 public class CleanTimeActivity extends BaseActivity {
 	private List<ServiceProjectItem> projects = new ArrayList<>();
@@ -81,7 +83,7 @@ public class CleanTimeActivity extends BaseActivity {
 				intent.putExtra("service_price", project.getServPmPrice() + "");
 				intent.putExtra("day_index", dateId + "");
 				intent.putExtra("card_index", cardIndex + "");
-				sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(CleanTimeActivity.this).sendBroadcast(intent);
 				finish();
 			}
 		}, dates, hours);

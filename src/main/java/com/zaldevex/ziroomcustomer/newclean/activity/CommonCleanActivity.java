@@ -286,7 +286,7 @@ public class CommonCleanActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(this.loginReceiver, loginFilter);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("clean_time_info");
-        registerReceiver(this.timeReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.timeReceiver, intentFilter);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_service_address, R.id.iv_service_list, R.id.tv_service_time, R.id.ll_show_money, R.id.iv_point, R.id.btn_commit, R.id.tv_clean_scoupon, R.id.tv_fill_special_need, R.id.tv_acarus_killing})
@@ -785,7 +785,7 @@ public class CommonCleanActivity extends BaseActivity {
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.loginReceiver);
             if (this.timeReceiver != null) {
-                unregisterReceiver(this.timeReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(this.timeReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();

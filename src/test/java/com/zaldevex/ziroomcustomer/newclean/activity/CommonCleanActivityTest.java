@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.AccountRoutes;
 import stub.backend.Backend;
@@ -54,7 +56,7 @@ public class CommonCleanActivityTest {
 	private void chooseTime(String servicePmId) {
 		Intent time = new Intent("clean_time_info").putExtra("appointDate", "2030-01-02").putExtra("appointTime", "10:00")
 				.putExtra("servicePmId", servicePmId).putExtra("cleanType", "2小时").putExtra("service_price", "70");
-		ApplicationEx.instance.sendBroadcast(time);
+		LocalBroadcastManager.getInstance(ApplicationEx.instance).sendBroadcast(time);
 		Backend.awaitReplies();
 	}
 
@@ -69,10 +71,24 @@ public class CommonCleanActivityTest {
 		CommonCleanActivity activity = open(true, DAILY, "日常保洁");
 		assertEquals("13800001111\n望京花园3号楼2单元501",
 				((TextView) activity.findViewById(R.id.tv_service_address)).getText().toString());
+		// a time that another app broadcasts is not taken
+		ApplicationEx.instance.sendBroadcast(new Intent("clean_time_info").putExtra("appointDate", "2030-01-02")
+				.putExtra("appointTime", "10:00").putExtra("servicePmId", "pm-2h").putExtra("service_price", "1"));
+		Backend.awaitReplies();
 		submit(activity);
 		assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
 
-		chooseTime("pm-2h");
+		// the time screen's first project at its first free time is
+		activity.findViewById(R.id.tv_service_time).performClick();
+		CleanTimeActivity times = Robolectric.buildActivity(CleanTimeActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		Backend.awaitReplies();
+		List<ListView> projects = new ArrayList<>();
+		GeneralCleanActivityTest.lists(times.getWindow().getDecorView(), projects);
+		projects.get(0).performItemClick(null, 0, 0);
+		GeneralCleanActivityTest.pickInLatestDialog();
+		Backend.awaitReplies();
+		assertTrue(times.isFinishing());
 		assertEquals("优惠20元", ((TextView) activity.findViewById(R.id.tv_clean_scoupon)).getText().toString());
 		assertEquals("50", ((TextView) activity.findViewById(R.id.tv_all_price)).getText().toString());
 		submit(activity);

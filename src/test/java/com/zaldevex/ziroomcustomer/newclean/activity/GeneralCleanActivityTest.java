@@ -32,7 +32,7 @@ import stub.backend.CleanRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralCleanActivityTest {
 
-	private static void lists(View view, List<ListView> found) {
+	static void lists(View view, List<ListView> found) {
 		if (view instanceof ListView) {
 			found.add((ListView) view);
 		} else if (view instanceof ViewGroup) {
@@ -43,7 +43,7 @@ public class GeneralCleanActivityTest {
 	}
 
 	/** Taps the first row the latest dialog's last list lets be tapped. */
-	private static void pickInLatestDialog() {
+	static void pickInLatestDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		List<ListView> found = new ArrayList<>();
 		lists(dialog.getWindow().getDecorView(), found);
