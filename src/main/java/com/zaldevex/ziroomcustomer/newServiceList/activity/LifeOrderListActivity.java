@@ -140,7 +140,8 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
 
     @Override
     public void onLoadMore() {
-        // Advances before the request and is not rolled back if the page comes back empty or null.
+        // Advances before the request and is not rolled back if the page comes back empty or null,
+        // only if the request fails.
         pageIndex++;
         loadOrders(listType,pageIndex);
     }
@@ -205,6 +206,9 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
                     super.onFailure(e);
                     if (generation == loadGeneration) {
                         stopLoading();
+                        if (pageIndex > 1) {
+                            LifeOrderListActivity.this.pageIndex--;
+                        }
                     }
                 }
             });

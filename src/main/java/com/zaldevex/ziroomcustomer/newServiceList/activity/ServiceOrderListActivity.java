@@ -135,8 +135,8 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request and never rolled back. A null reply only turns
-        // load-more off.
+        // page is advanced before the request and rolled back only if the request fails. A null
+        // reply only turns load-more off.
         this.page++;
         loadOrders(Integer.valueOf(this.page));
     }
@@ -197,6 +197,9 @@ public class ServiceOrderListActivity extends BaseActivity implements XListView.
                 public void onFailure(Throwable e) {
                     super.onFailure(e);
                     ServiceOrderListActivity.this.stopLoading();
+                    if (pageNum > 1) {
+                        ServiceOrderListActivity.this.page--;
+                    }
                 }
             });
         }

@@ -92,6 +92,10 @@ public class CleanOrderListFragment extends BaseFragment implements XListView.XL
 						super.onFailure(e);
 						listView.stopRefresh();
 						listView.stopLoadMore();
+						// A page that failed is asked for again by the next load-more.
+						if (page > 1) {
+							page--;
+						}
 					}
 				});
 	}

@@ -123,4 +123,30 @@ public class ServiceOrderListsTest {
 		screen.start().resume().visible();
 		assertEquals(1, rows(screen.get(), R.id.xl_life));
 	}
+
+	/** Taps the list's load-more footer and waits for the reply. */
+	private static void loadMore(Activity activity, int listId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		Backend.awaitReplies();
+	}
+
+	/** The page that a list asks for when load-more is tapped again after a load-more that failed. */
+	private static String pageAskedAgain(Activity activity, int listId, String path) throws Exception {
+		System.setProperty("app.base.url", "http://127.0.0.1:1/");
+		loadMore(activity, listId);
+		Backend.start();
+		loadMore(activity, listId);
+		return Backend.lastParams(path).get("page");
+	}
+
+	@Test
+	public void aFailedLoadMoreIsAskedForAgainAsTheSamePage() throws Exception {
+		assertEquals("2", pageAskedAgain(open(LifeOrderListActivity.class, null), R.id.xl_life, "service/rentOrder/list"));
+		assertEquals("2", pageAskedAgain(open(ServiceOrderListActivity.class, null), R.id.xl_move, "gateway/service/list"));
+		Activity clean = Robolectric.buildActivity(ServiceHistoryList.class,
+				new Intent(ApplicationEx.instance, ServiceHistoryList.class).putExtra("ServiceList", "clean")).setup().get();
+		Backend.awaitReplies();
+		assertEquals("2", pageAskedAgain(clean, R.id.xl_repair, "gateway/service/list"));
+	}
 }
