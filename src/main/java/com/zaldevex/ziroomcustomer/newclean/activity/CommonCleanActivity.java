@@ -364,7 +364,7 @@ public class CommonCleanActivity extends BaseActivity {
                 showToast("请选择服务地址");
             } else if (TextUtils.isEmpty(this.tv_service_time.getText())) {
                 showToast("请选择服务时间");
-            } else if ("8a90a5d85841edb0015847dd78a80014".equals(this.serviceInfoId) && this.shoppingList == null) {
+            } else if ("8a90a5d85841edb0015847dd78a80014".equals(this.serviceInfoId) && (this.shoppingList == null || this.shoppingList.isEmpty())) {
                 showToast("请选择除螨项目");
             } else {
                 this.canSubmit = false;

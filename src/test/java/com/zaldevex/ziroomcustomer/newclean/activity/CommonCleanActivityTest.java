@@ -138,7 +138,7 @@ public class CommonCleanActivityTest {
 	}
 
 	@Test
-	public void aRetriedSubmitSendsTheGoodsOnce() throws Exception {
+	public void aMiteOrderNeedsItemsAndARetriedSubmitSendsThemOnce() throws Exception {
 		CommonCleanActivity activity = open(true, MITE, "除螨");
 		AcarusGoods goods = new AcarusGoods();
 		goods.setGoodsId("a-1");
@@ -150,6 +150,12 @@ public class CommonCleanActivityTest {
 		activity.findViewById(R.id.tv_acarus_killing).performClick();
 		CleanTestSupport.idle();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
+		// confirmed with nothing chosen, the order is refused
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("shoppingList", new ArrayList<AcarusGoods>()));
+		chooseTime("pm-2h");
+		submit(activity);
+		assertEquals("请选择除螨项目", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, CleanRoutes.ORDERS.size());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("shoppingList", list));
 
 		chooseTime("no-such-project");
