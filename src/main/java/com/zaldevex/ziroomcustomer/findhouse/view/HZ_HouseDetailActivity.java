@@ -333,6 +333,13 @@ public class HZ_HouseDetailActivity extends BaseActivity implements Handler.Call
 
     @Override
     public void onClick(View v) {
+        // The backup, floor-plan and map controls stay shown when the detail has not loaded, but
+        // need it.
+        if (houseDetail == null
+                && (v.getId() == R.id.tv_backup || v.getId() == R.id.tv_hd_huxingtu || v.getId() == R.id.map_xiaoqu)) {
+            Toast.makeText(context, "房源尚未加载完成", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (v.getId()) {
         case R.id.iv_share: // 分享
             showShareDialog();

@@ -101,6 +101,9 @@ public class HZ_HouseDetailActivityTest {
 		assertEquals(View.GONE, a.findViewById(R.id.in_contact).getVisibility());
 		assertEquals("可能网络不佳，请稍后再试",
 				((TextView) ((android.view.ViewGroup) a.findViewById(R.id.in_outline)).getChildAt(0)).getText().toString());
+		// the backup, floor-plan and map controls stay shown, and say the house is not loaded
+		click(a, R.id.tv_backup);
+		assertEquals("房源尚未加载完成", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
