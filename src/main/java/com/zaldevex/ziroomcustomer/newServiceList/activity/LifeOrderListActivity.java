@@ -140,8 +140,8 @@ public class LifeOrderListActivity extends BaseActivity implements XListView.XLi
 
     @Override
     public void onLoadMore() {
-        // Advances before the request and is not rolled back if the page comes back empty or null,
-        // only if the request fails.
+        // Advances before the request. Only a failed request rolls it back; an empty or null page
+        // does not.
         pageIndex++;
         loadOrders(listType,pageIndex);
     }

@@ -555,11 +555,11 @@ public class HomeServicePageFragment extends HomePageFragment {
                     }
                     @Override
                     public void onSuccess(int code, JSONObject json) {
-                        // The same re-parse is done for a single object.
                         // A reply that comes after the page's views are gone is dropped.
                         if (getView() == null) {
                             return;
                         }
+                        // The same re-parse is done for a single object.
                         MySteweardInfoEntity myStewardInfoEntity = JSON.parseObject(json.toString(), MySteweardInfoEntity.class);
                         if (myStewardInfoEntity!=null) {
                             // Any non-null parsed entity counts as having a keeper. The row is
